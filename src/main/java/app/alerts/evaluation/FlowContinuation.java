@@ -1,0 +1,27 @@
+package app.alerts.evaluation;
+
+import app.analytics.LorlaRioPrefsMapper;
+import coroutines.ContinuationImplWithContext;
+
+/**
+ * Holds resumption state for LorlaRioPrefsMapper.emit; result and label persist across
+ * suspensions.
+ */
+public final class FlowContinuation extends ContinuationImplWithContext {
+    public Object result;
+    public int label;
+    public final LorlaRioPrefsMapper mapper;
+
+    public FlowContinuation(LorlaRioPrefsMapper lorlaRioPrefsMapper, w5.d_2 continuation) {
+        super(continuation);
+        this.mapper = lorlaRioPrefsMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the continuation as resumed before re-entering emit.
+        this.label |= Integer.MIN_VALUE;
+        return this.mapper.emit(null, this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.alerts.evaluation
+
+/**
+ * A star-projected set, so callers read categories only as Any?.
+ */
+data class PrefsInputs(val masterEnabled: Boolean, val enabledCategories: Set<*>)

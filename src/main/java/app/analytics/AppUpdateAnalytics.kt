@@ -1,0 +1,40 @@
+package app.analytics
+
+import app.lambdas.DispatchingLambda2
+import app.update.AvailableState
+import app.update.ErrorState
+import app.update.UpdateAvailability
+
+/**
+ * App update lifecycle analytics. Wrapper around [track] stays internal to this
+ * class.
+ */
+class AppUpdateAnalytics(private val track: DispatchingLambda2) {
+
+    /**
+     * delay_seconds is passed as a Long, not converted to text.
+     */
+    fun trackApplyScheduled(strategy: String, delaySeconds: Long) {
+        track("app_update_apply_scheduled", mapOf("strategy" to strategy, "delay_seconds" to delaySeconds))
+    }
+
+    fun trackUpdateCheck(state: UpdateAvailability) {
+        val props = mutableMapOf<String, Any>()
+        // Only AvailableState and ErrorState add a second property; every other state is logged as
+        // no_update.
+        when (state) {
+            is AvailableState -> { props["result"] = "available"; props["priority"] = state.priority }
+            is ErrorState -> { props["result"] = "error"; props["error_code"] = state.errorCode }
+            else -> props["result"] = "no_update"
+        }
+        track("app_update_check", props)
+    }
+
+    fun trackDismissed(targetVersionCode: Int, state: String) {
+        track("app_update_dismissed", mapOf("state" to state, "target_version_code" to targetVersionCode))
+    }
+
+    fun trackStarted(targetVersionCode: Int, trigger: String) {
+        track("app_update_started", mapOf("target_version_code" to targetVersionCode, "trigger" to trigger))
+    }
+}

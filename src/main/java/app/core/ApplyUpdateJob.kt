@@ -1,0 +1,13 @@
+package app.core
+
+import com.alvenix.helio.MainActivity
+import timber.log.Timber
+
+internal suspend fun MainActivity.applyDownloadedAtColdStart() {
+    // Failures are logged as a warning so cold start continues.
+    try {
+        appUpdateRepository.fetchUpdateInfo()
+    } catch (e: Throwable) {
+        Timber.w(e, "applyDownloadedIfPresent failed at cold start")
+    }
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import android.content.pm.ActivityInfo;
+
+import androidx.fragment.app.y_2;
+
+import com.alvenix.helio.MainActivity;
+
+import coroutines.Continuation;
+import display.ScreenOrientation;
+import flow.FlowCollector;
+import runtime.Unit;
+import timber.log.Timber;
+
+/**
+ * Applies each emitted ScreenOrientation to the activity and logs the change.
+ */
+public final class OrientationObserver implements FlowCollector {
+    public final MainActivity activity;
+
+    public OrientationObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        ScreenOrientation orientation = (ScreenOrientation) value;
+        int requestedOrientation;
+        // Switches on ordinal, so reordering the ScreenOrientation constants changes which
+        // orientation gets requested.
+        switch (orientation.ordinal()) {
+            case 0: requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR; break;
+            case 1: requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE; break;
+            case 2: requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT; break;
+            // Any ordinal above 2 throws here, and the activity's orientation is left unchanged.
+            default: throw new y_2();
+        }
+        activity.setRequestedOrientation(requestedOrientation);
+        Timber.Forest.d("Screen orientation changed: " + orientation);
+        return Unit.INSTANCE;
+    }
+}

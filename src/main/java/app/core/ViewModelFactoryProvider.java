@@ -1,0 +1,152 @@
+package app.core;
+
+import airquality.AirQualityRepository;
+
+import com.alvenix.helio.data.appupdate.GooglePlayAvailabilityChecker;
+import com.alvenix.helio.data.location.geocoding.GeocodingDataSource;
+import com.alvenix.helio.domain.usecases.ComputeAutoDimUseCase;
+import com.alvenix.helio.domain.usecases.ComputeMoonPhaseUseCase;
+import com.alvenix.helio.domain.usecases.EvaluateWeatherAlertsUseCase;
+import com.alvenix.helio.domain.usecases.ForecastChipUseCase;
+import com.alvenix.helio.domain.usecases.GetEffectiveCoordinatesUseCase;
+import com.alvenix.helio.domain.usecases.OpenSystemAlarmUseCase;
+import com.alvenix.helio.ui.diagnostics.DiagnosticsViewModel;
+import com.alvenix.helio.ui.main.MainViewModel;
+import com.alvenix.helio.ui.main.alerts.AlertsViewModel;
+import com.alvenix.helio.ui.main.forecast.ForecastChipViewModel;
+import com.alvenix.helio.ui.settings.SettingsViewModel;
+import com.alvenix.helio.ui.settings.about.AboutViewModel;
+import com.alvenix.helio.ui.settings.alerts.AlertsSettingsViewModel;
+import com.alvenix.helio.ui.settings.appearance.WidgetsViewModel;
+import com.alvenix.helio.ui.settings.location.LocationSearchViewModel;
+import com.alvenix.helio.util.analytics.TapActionAnalytics;
+import com.alvenix.helio.util.moon.MoonPositionCalculator;
+import com.alvenix.helio.util.moon.MoonTimesCalculator;
+import com.alvenix.helio.util.screen.LightSensorMonitor;
+import com.alvenix.helio.util.screen.LorlaRioAnalytics;
+import com.alvenix.helio.util.sun.SunPositionCalculator;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
+import app.datastore.AlertsPreferences;
+import datastore.AppPreferences;
+import datastore.SettingsPreferences;
+import app.datastore.WidgetPreferences;
+
+import diagnostics.DiagnosticsRepository;
+import app.diagnostics.NetworkLogStore;
+
+import flows.EnabledFlow;
+
+import home.MainScreenSource;
+
+import providers.InstanceProvider;
+
+import astronomy2.SunriseSunsetRepository;
+
+import time.TimeProvider;
+
+import tracking.UpdateAnalytics;
+
+import updates.AboutAnalytics;
+import updates.UpdateRepository;
+
+import app.wallpaper.WallpaperRepository;
+
+import app.data.weather.WeatherRepository;
+
+/**
+ * One provider per view model, told apart by id. The ids must match those assigned in
+ * ViewModelComponentImpl: 0 About, 1 AlertsSettings, 2 Alerts, 3 Diagnostics, 4 ForecastChip, 5
+ * LocationSearch, 6 Main, 7 Settings, 8 Widgets.
+ */
+public final class ViewModelFactoryProvider implements InstanceProvider {
+    public final AppSingletonComponent singletonImpl;
+    public final ViewModelComponentImpl viewModelImpl;
+    public final int id;
+
+    public ViewModelFactoryProvider(AppSingletonComponent singletonImpl,
+                                    ViewModelComponentImpl viewModelImpl, int id) {
+        this.singletonImpl = singletonImpl;
+        this.viewModelImpl = viewModelImpl;
+        this.id = id;
+    }
+
+    @Override
+    public final Object get() {
+        // Every call constructs a new view model; this class caches nothing.
+        return switch (id) {
+            case 0 -> new AboutViewModel(
+                    (UpdateRepository) singletonImpl.appUpdateManagerProvider.get(),
+                    (AboutAnalytics) singletonImpl.aboutAnalyticsProvider.get(),
+                    (GooglePlayAvailabilityChecker) singletonImpl.googlePlayAvailabilityProvider.get(),
+                    (UpdateAnalytics) singletonImpl.appUpdateAnalyticsProvider.get(),
+                    (TimeProvider) singletonImpl.timeProviderProvider.get());
+            case 1 -> new AlertsSettingsViewModel(
+                    (AlertsPreferences) singletonImpl.alertsPreferencesProvider.get());
+            case 2 -> new AlertsViewModel(
+                    (EvaluateWeatherAlertsUseCase) singletonImpl.evaluateWeatherAlertsUseCaseProvider.get(),
+                    (AppPreferences) singletonImpl.appPreferencesProvider.get(),
+                    (TimeProvider) singletonImpl.timeProviderProvider.get());
+            case 3 -> new DiagnosticsViewModel(
+                    (DiagnosticsRepository) singletonImpl.diagnosticsRepoProvider.get(),
+                    (NetworkLogStore) singletonImpl.networkLogStoreProvider.get(),
+                    (EnabledFlow) singletonImpl.enabledFlowProvider.get());
+            case 4 -> new ForecastChipViewModel(
+                    (ForecastChipUseCase) singletonImpl.forecastChipUseCaseProvider.get());
+            case 5 -> new LocationSearchViewModel(
+                    (AppPreferences) singletonImpl.appPreferencesProvider.get(),
+                    (GeocodingDataSource) singletonImpl.geocodingSourceProvider.get());
+            case 6 -> {
+                // This is the same root as singletonImpl, because ViewModelComponentImpl passes
+                // its own root to every provider. Both names below refer to one object.
+                AppSingletonComponent singleton = viewModelImpl.singletonImpl;
+                // Arguments are positional and some types repeat: TimeProvider and
+                // MoonPositionCalculator are each read twice. Any reordering must follow the
+                // MainViewModel constructor exactly. The two use cases and the DispatcherProvider
+                // are created anew for each view model.
+                yield new MainViewModel(
+                        ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.appContextModule),
+                        (MainScreenSource) singletonImpl.mainViewModelFlowProvider.get(),
+                        (SunriseSunsetRepository) singletonImpl.sunriseSunsetRepoProvider.get(),
+                        (WeatherRepository) singletonImpl.weatherRepositoryProvider.get(),
+                        (AirQualityRepository) singletonImpl.airQualityRepoProvider.get(),
+                        (AppPreferences) singletonImpl.appPreferencesProvider.get(),
+                        (WidgetPreferences) singletonImpl.widgetPreferencesProvider.get(),
+                        (WallpaperRepository) singletonImpl.wallpaperRepositoryProvider.get(),
+                        (GetEffectiveCoordinatesUseCase) singletonImpl.getEffectiveCoordinatesProvider.get(),
+                        new ComputeMoonPhaseUseCase(
+                                (TimeProvider) singleton.timeProviderProvider.get(),
+                                (MoonPositionCalculator) singleton.moonPositionCalculatorProvider.get(),
+                                (MoonTimesCalculator) singleton.moonTimesCalculatorProvider.get()),
+                        singletonImpl.dispatcherProvider(),
+                        (TimeProvider) singletonImpl.timeProviderProvider.get(),
+                        (LightSensorMonitor) singletonImpl.lightSensorMonitorProvider.get(),
+                        new ComputeAutoDimUseCase(),
+                        (OpenSystemAlarmUseCase) singletonImpl.openSystemAlarmProvider.get(),
+                        (TapActionAnalytics) singletonImpl.tapActionAnalyticsProvider.get(),
+                        (SunPositionCalculator) singletonImpl.sunPositionCalculatorProvider.get(),
+                        (MoonPositionCalculator) singletonImpl.moonPositionCalculatorProvider.get(),
+                        (UpdateRepository) singletonImpl.appUpdateManagerProvider.get(),
+                        (AboutAnalytics) singletonImpl.aboutAnalyticsProvider.get(),
+                        (UpdateAnalytics) singletonImpl.appUpdateAnalyticsProvider.get());
+            }
+            // SettingsPreferences comes from widgetsSettingsProvider. The cast fails at get() if
+            // that provider yields another type.
+            case 7 -> new SettingsViewModel(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.appContextModule),
+                    (AppPreferences) singletonImpl.appPreferencesProvider.get(),
+                    (SettingsPreferences) singletonImpl.widgetsSettingsProvider.get(),
+                    (LightSensorMonitor) singletonImpl.lightSensorMonitorProvider.get(),
+                    (LorlaRioAnalytics) singletonImpl.lorlaRioAnalyticsProvider.get(),
+                    (WallpaperRepository) singletonImpl.wallpaperRepositoryProvider.get(),
+                    (UpdateRepository) singletonImpl.appUpdateManagerProvider.get());
+            case 8 -> new WidgetsViewModel(
+                    (WidgetPreferences) singletonImpl.widgetPreferencesProvider.get(),
+                    (AirQualityRepository) singletonImpl.airQualityRepoProvider.get());
+            // Any id outside 0 to 8 throws AssertionError carrying the id. Adding a view model
+            // therefore needs a case here and a provider in ViewModelComponentImpl.
+            default -> throw new AssertionError(id);
+        };
+    }
+}

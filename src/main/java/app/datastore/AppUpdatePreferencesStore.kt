@@ -1,0 +1,8 @@
+package app.datastore
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.preferencesDataStore
+
+/** Owner of the app-update [DataStore]. */
+private val Context.appUpdateDataStore by preferencesDataStore(name = "app_update_preferences")

@@ -1,0 +1,48 @@
+package app.datastore;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit block that stores the captured flag under firebaseCollectionEnabled. Each create call binds
+ * a fresh copy to a single MutablePreferences.
+ */
+public final class BooleanFlagWriter extends SuspendLambda implements Function2 {
+  public Object preferences;
+  public final boolean enabled;
+
+  public BooleanFlagWriter(boolean enabled, Continuation continuation) {
+    super(2, continuation);
+    this.enabled = enabled;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation continuation) {
+    BooleanFlagWriter writer = new BooleanFlagWriter(enabled, continuation);
+    writer.preferences = value;
+    return writer;
+  }
+
+  @Override
+  public final Object invoke(Object value, Object continuation) {
+    BooleanFlagWriter writer = (BooleanFlagWriter) create(value, (Continuation) continuation);
+    Unit unit = Unit.INSTANCE;
+    writer.invokeSuspend(unit);
+    return unit;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    MutablePreferences preferences = (MutablePreferences) this.preferences;
+    // This throws only when resumed with a failure. invoke passes Unit, so the direct path always
+    // reaches the write.
+    ResultKt.throwOnFailure(result);
+    preferences.set(PreferenceKeys.firebaseCollectionEnabled, enabled);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,31 @@
+package app.datastore;
+
+import app.analytics.LorlaRioPrefsMapper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumption frame for LorlaRioPrefsMapper.emit. It keeps the resumed result and the label state
+ * between suspensions.
+ */
+public final class FlowEmitContinuation4 extends ContinuationImpl {
+    public final LorlaRioPrefsMapper mapper;
+    public int label;
+    public Object result;
+
+    public FlowEmitContinuation4(LorlaRioPrefsMapper lorlaRioPrefsMapper, Continuation continuation) {
+        super(continuation);
+        this.mapper = lorlaRioPrefsMapper;
+    }
+
+    /**
+     * Saves the resumed value, sets the sign bit of label, then re-enters emit with this same
+     * frame object.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return mapper.emit(null, this);
+    }
+}

@@ -1,0 +1,54 @@
+package app.datastore;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit block that writes the black night background flag. Only that key is changed by this block.
+ */
+public final class SetBoolPrefFlag2 extends SuspendLambda implements Function2 {
+
+    public final boolean enabled;
+    public Object preferences;
+
+    /**
+     * Arity 2 means the block takes the MutablePreferences and a Continuation. The flag is
+     * captured and copied by create.
+     */
+    public SetBoolPrefFlag2(boolean z, Continuation continuation) {
+        super(2, continuation);
+        this.enabled = z;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SetBoolPrefFlag2 setBoolPrefFlag2 = new SetBoolPrefFlag2(this.enabled, continuation);
+        setBoolPrefFlag2.preferences = obj;
+        return setBoolPrefFlag2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SetBoolPrefFlag2) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * The primitive is boxed to Boolean for the set call. Every run writes the same captured
+     * value.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        o1.b_2.D(obj);
+        Preferences.Key keyBooleanKey = PreferenceKeys.wallpapersV2Migrated;
+        mutablePreferences.set(PreferenceKeys.blackNightBackground, this.enabled);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.datastore;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for SettingsFlowMapper.emit. result and state carry the suspended call's progress
+ * until it resumes.
+ */
+public final class SixthEmitContinuation extends ContinuationImpl {
+  public Object result;
+  public int state;
+  public final SettingsFlowMapper flow;
+
+  public SixthEmitContinuation(SettingsFlowMapper flow, Continuation continuation) {
+    super(continuation);
+    this.flow = flow;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // flags the continuation so the resumed call reuses it
+    state |= Integer.MIN_VALUE;
+    return flow.emit(null, this);
+  }
+}

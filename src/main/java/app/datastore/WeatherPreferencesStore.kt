@@ -1,0 +1,8 @@
+package app.datastore
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.preferencesDataStore
+
+/** Owner of the weather preferences [DataStore]. */
+private val Context.weatherDataStore by preferencesDataStore(name = "weather_preferences")

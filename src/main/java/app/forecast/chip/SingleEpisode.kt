@@ -1,0 +1,12 @@
+package app.forecast.chip
+
+import precip.PrecipSummary
+
+/**
+ * Summary for one event, keeping the full event next to its span and period.
+ */
+data class SingleEpisode(
+    val event: PrecipEvent,
+    val span: Span,
+    val period: Period,
+) : PrecipSummary()

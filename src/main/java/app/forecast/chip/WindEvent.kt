@@ -1,0 +1,12 @@
+package app.forecast.chip
+
+/**
+ * strongPeriod has its own maxGust limited to that period; avgDirection and strongPeriod may be
+ * null.
+ */
+data class WindEvent(
+    val intensity: WindIntensity,
+    val avgDirection: WindDirection?,
+    val maxGust: Float,
+    val strongPeriod: StrongWindPeriod?,
+)

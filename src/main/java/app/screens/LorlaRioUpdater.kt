@@ -1,0 +1,64 @@
+package app.screens
+
+import android.os.Bundle
+import androidx.datastore.preferences.core.edit
+import app.datastore.AlertsPreferenceKeys
+import app.datastore.SetAutoDimModePref
+import app.datastore.SetBoolPrefFlag
+import app.diagnostics.SetDiagnosticsFlag
+import app.weather.event.AlertCategory
+import com.alvenix.helio.data.diagnostics.DiagnosticsPreferencesImpl
+import com.alvenix.helio.data.preferences.AlertsPreferencesImpl
+import com.alvenix.helio.data.preferences.AppPreferencesImpl
+import com.alvenix.helio.domain.models.AutoDimMode
+import com.alvenix.helio.ui.diagnostics.DiagnosticsViewModel
+import com.alvenix.helio.ui.settings.SettingsViewModel
+import com.alvenix.helio.ui.settings.alerts.AlertsSettingsViewModel
+import kotlinx.coroutines.flow.first
+import timber.log.Timber
+
+internal suspend fun setDiagnosticsLogging(model: DiagnosticsViewModel, enabled: Boolean) {
+    // Any other prefs implementation throws ClassCastException here.
+    val prefs = model.prefs as DiagnosticsPreferencesImpl
+    if (enabled) {
+        prefs.dataStore.edit(SetDiagnosticsFlag(true))
+    } else {
+        prefs.dataStore.edit(SetDiagnosticsFlag(false))
+        // Wait for the flow to reflect the change before clearing the store.
+        model.loggingEnabled.first { !it }
+        model.store.clearAll()
+    }
+    // Runs in both branches, so after disabling, the list reflects the cleared store.
+    model._files.value = model.store.listEntries()
+}
+
+internal suspend fun setAutoDimEnabled(model: SettingsViewModel, enabled: Boolean) {
+    val mode = model.lorlaRioPrefs.value.autoDimMode
+    // Enabling while in SCHEDULE mode with a light sensor present switches to SENSOR; disabling or
+    // any other mode leaves the mode untouched.
+    val scheduleFallback = enabled && mode == AutoDimMode.SCHEDULE && model.isLightSensorAvailable()
+    val finalMode = if (scheduleFallback) {
+        (model.appPreferences as AppPreferencesImpl).dataStore.edit(SetAutoDimModePref(AutoDimMode.SENSOR))
+        AutoDimMode.SENSOR
+    } else {
+        mode
+    }
+    (model.appPreferences as AppPreferencesImpl).dataStore.edit(SetBoolPrefFlag(enabled))
+    val analytics = model.lorlaRioAnalytics
+    val params = mapOf("enabled" to enabled, "mode" to finalMode.value).takeIf { it.isNotEmpty() }
+    // With enabled=true this gives " {enabled=true, mode=...}", using finalMode's value rather
+    // than the mode read earlier.
+    val suffix = params?.entries?.joinToString(", ", " {", "}") { "${it.key}=${it.value}" } ?: ""
+    Timber.tag("Analytics").d("event %s%s", "screen_care_auto_dim_toggled", suffix)
+    val bundle = Bundle()
+    bundle.putBoolean("enabled", enabled)
+    bundle.putString("mode", finalMode.value)
+    analytics.firebaseAnalytics.logEvent("screen_care_auto_dim_toggled", bundle)
+}
+
+internal suspend fun setCategoryEnabled(model: AlertsSettingsViewModel, category: AlertCategory, enabled: Boolean) {
+    (model.preferences as AlertsPreferencesImpl).setBooleanPreference(
+        AlertsPreferenceKeys.categoryEnabledKey(category),
+        enabled,
+    )
+}

@@ -1,0 +1,38 @@
+package app.settings.compose;
+
+import util.HashCombiner;
+
+/**
+ * Value holder for an error given as a string resource id. Two instances are equal exactly when
+ * their ids match.
+ */
+public final class ErrorStringRes implements MainPreviewData {
+    public final int stringRes;
+
+    public ErrorStringRes(int i) {
+        this.stringRes = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ErrorStringRes)) {
+            return false;
+        }
+        ErrorStringRes errorStringRes = (ErrorStringRes) obj;
+        return this.stringRes == errorStringRes.stringRes;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Returning the id itself keeps hashCode consistent with equals.
+        return this.stringRes;
+    }
+
+    @Override
+    public final String toString() {
+        return HashCombiner.wrap(this.stringRes, "Error(stringRes=", ")");
+    }
+}

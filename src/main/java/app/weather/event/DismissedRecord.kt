@@ -1,0 +1,10 @@
+package app.weather.event
+
+import java.time.LocalDateTime
+
+/** Dismissed alert signature with its dismissal and expiry times. */
+internal data class DismissedRecord(
+    val signature: AlertSignature,
+    val dismissedAt: LocalDateTime,
+    val expiresAt: LocalDateTime,
+)

@@ -1,0 +1,43 @@
+package app.weather.event;
+
+import j$.time.LocalDateTime;
+
+import java.util.ArrayList;
+
+/**
+ * Value holder; equals and hashCode dereference both fields, so neither may be null.
+ */
+public final class Minutely15Data {
+    public final LocalDateTime updatedAt;
+    public final ArrayList entries;
+
+    public Minutely15Data(LocalDateTime updatedAt, ArrayList entries) {
+        this.updatedAt = updatedAt;
+        this.entries = entries;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof Minutely15Data) {
+                Minutely15Data minutely15Data = (Minutely15Data) other;
+                // ArrayList.equals compares elements in order, so the same entries in another
+                // order are unequal.
+                return this.updatedAt.equals(minutely15Data.updatedAt) && this.entries.equals(minutely15Data.entries);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // updatedAt hash times 31 plus the entries hash, matching the fields equals uses.
+        return this.entries.hashCode() + (this.updatedAt.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "Minutely15Data(updatedAt=" + this.updatedAt + ", entries=" + this.entries + ")";
+    }
+}

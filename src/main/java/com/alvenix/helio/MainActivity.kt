@@ -1,0 +1,196 @@
+package com.alvenix.helio
+
+import android.app.KeyguardManager
+import android.content.pm.ApplicationInfo
+import android.os.Build
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
+import app.core.ApplyUpdateJob
+import app.core.ContinueUpdateJob
+import app.core.MainActivityPreferencesJob
+import app.core.HiltActivityBase
+import app.location.LocationProvider
+import app.location.refreshLocation
+import app.navigation.AppNavGraph
+import app.update.AppUpdateManager
+import app.datastore.AppPreferences2
+import app.data.weather.StartupWeatherLoader
+import app.data.weather.WeatherRepository
+import airquality.AirQualityRepository
+import airquality.PeriodicAirQualityRefresh
+import app.ui.main.PreferenceSyncTask
+import app.alerts.evaluation.BackgroundTask
+import app.theme.HelioTheme
+import com.alvenix.helio.data.airquality.AirQualityRepositoryImpl
+import com.alvenix.helio.data.location.LocationRepositoryImpl
+import com.alvenix.helio.data.preferences.AppPreferencesImpl
+import com.alvenix.helio.data.weather.WeatherRepositoryImpl
+import com.alvenix.helio.domain.usecases.AppendTemperatureHistoryUseCase
+import com.alvenix.helio.service.appupdate.AppUpdateForegroundScheduler
+import com.alvenix.helio.util.PowerConnectionUtil
+import com.alvenix.helio.util.analytics.DailySnapshotScheduler
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class MainActivity : HiltActivityBase() {
+
+    @Inject lateinit var powerConnectionUtil: PowerConnectionUtil
+    @Inject lateinit var appUpdateRepository: AppUpdateManager
+    @Inject lateinit var dailySnapshotScheduler: DailySnapshotScheduler
+    @Inject lateinit var appPreferences: AppPreferences2
+    @Inject lateinit var locationRepository: LocationProvider
+    @Inject lateinit var weatherRepository: WeatherRepository
+    @Inject lateinit var airQualityRepository: AirQualityRepository
+    @Inject lateinit var appendTemperatureHistory: AppendTemperatureHistoryUseCase
+    @Inject lateinit var appUpdateScheduler: AppUpdateForegroundScheduler
+
+    /**
+     * Remembers the last bar state the UI asked for, so onWindowFocusChanged can apply it again.
+     * Starts false, so bars are hidden on the first focus.
+     */
+    private var wantsBarsVisible: Boolean = false
+
+    private fun hideKeyGuard() {
+
+        // setShowWhenLocked, setTurnScreenOn and requestDismissKeyguard exist only from API 27.
+        // Older releases get the same effect through window flags.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
+
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
+
+            val keyguardManager = getSystemService(KeyguardManager::class.java)
+            // A null callback means the dismissal outcome is not observed.
+            keyguardManager.requestDismissKeyguard(this, null)
+
+        } else {
+
+            window.addFlags(
+                WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
+                        WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or
+                        WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        // Jobs launched in lifecycleScope are cancelled when this activity is destroyed.
+        lifecycleScope.launch { ApplyUpdateJob() }
+
+        setupFullscreenMode()
+
+        // Requires the injected binding to be LocationRepositoryImpl, or this throws
+        // ClassCastException during onCreate. The cast gives access to its io dispatcher.
+        val repositoryImplementation = locationRepository as LocationRepositoryImpl
+        // Runs on the repository's io dispatcher, so the refresh stays off the main thread.
+        lifecycleScope.launch(repositoryImplementation.dispatchers.io) {
+            refreshLocation(repositoryImplementation)
+        }
+
+        val weatherRepositoryRepositoryImpl = weatherRepository as WeatherRepositoryImpl
+
+        lifecycleScope.launch(weatherRepositoryRepositoryImpl.dispatchers.io) {
+            StartupWeatherLoader(weatherRepository = weatherRepositoryRepositoryImpl)
+        }
+
+        val airQualityRepositoryImpl = airQualityRepository as AirQualityRepositoryImpl
+
+        lifecycleScope.launch(airQualityRepositoryImpl.dispatchers.io) {
+            PeriodicAirQualityRefresh(airQualityRepository = airQualityRepositoryImpl)
+        }
+
+        lifecycleScope.launch(appendTemperatureHistory.dispatcher) {
+            BackgroundTask(appendTemperatureHistory = appendTemperatureHistory)
+        }
+
+        lifecycleScope.launch { MainActivityPreferencesJob() }
+
+        // A nonzero result means the FLAG_DEBUGGABLE bit is set in the app's flags.
+        val isDebuggable = (0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
+
+        lifecycleScope.launch { PreferenceSyncTask(isDebuggable = isDebuggable) }
+
+        lifecycleScope.launch { MainActivityPreferencesJob() }
+
+        // Reacts to the latest combination of update state and update preference for as long as this activity's scope lives.
+        val appUpdateState = appUpdateScheduler.appUpdateRepository.state
+        val autoUpdateEnabled = (appUpdateScheduler.appPreferences as AppPreferencesImpl).autoUpdateEnabled
+        // combine emits only after both flows have emitted once. Identical consecutive pairs are
+        // dropped, and transformLatest cancels an unfinished onConditionsChanged when a newer pair
+        // arrives.
+        combine(appUpdateState, autoUpdateEnabled) { state, enabled -> state to enabled }
+            .distinctUntilChanged()
+            .transformLatest<Pair<*, *>, Unit> { conditions -> appUpdateScheduler.onConditionsChanged(conditions) }
+            .launchIn(lifecycleScope)
+
+        this.hideKeyGuard()
+
+        setContent {
+            HelioTheme {
+                AppNavGraph(
+                    getPowerConnectionUtil = powerConnectionUtil,
+                    showBarsAction = {
+                        wantsBarsVisible = true
+                        updateBarsVisibility(true)
+                    },
+                    hideBarsAction = {
+                        wantsBarsVisible = false
+                        updateBarsVisibility(false)
+                    },
+                    hideKeyguardAction = { hideKeyGuard() },
+                    null
+                )
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not only the first, in lifecycleScope on the main dispatcher.
+        lifecycleScope.launch { ContinueUpdateJob() }
+    }
+
+    /**
+     * Lets the app's content draw behind the system bars.
+     */
+    private fun setupFullscreenMode() {
+        enableEdgeToEdge()
+    }
+
+    private fun updateBarsVisibility(visible: Boolean) {
+        window.let { window ->
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
+            if (visible) {
+                controller.show(WindowInsetsCompat.Type.systemBars())
+            } else {
+                controller.hide(WindowInsetsCompat.Type.systemBars())
+                // Set only when hiding. A swipe then shows the bars temporarily without clearing
+                // the hidden state.
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            }
+        }
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // Applies the last requested bar state again each time the window regains focus.
+        if (hasFocus) {
+            updateBarsVisibility(visible = wantsBarsVisible)
+        }
+    }
+}

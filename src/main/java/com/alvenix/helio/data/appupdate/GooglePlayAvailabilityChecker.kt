@@ -1,0 +1,16 @@
+package com.alvenix.helio.data.appupdate
+
+import android.content.Context
+import com.google.android.gms.common.GoogleApiAvailability
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Takes the application context, not an activity one, so this singleton keeps no screen alive.
+ */
+@Singleton
+internal class GooglePlayAvailabilityChecker @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val api: GoogleApiAvailability,
+)

@@ -1,0 +1,61 @@
+package com.alvenix.helio.data.wallpaper
+
+import android.content.Context
+import android.net.Uri
+import com.alvenix.helio.domain.models.WallpaperIdFormat
+import com.alvenix.helio.domain.models.WallpaperSlot
+import dagger.hilt.android.qualifiers.ApplicationContext
+import datastore.AppPreferences
+import java.io.File
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import app.wallpaper.WallpaperRepository
+
+@Singleton
+class WallpaperRepositoryImpl @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val appPreferences: AppPreferences
+) : WallpaperRepository {
+
+    /**
+     * Same wallpapers/<name>.jpg layout that the housekeeper checks and cleans.
+     */
+    override fun getCustomWallpaperFile(name: String): File {
+        return context.filesDir.resolve("wallpapers").resolve("$name.jpg")
+    }
+
+    override suspend fun importWallpaper(
+        slot: WallpaperSlot,
+        uri: Uri
+    ): Result<String> = withContext(Dispatchers.IO) {
+        importCustomWallpaper(
+            repo = this@WallpaperRepositoryImpl,
+            uri = uri,
+            slot = slot
+        )
+    }
+
+    override suspend fun removeCustomWallpaper(
+        slot: WallpaperSlot,
+        name: String
+    ) {
+        val entry = WallpaperIdFormat.custom(name)
+        val slotList: Set<String> = appPreferences.observeWallpaperSlot(slot).first()
+        // Skips the write when the slot does not hold the entry.
+        if(slotList.contains(entry))
+            appPreferences.setWallpaperSlot(slot, slotList.minus(entry))
+    }
+
+    override suspend fun addCustomWallpaper(
+        slot: WallpaperSlot,
+        name: String
+    ) {
+        val entry = WallpaperIdFormat.custom(name)
+        val slotList = appPreferences.observeWallpaperSlot(slot).first()
+        // Set addition, so re-adding an existing id keeps one copy, but the write still happens.
+        appPreferences.setWallpaperSlot(slot, slotList + entry)
+    }
+}

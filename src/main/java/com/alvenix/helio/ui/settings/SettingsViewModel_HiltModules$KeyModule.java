@@ -1,0 +1,20 @@
+package com.alvenix.helio.ui.settings;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@Module
+@InstallIn(ActivityRetainedComponent.class)
+public abstract class SettingsViewModel_HiltModules$KeyModule {
+
+    /**
+     * Registers SettingsViewModel in Hilt's key set so HiltViewModelFactory will construct it.
+     */
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+        return true;
+    }
+
+}

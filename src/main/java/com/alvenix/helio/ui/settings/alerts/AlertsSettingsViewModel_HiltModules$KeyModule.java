@@ -1,0 +1,21 @@
+package com.alvenix.helio.ui.settings.alerts;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@Module
+@InstallIn(ActivityRetainedComponent.class)
+public abstract class AlertsSettingsViewModel_HiltModules$KeyModule {
+
+    /**
+     * Registers AlertsSettingsViewModel in Hilt's key set so HiltViewModelFactory will construct
+     * it.
+     */
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+        return true;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.alvenix.helio.ui.settings.appearance;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+/**
+ * Installed in the activity-retained component, which survives configuration changes, like the
+ * view models it keys.
+ */
+@InstallIn(ActivityRetainedComponent.class)
+public abstract class WidgetsViewModel_HiltModules$KeyModule {
+
+  // Marks WidgetsViewModel as a key in Hilt's view model map.
+  @HiltViewModelMap.KeySet
+  public static boolean provide() {
+    return true;
+  }
+}

@@ -1,0 +1,10 @@
+package lorlario.autodim
+
+import java.time.ZonedDateTime
+
+/**
+ * toString is overridden to print "At(at=<time>)" instead of the generated form.
+ */
+data class AutoDimTime(val time: ZonedDateTime) {
+    override fun toString() = "At(at=$time)"
+}
