@@ -1,6 +1,6 @@
 package astronomy2
 
-import `j$`.time.LocalTime
+import java.time.LocalTime
 import kotlin.math.cos
 
 object SolarCalculator {

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
 
 import com.alvenix.helio.data.preferences.AlertsPreferencesImpl;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

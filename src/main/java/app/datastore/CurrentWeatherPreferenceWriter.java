@@ -6,8 +6,8 @@ import com.alvenix.helio.data.preferences.WeatherPreferencesImpl;
 import com.alvenix.helio.domain.models.Coordinates;
 import com.alvenix.helio.domain.models.CurrentWeather;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

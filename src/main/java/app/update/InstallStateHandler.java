@@ -4,7 +4,7 @@ import com.google.android.play.core.install.zza;
 import com.alvenix.helio.data.appupdate.AppUpdateRepositoryImpl;
 import com.alvenix.helio.util.time.SystemTimeProvider;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 /** Publishes install state updates of an in-app update to the repository state. */
 public final class InstallStateHandler {

@@ -3,7 +3,7 @@ package app.settings.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import alerts.AlertsSettingsScreenKt;
 

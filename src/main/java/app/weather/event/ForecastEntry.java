@@ -1,6 +1,6 @@
 package app.weather.event;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Shared read surface for forecast entries; the comparators order them by update time, condition

@@ -1,6 +1,6 @@
 package app.weather.event;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 
