@@ -3,7 +3,7 @@ package locationsettings
 import androidx.datastore.preferences.core.edit
 import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.ui.settings.location.LocationSearchViewModel
-import location.LocationType
+import com.alvenix.helio.domain.models.LocationType
 import app.datastore.SettingsPreferenceWriter
 import timber.log.Timber
 

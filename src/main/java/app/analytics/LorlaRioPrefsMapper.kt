@@ -5,8 +5,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.alerts.state.AlertsPreferenceKeys
 import app.datastore.PreferenceKeys
-import app.icons.IconStyle
-import app.orientation.ScreenOrientation
+import com.alvenix.helio.domain.models.IconStyle
+import com.alvenix.helio.domain.models.ScreenOrientation
 import app.update.UpdatePreferenceKeys
 import app.weather.event.EvaluationResult
 import com.alvenix.helio.data.diagnostics.DiagnosticsPreferencesImpl

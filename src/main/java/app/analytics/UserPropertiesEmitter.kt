@@ -2,11 +2,11 @@ package app.analytics
 
 import com.alvenix.helio.util.analytics.UserPropertiesSync
 import kotlinx.coroutines.flow.FlowCollector
-import app.settings.IconStyle
-import app.settings.LocationType
-import app.settings.MeasurementSystem
-import app.settings.ScreenOrientation
-import app.settings.TemperatureUnit
+import com.alvenix.helio.domain.models.IconStyle
+import com.alvenix.helio.domain.models.LocationType
+import com.alvenix.helio.domain.models.MeasurementSystem
+import com.alvenix.helio.domain.models.ScreenOrientation
+import com.alvenix.helio.domain.models.TemperatureUnit
 
 /**
  * Pushes a single setting value to the analytics user properties under a stable key.

@@ -7,7 +7,7 @@ import androidx.fragment.app.y_2;
 import com.alvenix.helio.MainActivity;
 
 import coroutines.Continuation;
-import display.ScreenOrientation;
+import com.alvenix.helio.domain.models.ScreenOrientation;
 import flow.FlowCollector;
 import runtime.Unit;
 import timber.log.Timber;

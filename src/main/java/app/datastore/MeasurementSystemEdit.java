@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import measurement.MeasurementSystem;
+import com.alvenix.helio.domain.models.MeasurementSystem;
 
 /**
  * Suspending edit block taking (MutablePreferences, Continuation). It writes the chosen

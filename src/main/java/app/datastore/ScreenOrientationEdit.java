@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import orientation.ScreenOrientation;
+import com.alvenix.helio.domain.models.ScreenOrientation;
 
 /**
  * Suspending edit block that writes the captured screen orientation.

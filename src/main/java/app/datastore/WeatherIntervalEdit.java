@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import weather.WeatherUpdateInterval;
+import com.alvenix.helio.domain.models.WeatherUpdateInterval;
 
 /**
  * Suspending edit block that writes the captured weather update interval.

@@ -2,12 +2,12 @@ package app.settings.compose
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.icons.IconStyle
-import app.measurement.MeasurementSystem
-import app.orientation.ScreenOrientation
-import app.temperature.TemperatureUnit
+import com.alvenix.helio.domain.models.IconStyle
+import com.alvenix.helio.domain.models.MeasurementSystem
+import com.alvenix.helio.domain.models.ScreenOrientation
+import com.alvenix.helio.domain.models.TemperatureUnit
 import app.ui.lambda.Callback1
-import app.weather.WeatherUpdateInterval
+import com.alvenix.helio.domain.models.WeatherUpdateInterval
 import com.alvenix.helio.domain.models.WallpaperSlot
 import com.alvenix.helio.ui.settings.SettingsViewModel
 

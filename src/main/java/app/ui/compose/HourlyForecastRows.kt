@@ -16,6 +16,9 @@ import app.ui.main.AmPmState
 import app.ui.main.WidgetVisibilityPrefs
 import app.weather.event.ForecastComparator
 import com.alvenix.helio.domain.models.HourlyForecastItem
+import com.alvenix.helio.domain.models.IconStyle
+import com.alvenix.helio.domain.models.MeasurementSystem
+import com.alvenix.helio.domain.models.TemperatureUnit
 
 private class HourlyForecastRows(
     private val itemWidth: Float,

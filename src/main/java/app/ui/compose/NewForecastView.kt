@@ -46,11 +46,11 @@ import app.ui.main.MainScreenComponents
 import app.ui.main.WeatherColors
 import app.ui.main.WidgetVisibilityPrefs
 import com.alvenix.helio.R
-import iconstyle.IconStyle
-import measurement.MeasurementSystem
+import com.alvenix.helio.domain.models.IconStyle
+import com.alvenix.helio.domain.models.MeasurementSystem
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import temperature.TemperatureUnit
+import com.alvenix.helio.domain.models.TemperatureUnit
 import wind.WindDirectionRes
 import kotlin.math.max
 

@@ -9,9 +9,9 @@ import java.time.LocalDateTime;
 import java.util.List;
 
 import app.forecast.chip.ForecastChipUiState;
-import app.measurement.MeasurementSystem;
-import app.style.IconStyle;
-import app.temperature.TemperatureUnit;
+import com.alvenix.helio.domain.models.MeasurementSystem;
+import com.alvenix.helio.domain.models.IconStyle;
+import com.alvenix.helio.domain.models.TemperatureUnit;
 import app.ui.main.AmPmState;
 import app.ui.main.WidgetSettings;
 

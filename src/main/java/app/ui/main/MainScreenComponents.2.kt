@@ -33,7 +33,7 @@ import com.alvenix.helio.di.MainAnalyticsEntryPoint
 import com.alvenix.helio.domain.models.WallpaperImage
 import com.alvenix.helio.util.analytics.MainScreenAnalytics
 import app.theme.HelioTheme
-import app.units.MeasurementSystem
+import com.alvenix.helio.domain.models.MeasurementSystem
 import app.weather.WindDirectionRes
 import dagger.hilt.android.EntryPointAccessors
 import java.text.DecimalFormat

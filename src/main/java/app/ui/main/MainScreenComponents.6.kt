@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.analytics.ChipKind
-import app.units.MeasurementSystem
+import com.alvenix.helio.domain.models.MeasurementSystem
 import app.update.ui.ListMode
 import com.alvenix.helio.R
 

@@ -35,9 +35,9 @@ import app.data.weather.WeatherDescriptions
 import app.data.weather.WeatherError
 import app.data.weather.WeatherIcons
 import icons.InfoIconHolder
-import app.domain.units.MeasurementSystem
-import app.domain.units.TemperatureUnit
-import app.ui.style.IconStyle
+import com.alvenix.helio.domain.models.MeasurementSystem
+import com.alvenix.helio.domain.models.TemperatureUnit
+import com.alvenix.helio.domain.models.IconStyle
 
 object MainScreenComponents
 {

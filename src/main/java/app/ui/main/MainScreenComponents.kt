@@ -37,7 +37,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.analytics.ElementType
-import app.settings.MeasurementSystem
+import com.alvenix.helio.domain.models.MeasurementSystem
 import app.ui.theme.HelioTheme
 import app.data.weather.WeatherError
 import com.alvenix.helio.R

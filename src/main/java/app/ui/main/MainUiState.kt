@@ -1,9 +1,9 @@
 package app.ui.main
 
 import app.data.weather.WeatherError
-import app.enums.IconStyle
-import app.enums.MeasurementSystem
-import app.enums.TemperatureUnit
+import com.alvenix.helio.domain.models.IconStyle
+import com.alvenix.helio.domain.models.MeasurementSystem
+import com.alvenix.helio.domain.models.TemperatureUnit
 import com.alvenix.helio.domain.models.AutoDimState
 import com.alvenix.helio.domain.models.PhotoCredit
 import com.alvenix.helio.domain.models.WallpaperImage

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.lambda.Callback2;
 
-import app.temperature.TemperatureUnit;
+import com.alvenix.helio.domain.models.TemperatureUnit;
 
 import kotlin.Unit;
 

@@ -18,6 +18,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.weather.event.ForecastEntry
 import com.alvenix.helio.R
+import com.alvenix.helio.domain.models.IconStyle
+import com.alvenix.helio.domain.models.MeasurementSystem
+import com.alvenix.helio.domain.models.TemperatureUnit
 import com.alvenix.helio.ui.main.alerts.AlertsViewModel
 import com.alvenix.helio.ui.main.forecast.ForecastChipViewModel
 

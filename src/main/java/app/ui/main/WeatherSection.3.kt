@@ -28,7 +28,7 @@ import com.alvenix.helio.R
 import com.alvenix.helio.domain.models.MoonData
 import app.data.weather.DisplayOptions
 import app.data.weather.WeatherIcons
-import app.settings.IconStyle
+import com.alvenix.helio.domain.models.IconStyle
 import java.time.format.DateTimeFormatter
 
 // aqi dot colors

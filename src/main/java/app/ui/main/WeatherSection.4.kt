@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.ChipKind
 import app.update.ui.ListMode
-import app.units.TemperatureUnit
+import com.alvenix.helio.domain.models.TemperatureUnit
 import app.util.roundToWhole
 import com.google.android.play.core.appupdate.c_2
 import com.alvenix.helio.R

@@ -14,9 +14,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.compose.SettingsRow
-import app.model.MeasurementSystem
-import app.model.TemperatureUnit
-import app.model.WeatherUpdateInterval
+import com.alvenix.helio.domain.models.MeasurementSystem
+import com.alvenix.helio.domain.models.TemperatureUnit
+import com.alvenix.helio.domain.models.WeatherUpdateInterval
 import app.ui.appearance.WidgetSectionHeader
 import app.ui.appearance.WidgetToggleRow
 import app.ui.selection.measurementSystemLabel

@@ -60,8 +60,8 @@ import icons.AboutIcon
 import icons.EmailIcon
 import java.time.LocalTime
 import app.weather.event.AlertCategory
-import orientation.ScreenOrientation
-import style.IconStyle
+import com.alvenix.helio.domain.models.ScreenOrientation
+import com.alvenix.helio.domain.models.IconStyle
 import app.screens.StateSetCallback
 
 /**

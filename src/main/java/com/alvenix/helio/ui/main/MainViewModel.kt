@@ -23,6 +23,8 @@ import com.alvenix.helio.domain.models.Coordinates
 import com.alvenix.helio.domain.models.CurrentWeather
 import com.alvenix.helio.domain.models.EffectiveLocation
 import com.alvenix.helio.domain.models.HourlyForecastItem
+import com.alvenix.helio.domain.models.IconStyle
+import com.alvenix.helio.domain.models.MeasurementSystem
 import com.alvenix.helio.domain.models.PhotoCredit
 import com.alvenix.helio.domain.models.Season
 import com.alvenix.helio.domain.models.SunTimes

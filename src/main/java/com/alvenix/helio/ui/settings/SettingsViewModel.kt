@@ -15,7 +15,7 @@ import com.alvenix.helio.util.screen.LightSensorMonitor
 import com.alvenix.helio.util.screen.LorlaRioAnalytics
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import icons.IconStyle
+import com.alvenix.helio.domain.models.IconStyle
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -29,15 +29,15 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import location.LocationType
-import measurement.MeasurementSystem
-import orientation.ScreenOrientation
+import com.alvenix.helio.domain.models.LocationType
+import com.alvenix.helio.domain.models.MeasurementSystem
+import com.alvenix.helio.domain.models.ScreenOrientation
 import preferences.AppPreferences
 import preferences.LocationPreferences
 import app.settings.compose.ErrorStringRes
-import temperature.TemperatureUnit
+import com.alvenix.helio.domain.models.TemperatureUnit
 import wallpaper.WallpaperRepository
-import weather.WeatherUpdateInterval
+import com.alvenix.helio.domain.models.WeatherUpdateInterval
 
 /**
  * ViewModel for the Settings screen.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import location.LocationType
+import com.alvenix.helio.domain.models.LocationType
 import preferences.AppPreferences
 
 /**
