@@ -35,7 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.HelioTheme
-import app.weather.event.Alert
+import app.weather.event.ForecastEntry
 import app.weather.event.AlertCategory
 import app.weather.event.AlertPriority
 import app.weather.event.AlertStatus
@@ -55,7 +55,7 @@ import com.alvenix.helio.R
  */
 @Composable
 fun AlertItemRow(
-    alert: Alert,
+    alert: ForecastEntry,
     now: LocalDateTime,
     onDismiss: Function0<Unit>,
     modifier: Modifier = Modifier,

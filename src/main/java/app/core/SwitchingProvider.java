@@ -30,7 +30,7 @@ import inject.Provider2;
 import inject.ProviderWrapper;
 import lazy.LazyValue;
 import snapshot.SnapshotSourceFactory;
-import time.TimeProvider;
+import com.alvenix.helio.util.time.TimeProvider;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;

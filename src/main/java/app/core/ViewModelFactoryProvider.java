@@ -44,7 +44,7 @@ import providers.InstanceProvider;
 
 import astronomy2.SunriseSunsetRepository;
 
-import time.TimeProvider;
+import com.alvenix.helio.util.time.TimeProvider;
 
 import tracking.UpdateAnalytics;
 

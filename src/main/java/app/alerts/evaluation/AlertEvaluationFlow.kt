@@ -14,7 +14,6 @@ import app.weather.event.ForecastEntry
 import app.weather.event.Intensity
 import app.weather.event.PrecipitationType
 import com.alvenix.helio.domain.usecases.EvaluateWeatherAlertsUseCase
-import com.alvenix.helio.util.time.SystemTimeProvider
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 
@@ -32,14 +31,14 @@ internal class AlertEvaluationFlow(private val useCase: EvaluateWeatherAlertsUse
 
         // This one reading of the clock is used for every comparison below, so all categories see
         // the same instant.
-        val now: LocalDateTime = (useCase.timeProvider as SystemTimeProvider).now()
+        val now: LocalDateTime = useCase.timeProvider.now()
 
         val ctx =
             EvaluationContext(
                 now = now,
-                forecast = input.forecast,
+                hourlyForecast = input.forecast,
                 minutely15 = input.minutely,
-                current =
+                currentWeather =
                     input.current?.let {
                         CurrentWeatherSnapshot(
                             it.updatedAt,
@@ -47,9 +46,9 @@ internal class AlertEvaluationFlow(private val useCase: EvaluateWeatherAlertsUse
                             it.weatherCode,
                         )
                     },
-                history = state.history,
+                temperatureHistory = state.history,
                 activeEpisodes = state.activeEpisodes,
-                dismissed = state.dismissed,
+                dismissedRecords = state.dismissed,
                 thresholds = AlertThresholds.DEFAULT,
                 enabledCategories = prefs.enabledCategories,
             )
@@ -74,27 +73,27 @@ internal class AlertEvaluationFlow(private val useCase: EvaluateWeatherAlertsUse
                         AlertEvaluator.evaluate(PrecipitationType.SNOW, ctx)
                     AlertCategory.STORM ->
                         AlertEvaluator.evaluateWindow(
-                            ctx = ctx,
-                            windowHours = ctx.thresholds.stormForecastHours,
-                            detect = { it.thunderMax >= app.weather.event.Storm.THUNDER_THRESHOLD },
-                            extra = null,
+                            context = ctx,
+                            hours = ctx.thresholds.stormForecastHours,
+                            matches = { it.weatherCode in AlertEvaluator.THUNDERSTORM_CODES },
+                            amount = null,
                         )
                     AlertCategory.WIND -> {
                         val windThresholdKmh = ctx.thresholds.windGustsThreshold
                         AlertEvaluator.evaluateWindow(
-                            ctx = ctx,
-                            windowHours = ctx.thresholds.windForecastHours,
-                            detect = { it.gusts >= windThresholdKmh },
-                            extra = { it.gusts },
+                            context = ctx,
+                            hours = ctx.thresholds.windForecastHours,
+                            matches = { (it.windGusts ?: 0f) >= windThresholdKmh },
+                            amount = { run -> run.maxOf { it.windGusts ?: 0f } },
                         )
                     }
                     AlertCategory.HEAT -> {
                         val heatThresholdKmh = ctx.thresholds.heatTempThreshold
                         AlertEvaluator.evaluateWindow(
-                            ctx = ctx,
-                            windowHours = ctx.thresholds.heatForecastHours,
-                            detect = { it.temperature >= heatThresholdKmh },
-                            extra = { it.temperature },
+                            context = ctx,
+                            hours = ctx.thresholds.heatForecastHours,
+                            matches = { it.temperature >= heatThresholdKmh },
+                            amount = { run -> run.maxOf { it.temperature } },
                         )
                     }
                     AlertCategory.FROST -> run f@{
@@ -411,7 +410,7 @@ internal class AlertEvaluationFlow(private val useCase: EvaluateWeatherAlertsUse
             emitted
                 .filter { alert ->
                     // Hide alerts whose signature matches a dismissal that has not expired yet.
-                    val records = ctx.dismissed
+                    val records = ctx.dismissedRecords
                     // Only dismissals whose expiresAt is still ahead suppress an alert. Because
                     // buckets sit on half hours, the 30-minute tolerance also matches the
                     // neighbouring bucket on either side. For example, 14:00 matches 13:30 and
@@ -437,22 +436,22 @@ internal class AlertEvaluationFlow(private val useCase: EvaluateWeatherAlertsUse
                 }.filter {
                     // Alerts with an end time stay until it passes; others until their
                     // start minute has passed.
-                    val ts = it.time
+                    val ts = it.endTime
                     if (ts != null) {
                         now.isBefore(ts)
                     } else {
                         // Now is truncated to the minute, so an entry starting within the current
                         // minute is still kept.
-                        !it.updatedAt.isBefore(now.withSecond(0).withNano(0))
+                        !it.eventStartTime.isBefore(now.withSecond(0).withNano(0))
                     }
                 }.sortedWith(
-                    // Sort by start time, then category, then end time.
-                    compareBy<ForecastEntry> { it.updatedAt }
-                        .thenBy { it.signature.category }
-                        .thenBy { it.time },
+                    // Sort by start time, then rain/snow intensity (strongest first), then category.
+                    compareBy<ForecastEntry> { it.eventStartTime }
+                        .thenByDescending { AlertEvaluator.rankOf(it) }
+                        .thenBy { it.condition.ordinal },
                 )
 
         // The working map is copied once into the returned map.
-        return EvaluationResult(items = visible, activeEpisodes = workingEpisodes.toMap())
+        return EvaluationResult(alerts = visible, updatedEpisodes = workingEpisodes.toMap())
     }
 }

@@ -1,6 +1,6 @@
 package app.alerts.evaluation
 
-import app.alerts.settings.AlertSettings
+import com.alvenix.helio.domain.models.AlertSettings
 import app.forecast.chip.AccentWeatherCodes
 import app.forecast.chip.CompassDirection
 import app.forecast.chip.ConfidenceLevel

@@ -1,6 +1,5 @@
 package app.alerts.evaluation
 
-/**
- * A star-projected set, so callers read categories only as Any?.
- */
-data class PrefsInputs(val masterEnabled: Boolean, val enabledCategories: Set<*>)
+import app.weather.event.AlertCategory
+
+data class PrefsInputs(val masterEnabled: Boolean, val enabledCategories: Set<AlertCategory>)

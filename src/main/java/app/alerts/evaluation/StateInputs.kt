@@ -1,10 +1,12 @@
 package app.alerts.evaluation
 
-/**
- * Star-projected types, so callers read elements only as Any?.
- */
+import app.weather.event.AlertCategory
+import app.weather.event.DismissedRecord
+import app.weather.event.EpisodeRecord
+import app.weather.event.TempSample
+
 data class StateInputs(
-    val history: List<*>,
-    val activeEpisodes: Map<*, *>,
-    val dismissed: List<*>,
+    val history: List<TempSample>,
+    val activeEpisodes: Map<AlertCategory, EpisodeRecord>,
+    val dismissed: List<DismissedRecord>,
 )

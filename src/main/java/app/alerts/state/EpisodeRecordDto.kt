@@ -1,6 +1,6 @@
 package app.alerts.state
 
-import app.parsing.AlertSignatureParser
+import app.weather.event.AlertSignature
 import app.time.DateTimeUtils
 import app.weather.event.AlertCategory
 import app.weather.event.EpisodeRecord
@@ -19,7 +19,7 @@ data class EpisodeRecordDto(
     fun toRecord(): EpisodeRecord? {
         // valueOf throws on names that no longer match a constant.
         val cat = runCatching { AlertCategory.valueOf(category) }.getOrNull() ?: return null
-        val sig = AlertSignatureParser.parseObservation(signatureRaw) ?: return null
+        val sig = AlertSignature.parse(signatureRaw) ?: return null
         return EpisodeRecord(
             category = cat,
             episodeStartTime = DateTimeUtils.fromEpochMillis(episodeStartTimeMs),

@@ -1088,27 +1088,6 @@ abstract class HelioUtils : g1_2 {
             return if (newCapacity < 0) Int.MAX_VALUE else newCapacity
         }
 
-        // Parses "CATEGORY|timestamp"; returns null when either part is invalid.
-        @JvmStatic
-        fun parseAlertSignature(raw: String): AlertSignature? {
-            // The limit of 2 keeps any further '|' inside the timestamp part.
-            val parts = raw.split("|", limit = 2)
-            if (parts.size == 2) {
-                // valueOf is case-sensitive and throws on an unknown name. That case is turned
-                // into null here.
-                val category = runCatching { AlertCategory.valueOf(parts[0]) }.getOrNull()
-                if (category != null) {
-                    val time = runCatching {
-                        LocalDateTime.parse(parts[1], AlertSignature.formatter)
-                    }.getOrNull()
-                    if (time != null) {
-                        return AlertSignature(category, time)
-                    }
-                }
-            }
-            return null
-        }
-
         @Composable
         @JvmStatic
         fun backHandlerEffect(enabled: Boolean = true, onBack: () -> Unit) {

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
 
 import app.alerts.AlertBanner
-import app.alerts.AlertText
+import app.weather.event.ForecastEntry
 import app.data.weather.WeatherIcons
 import app.forecast.chip.ForecastChipUiState
 import app.forecast.chip.ForecastWindow
@@ -275,7 +275,7 @@ fun NewForecastView(
     iconStyle: IconStyle,
     ampmState: AmPmState,
     widgets: WidgetVisibilityPrefs,
-    alerts: List<AlertText>,
+    alerts: List<ForecastEntry>,
     now: LocalDateTime,
     animate: Boolean,
     forecastChipState: ForecastChipUiState?,

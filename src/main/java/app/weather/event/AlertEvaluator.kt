@@ -1,6 +1,5 @@
 package app.weather.event
 
-import com.google.android.play.core.appupdate.c_2
 import com.alvenix.helio.domain.models.HourlyForecastItem
 import java.time.Duration
 
@@ -10,7 +9,7 @@ internal object AlertEvaluator {
     /**
      * Rain and snow rank by intensity ordinal. Every other condition ranks 0.
      */
-    fun rankOf(candidate: AlertCondition): Int = when (candidate) {
+    fun rankOf(candidate: ForecastEntry): Int = when (candidate) {
         is Rain -> candidate.intensity.ordinal
         is Snow -> candidate.intensity.ordinal
         else -> 0
@@ -19,7 +18,7 @@ internal object AlertEvaluator {
     fun evaluate(
         type: PrecipitationType,
         context: EvaluationContext,
-    ): c_2 {
+    ): DetectionResult {
         val thresholds = context.thresholds
         val nowcastEnd = context.now.plusMinutes(thresholds.rainNowcastWindowMinutes)
         val spanEnd = context.now.plusHours(thresholds.spanForecastHours.toLong())
@@ -56,7 +55,7 @@ internal object AlertEvaluator {
                 item.matches(type, minimumAmount)
         }
         val startTime = minutelyStartTime ?: hourlyItems.getOrNull(hourlyCandidate)?.time
-            ?: return NotTriggered
+            ?: return DefaultOrdering.NONE
         // A minutely start maps to the hourly slot that contains it. If no slot covers it, the
         // index is -1, no hourly run is built, and the end time comes from the minutely entries
         // instead.
@@ -77,7 +76,7 @@ internal object AlertEvaluator {
                 startIndex >= 0 &&
                 !hourlyItems[startIndex].time.isAfter(currentHour.plusHours(1))
             ) {
-                return NotTriggered
+                return DefaultOrdering.NONE
             }
         }
         val matchingHours = if (startIndex >= 0) {
@@ -97,10 +96,12 @@ internal object AlertEvaluator {
             matchingHours.last().time.plusHours(1)
         } else {
             (
+                // The minutely run from the start lasts until its first dry entry.
                 minutely?.entries
-                    ?.filter { it.time.isAfter(context.now) && it.matchesTrigger(type, minimumAmount) }
+                    ?.filter { !it.time.isBefore(startTime) }
                     ?.sortedBy { it.time }
-                    ?.firstOrNull()
+                    ?.takeWhile { it.matchesTrigger(type, minimumAmount) }
+                    ?.lastOrNull()
                     ?.time
                     ?.plusMinutes(15)
                     ?: startTime.plusHours(1)
@@ -141,12 +142,12 @@ internal object AlertEvaluator {
         ) AlertPriority.HIGH else AlertPriority.MEDIUM
 
         return TriggeredAlert(
-            startTime = startTime,
-            endTime = endTime,
-            type = intensity,
+            eventStartTime = startTime,
+            eventEndTime = endTime,
+            intensity = intensity,
             priority = priority,
-            isSnowRainMixed = mixed,
-            amount = null,
+            mixed = mixed,
+            extra = null,
         )
     }
 
@@ -155,25 +156,25 @@ internal object AlertEvaluator {
         hours: Long,
         matches: (HourlyForecastItem) -> Boolean,
         amount: ((List<HourlyForecastItem>) -> Float?)? = null,
-    ): c_2 {
+    ): DetectionResult {
         val end = context.now.plusHours(hours)
         // Only slots strictly after now are used, so the current hour cannot start a window alert.
         val window = context.hourlyForecast?.items.orEmpty()
             .filter { it.time.isAfter(context.now) && !it.time.isAfter(end) }
             .sortedBy { it.time }
         val start = window.indexOfFirst(matches)
-        if (start < 0) return NotTriggered
+        if (start < 0) return DefaultOrdering.NONE
         var last = start
         // The matching run is contiguous. It stops at the first slot that does not match.
         while (last < window.size && matches(window[last])) last += 1
         val matching = window.subList(start, last)
         return TriggeredAlert(
-            startTime = matching.first().time,
-            endTime = matching.last().time.plusHours(1),
-            type = null,
+            eventStartTime = matching.first().time,
+            eventEndTime = matching.last().time.plusHours(1),
+            intensity = null,
             priority = null,
-            isSnowRainMixed = false,
-            amount = amount?.invoke(matching),
+            mixed = false,
+            extra = amount?.invoke(matching),
         )
     }
 

@@ -1,15 +1,15 @@
 package app.weather.event;
 
 public final class DefaultOrdering
-	extends com.google.android.play.core.appupdate.c_2
+	extends DetectionResult
 {
     /**
-     * Shared instance; the value 9 goes unchanged to the superclass constructor.
+     * Shared instance: the result of a rule that found nothing.
      */
-    public static final DefaultOrdering INSTANCE = new DefaultOrdering(9);
+    public static final DefaultOrdering NONE = new DefaultOrdering();
 	
-    public DefaultOrdering(int value)
+    public DefaultOrdering()
 	{
-        super(value);
+        super();
     }
 }

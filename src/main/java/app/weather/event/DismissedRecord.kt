@@ -3,7 +3,7 @@ package app.weather.event
 import java.time.LocalDateTime
 
 /** Dismissed alert signature with its dismissal and expiry times. */
-internal data class DismissedRecord(
+data class DismissedRecord(
     val signature: AlertSignature,
     val dismissedAt: LocalDateTime,
     val expiresAt: LocalDateTime,

@@ -3,7 +3,7 @@ package app.weather.event
 import java.time.LocalDateTime
 
 /** Tracked state of one alert episode. */
-internal data class EpisodeRecord(
+data class EpisodeRecord(
     val category: AlertCategory,
     val episodeStartTime: LocalDateTime,
     val episodeEndTime: LocalDateTime?,

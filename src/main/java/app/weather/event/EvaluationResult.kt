@@ -2,6 +2,6 @@ package app.weather.event
 
 /** Evaluator output: alerts and the updated episode state. */
 internal data class EvaluationResult(
-    val alerts: List<Alert>,
-    val updatedEpisodes: Map<AlertSignature, EpisodeRecord>,
+    val alerts: List<ForecastEntry>,
+    val updatedEpisodes: Map<AlertCategory, EpisodeRecord>,
 )

@@ -2,16 +2,16 @@ package app.weather.event;
 
 import java.time.LocalDateTime;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Value holder; equals and hashCode dereference both fields, so neither may be null.
  */
 public final class Minutely15Data {
     public final LocalDateTime updatedAt;
-    public final ArrayList entries;
+    public final List<Minutely15Entry> entries;
 
-    public Minutely15Data(LocalDateTime updatedAt, ArrayList entries) {
+    public Minutely15Data(LocalDateTime updatedAt, List<Minutely15Entry> entries) {
         this.updatedAt = updatedAt;
         this.entries = entries;
     }
@@ -21,7 +21,7 @@ public final class Minutely15Data {
         if (this != other) {
             if (other instanceof Minutely15Data) {
                 Minutely15Data minutely15Data = (Minutely15Data) other;
-                // ArrayList.equals compares elements in order, so the same entries in another
+                // List.equals compares elements in order, so the same entries in another
                 // order are unequal.
                 return this.updatedAt.equals(minutely15Data.updatedAt) && this.entries.equals(minutely15Data.entries);
             }

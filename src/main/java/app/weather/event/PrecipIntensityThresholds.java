@@ -54,7 +54,7 @@ public final class PrecipIntensityThresholds {
 
     @Override
     public final int hashCode() {
-        return Float.floatToIntBits(this.shower) + androidx.compose.ui.focus.a_2.k(this.heavy, Float.floatToIntBits(this.light) * 31, 31);
+        return Float.floatToIntBits(this.shower) + (Float.floatToIntBits(this.light) * 31 + Float.floatToIntBits(this.heavy)) * 31;
     }
 
     @Override

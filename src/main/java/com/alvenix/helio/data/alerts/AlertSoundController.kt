@@ -6,7 +6,7 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.RingtoneManager
 import android.os.Build
-import clock.TimeProvider
+import com.alvenix.helio.util.time.TimeProvider
 import com.alvenix.helio.data.preferences.AlertsPreferencesImpl
 import com.alvenix.helio.util.time.SystemTimeProvider
 import dagger.hilt.android.qualifiers.ApplicationContext

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import time.TimeProvider
+import com.alvenix.helio.util.time.TimeProvider
 import timber.log.Timber
 import app.update.AppUpdatePreferences
 import updates.AppUpdateRepository

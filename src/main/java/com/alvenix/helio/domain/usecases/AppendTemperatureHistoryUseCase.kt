@@ -9,7 +9,7 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import time.TimeProvider
+import com.alvenix.helio.util.time.TimeProvider
 
 /**
  * Singleton scope shares one instance, and any state it holds, across every injection site.

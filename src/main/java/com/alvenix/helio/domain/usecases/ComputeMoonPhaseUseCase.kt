@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 import org.shredzone.commons.suncalc.MoonIllumination
 import app.moon.phase.MoonTimes
 
-import time.TimeProvider
+import com.alvenix.helio.util.time.TimeProvider
 
 import timber.log.Timber
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-import time.TimeProvider
+import com.alvenix.helio.util.time.TimeProvider
 
 /**
  * Evaluation chain del modulo alert.

@@ -11,7 +11,7 @@ import astronomy2.SunriseSunsetRepository
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import time.TimeProvider
+import com.alvenix.helio.util.time.TimeProvider
 
 /**
  * Singleton scope gives one shared instance. Its coordinate dependency is itself a singleton, so

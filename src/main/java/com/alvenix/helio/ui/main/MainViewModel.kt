@@ -16,7 +16,7 @@ import backdrop.BackgroundCatalog
 import backdrop.BitmapBrightness
 import background.BuiltinWallpapers
 import app.update.ui.ListMode
-import clock.TimeProvider
+import com.alvenix.helio.util.time.TimeProvider
 import com.alvenix.helio.R
 import com.alvenix.helio.di.DispatcherProvider
 import com.alvenix.helio.domain.models.Coordinates

@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
-import time.TimeProvider
+import com.alvenix.helio.util.time.TimeProvider
 import timber.log.Timber
 
 /**

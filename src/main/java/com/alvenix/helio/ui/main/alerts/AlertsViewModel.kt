@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import time.TimeProvider
+import com.alvenix.helio.util.time.TimeProvider
 
 @HiltViewModel
 class AlertsViewModel @Inject constructor(

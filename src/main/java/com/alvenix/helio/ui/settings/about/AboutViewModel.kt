@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import time.TimeProvider
+import com.alvenix.helio.util.time.TimeProvider
 import app.update.AppUpdateManager
 import update.AppUpdatePreferences
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import settings.AlertSettings
+import com.alvenix.helio.domain.models.AlertSettings
 
 @HiltViewModel
 class AlertsSettingsViewModel @Inject constructor(

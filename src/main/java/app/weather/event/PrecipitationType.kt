@@ -1,0 +1,3 @@
+package app.weather.event
+
+enum class PrecipitationType { RAIN, SNOW }
