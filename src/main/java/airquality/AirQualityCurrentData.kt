@@ -1,12 +1,12 @@
 package airquality
 
-import l3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both properties default to null, so an instance can be built with no arguments.
  */
 data class AirQualityCurrentData(
-    @field:b_2("us_aqi")
+    @field:SerializedName("us_aqi")
     val usAqi: Float? = null,
 ) {
     /**

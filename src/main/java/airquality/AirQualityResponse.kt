@@ -1,11 +1,11 @@
 package airquality
 
-import l3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * current defaults to null, so callers must handle a response without current data.
  */
 data class AirQualityResponse(
-    @field:b_2("current")
+    @field:SerializedName("current")
     val current: AirQualityCurrentData? = null,
 )

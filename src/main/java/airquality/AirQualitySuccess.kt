@@ -5,6 +5,6 @@ import com.alvenix.helio.domain.models.AirQualityData
 /**
  * The AirQualityResult case that always carries non-null data.
  */
-data class Success(
+data class AirQualitySuccess(
     val data: AirQualityData,
 ) : AirQualityResult()

@@ -1,32 +1,45 @@
 package app.diagnostics;
 
-import app.actions.LambdaDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import r6.v_2;
-
-import u6.e1_2;
-import u6.k_2;
-import u6.p0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class DiagnosticsStore2 {
 
-    public final p0_2 flow;
-    public final e1_2 mutableFlow;
-    public final v_2 source;
-    public final LambdaDispatcher storage;
+    public final StateFlow<Boolean> enabledFlow;
+    public final MutableStateFlow<Boolean> mutableFlow;
+    public final CoroutineScope source;
+    public final Function0<Flow<Boolean>> flowProvider;
     /**
      * Volatile, so a change made on one thread is seen by readers on other threads.
      */
     public volatile boolean initialized;
 
-    public DiagnosticsStore2(v_2 source, LambdaDispatcher storage) {
+    public DiagnosticsStore2(CoroutineScope source, Function0<Flow<Boolean>> flowProvider) {
         this.source = source;
-        this.storage = storage;
+        this.flowProvider = flowProvider;
         // The mutable flow starts at FALSE.
-        e1_2 mutable = k_2.b(Boolean.FALSE);
+        MutableStateFlow<Boolean> mutable = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.mutableFlow = mutable;
-        // flow is a read-only view over mutableFlow, so it always reflects the same value.
-        p0_2 readonly = new p0_2(mutable);
-        this.flow = readonly;
+        // enabledFlow is a read-only view over mutableFlow, so it always reflects the same value.
+        this.enabledFlow = FlowKt.asStateFlow(mutable);
+    }
+
+    /**
+     * Starts following the stored flag in source; later calls do nothing.
+     */
+    public final void start() {
+        if (initialized) return;
+        initialized = true;
+        FlowKt.launchIn(FlowKt.onEach(flowProvider.invoke(), (enabled, continuation) -> {
+            mutableFlow.setValue(enabled);
+            return Unit.INSTANCE;
+        }), source);
     }
 }

@@ -3,6 +3,7 @@ package app.diagnostics
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Clock
+import java.time.Instant
 import java.time.LocalDate
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -10,7 +11,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
 
 /**
  * File-based implementation of [NetworkLogStore].
@@ -46,9 +46,9 @@ class LogStore(
                 // The day file comes from the entry's own timestamp in the clock's zone, not from
                 // the current time, so an entry stamped just before midnight goes into the
                 // previous day's file.
-                val fileDate = entry.timestamp.atZone(clock.zone).toLocalDate()
+                val fileDate = Instant.parse(entry.ts).atZone(clock.zone).toLocalDate()
                 File(dir, "$fileDate.jsonl").appendText(
-                    Json.encodeToString(NetworkLogEntry.serializer(), entry) + "\n"
+                    NetworkLogEntry.gson.toJson(entry) + "\n"
                 )
             }
         }
@@ -83,7 +83,7 @@ class LogStore(
                         }.getOrDefault(0)
 
                         LogFileInfo(
-                            fileName = file.name,
+                            name = file.name,
                             date = date,
                             recordCount = recordCount,
                             sizeBytes = file.length(),

@@ -7,11 +7,11 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
+import kotlinx.coroutines.flow.StateFlow
 import okhttp3.Response
-import u6.c1_2
 
 class NetworkLogInterceptor(
-    private val loggingEnabled: c1_2<Boolean>,
+    private val loggingEnabled: StateFlow<Boolean>,
     private val repository: NetworkLogStore,
     private val scope: CoroutineScope,
 ) : Interceptor {
@@ -39,14 +39,14 @@ class NetworkLogInterceptor(
             responseTruncated: Boolean = false,
             errorMessage: String? = null,
         ) = NetworkLogEntry(
-            timestamp = timestampFormatter.format(instant),
+            ts = timestampFormatter.format(instant),
             method = request.method,
             host = request.url.host,
             path = request.url.encodedPath,
             query = request.url.encodedQuery,
-            statusCode = responseCode,
+            status = responseCode,
             durationMs = durationMs,
-            responseBytes = responseBytes,
+            responseSize = responseBytes,
             responseBody = responseBody,
             truncated = responseTruncated,
             error = errorMessage,
@@ -86,7 +86,7 @@ class NetworkLogInterceptor(
             )
             // Storing runs in scope so the call isn't held up; the entry may be written after the
             // response is returned.
-            scope.launch { repository.store(entry) }
+            scope.launch { repository.runExclusive(entry) }
 
             return response
         } catch (e: IOException) {
@@ -96,7 +96,7 @@ class NetworkLogInterceptor(
                 instant = requestInstant,
                 errorMessage = "${e.javaClass.name}: ${e.message.orEmpty()}",
             )
-            scope.launch { repository.store(entry) }
+            scope.launch { repository.runExclusive(entry) }
             throw e
         }
     }

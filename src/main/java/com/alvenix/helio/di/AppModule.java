@@ -11,11 +11,10 @@ import javax.inject.Singleton;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-
-import o1.b_2;
-
-import r6.x_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * App-wide bindings and shared dependencies.
@@ -32,6 +31,7 @@ public final class AppModule {
 
     @Provides
     @Singleton
+    @IoDispatcher
     public CoroutineDispatcher provideIoDispatcher() {
         // For blocking disk and network calls.
         return Dispatchers.getIO();
@@ -39,12 +39,14 @@ public final class AppModule {
 
     @Provides
     @Singleton
+    @DefaultDispatcher
     public CoroutineDispatcher provideDefaultDispatcher() {
         return Dispatchers.getDefault();
     }
 
     @Provides
     @Singleton
+    @MainDispatcher
     public CoroutineDispatcher provideMainDispatcher() {
         // Needs a main-thread dispatcher on the classpath, or using it throws.
         return Dispatchers.getMain();
@@ -55,8 +57,8 @@ public final class AppModule {
     public CoroutineScope provideApplicationScope() {
         // @Singleton, so every injection site shares this one scope from the application
         // component.
-        return x_2.a(
-            b_2.z(x_2.b(), Dispatchers.getDefault())
+        return CoroutineScopeKt.CoroutineScope(
+            SupervisorKt.SupervisorJob((Job) null).plus(Dispatchers.getDefault())
         );
     }
 

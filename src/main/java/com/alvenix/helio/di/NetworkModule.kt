@@ -35,6 +35,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 @InstallIn(SingletonComponent::class)
 object NetworkModule {
 
+    /**
+     * The system property helio.api.baseUrl (e.g. http://127.0.0.1:8080/) points all four services
+     * at the replacement server in stubs/; unset, the real hosts are used.
+     */
+    private fun baseUrl(realHost: String): String = System.getProperty("helio.api.baseUrl") ?: realHost
+
     fun buildKeyStore(context: Context): KeyStore {
         val certList = mutableListOf<X509Certificate>()
         val cf = CertificateFactory.getInstance("X.509")
@@ -136,7 +142,7 @@ object NetworkModule {
         val gson = Gson()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.open-meteo.com/") // базовый URL вашего API
+            .baseUrl(baseUrl("https://api.open-meteo.com/")) // базовый URL вашего API
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -150,7 +156,7 @@ object NetworkModule {
         val gson = Gson()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://geocoding-api.open-meteo.com/")
+            .baseUrl(baseUrl("https://geocoding-api.open-meteo.com/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -164,7 +170,7 @@ object NetworkModule {
         val gson = Gson()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://air-quality-api.open-meteo.com/") // базовый URL вашего API
+            .baseUrl(baseUrl("https://air-quality-api.open-meteo.com/")) // базовый URL вашего API
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -178,7 +184,7 @@ object NetworkModule {
         val gson = Gson()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("http://ip-api.com/")
+            .baseUrl(baseUrl("http://ip-api.com/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

@@ -1,15 +1,15 @@
 package com.alvenix.helio.data.location
 
-import l3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only status is required. A failed lookup may have no lat, lon or city.
  */
 data class IpLocationResponse(
-    @field:b_2("status") val status: String,
-    @field:b_2("lat") val lat: Double?,
-    @field:b_2("lon") val lon: Double?,
-    @field:b_2("city") val city: String?,
-    @field:b_2("timezone") val timezone: String?,
-    @field:b_2("message") val message: String?,
+    @field:SerializedName("status") val status: String,
+    @field:SerializedName("lat") val lat: Double?,
+    @field:SerializedName("lon") val lon: Double?,
+    @field:SerializedName("city") val city: String?,
+    @field:SerializedName("timezone") val timezone: String?,
+    @field:SerializedName("message") val message: String?,
 )

@@ -12,7 +12,7 @@ class GeocodingDataSource @Inject constructor(
     private val dispatchers: DispatcherProvider
 ) {
     suspend fun searchPlaces(query: String, language: String): List<GeocodingResult> =
-        withContext(dispatchers.ioDispatcher) {
+        withContext(dispatchers.io) {
             // A blank query returns an empty list without calling the API.
             if (query.isBlank()) return@withContext emptyList()
             try {
