@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block storing a LocalTime under alertsQuietHoursFromMinKey, in the form returned by
  * AlertsPreferencesImpl.toMinutes.
  */
-public final class AlertsSecondTimeWriter extends SuspendLambda implements Function2 {
+public final class AlertsSecondTimeWriter extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object preferences;
   public final AlertsPreferencesImpl alertsPreferences;
   public final LocalTime time;

@@ -8,4 +8,4 @@ import androidx.datastore.preferences.preferencesDataStore
 /**
  * The name is the backing file; renaming it leaves earlier values behind.
  */
-private val Context.analyticsDataStore: DataStore<Preferences> by preferencesDataStore(name = "analytics_preferences")
+val Context.analyticsDataStore: DataStore<Preferences> by preferencesDataStore(name = "analytics_preferences")

@@ -8,4 +8,4 @@ import androidx.datastore.preferences.preferencesDataStore
 /**
  * Separate file name, so its values never mix with other stores.
  */
-private val Context.appDataStore: DataStore<Preferences> by preferencesDataStore(name = "app_preferences")
+val Context.appDataStore: DataStore<Preferences> by preferencesDataStore(name = "app_preferences")

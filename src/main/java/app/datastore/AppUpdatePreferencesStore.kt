@@ -5,4 +5,4 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.preferencesDataStore
 
 /** Owner of the app-update [DataStore]. */
-private val Context.appUpdateDataStore by preferencesDataStore(name = "app_update_preferences")
+val Context.appUpdateDataStore by preferencesDataStore(name = "app_update_preferences")

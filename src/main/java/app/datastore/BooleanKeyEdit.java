@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspending edit block that writes one boolean under a caller-chosen key.
  */
-public final class BooleanKeyEdit extends SuspendLambda implements Function2 {
+public final class BooleanKeyEdit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Preferences.Key $key;
     public final boolean $enabled;

@@ -1,20 +1,22 @@
 package app.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Builds a [Flow] of a single Boolean preference out of a [Preferences] flow, applying a
- * default when the key has no stored value.
+ * Maps each [Preferences] emission to the single Boolean preference under [key] and passes it on
+ * to [downstream], applying [default] when the key has no stored value (BooleanKeyFlow's collector).
  */
 class BooleanPreferenceMapper(
-    private val source: Flow<Preferences>,
-    private val key: Preferences.Key<Boolean>,
-    private val default: Boolean
-) {
+    @JvmField val downstream: FlowCollector<Any?>,
+    @JvmField val key: Preferences.Key<*>,
+    @JvmField val default: Boolean
+) : FlowCollector<Any?> {
     /**
      * A stored false is kept; only a key with no stored value falls back to default.
      */
-    val value: Flow<Boolean> = source.map { it[key] ?: default }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        downstream.emit((value as Preferences)[key as Preferences.Key<Boolean>] ?: default)
+    }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block for a preferences update. It writes the captured flag under eastOnRight into
  * whichever MutablePreferences it is bound to.
  */
-public final class BooleanPreferenceWriter extends SuspendLambda implements Function2 {
+public final class BooleanPreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object preferences;
   public final boolean enabled;
 

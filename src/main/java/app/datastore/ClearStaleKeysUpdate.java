@@ -12,12 +12,14 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.ResultKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Edit block that deletes the keys of both captured maps and then marks the split migration as
  * done. Only the maps' keys are used; their values are ignored.
  */
-public final class ClearStaleKeysUpdate extends SuspendLambda implements Function2 {
+public final class ClearStaleKeysUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Map firstMap;
     public final Map secondMap;
@@ -49,8 +51,8 @@ public final class ClearStaleKeysUpdate extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
-        Iterator it = t5.h0_2.C(this.firstMap.keySet(), (Iterable) this.secondMap.keySet()).iterator();
+        ResultKt.throwOnFailure(obj);
+        Iterator it = SetsKt.plus(this.firstMap.keySet(), (Iterable) this.secondMap.keySet()).iterator();
         while (it.hasNext()) {
             mutablePreferences.remove((Preferences.Key) it.next());
         }

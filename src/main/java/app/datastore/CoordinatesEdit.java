@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspending edit block that saves coordinates and an optional city name in one edit.
  */
-public final class CoordinatesEdit extends SuspendLambda implements Function2 {
+public final class CoordinatesEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Coordinates $coordinates;
     public final String $cityName;
     public Object preferences;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block writing one Coordinates under the WeatherPrefKeys latitude and longitude keys.
  * CurrentWeatherPreferenceWriter writes the same two keys.
  */
-public final class CoordinatesPreferenceWriter extends SuspendLambda implements Function2 {
+public final class CoordinatesPreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object preferences;
   public final Coordinates coordinates;
 

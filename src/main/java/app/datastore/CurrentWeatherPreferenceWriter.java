@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block writing a CurrentWeather snapshot plus the given coordinates in one edit, so all keys
  * are committed together.
  */
-public final class CurrentWeatherPreferenceWriter extends SuspendLambda implements Function2 {
+public final class CurrentWeatherPreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object preferences;
   public final CurrentWeather weather;
   public final WeatherPreferencesImpl weatherPreferences;

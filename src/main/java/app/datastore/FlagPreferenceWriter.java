@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that stores the captured flag under launchOnBoot. Each create call binds a fresh copy
  * to a single MutablePreferences.
  */
-public final class FlagPreferenceWriter extends SuspendLambda implements Function2 {
+public final class FlagPreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object preferences;
   public final boolean enabled;
 

@@ -7,8 +7,8 @@ import androidx.datastore.preferences.core.MutablePreferences
  * `_migrated` sentinel) keep the "line" style. The sentinel
  * [PreferenceKeys.iconStyleDefaultMigrated] keeps the migration from running again.
  */
-class LineMigration(private val preferences: MutablePreferences) {
-    suspend fun migrate() {
+class LineMigration : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
         // Every path below writes the sentinel, so this runs once.
         if (preferences[PreferenceKeys.iconStyleDefaultMigrated] == true) return
 

@@ -8,12 +8,12 @@ import androidx.datastore.preferences.core.PreferencesKeys;
  * city_name only when a name is given.
  */
 public abstract class LocationPreferenceKeys {
-  public static final Preferences.Key latitudeKey =
+  public static final Preferences.Key<Double> latitudeKey =
       PreferencesKeys.doubleKey("latitude");
-  public static final Preferences.Key longitudeKey =
+  public static final Preferences.Key<Double> longitudeKey =
       PreferencesKeys.doubleKey("longitude");
-  public static final Preferences.Key coordinatesTimestampKey =
+  public static final Preferences.Key<Long> coordinatesTimestampKey =
       PreferencesKeys.longKey("coordinates_timestamp");
-  public static final Preferences.Key cityNameKey =
+  public static final Preferences.Key<String> cityNameKey =
       PreferencesKeys.stringKey("city_name");
 }

@@ -6,6 +6,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 
 /**
- * Private to this file, so the generic name clashes with no other store.
+ * The one delegate for "location_preferences"; DataStore allows one active instance per file.
  */
-private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "location_preferences")
+val Context.locationDataStore: DataStore<Preferences> by preferencesDataStore(name = "location_preferences")

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block storing a manual location as a city name plus latitude and longitude under the
  * PreferenceKeys manualLocation keys.
  */
-public final class ManualLocationPreferenceWriter extends SuspendLambda implements Function2 {
+public final class ManualLocationPreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object preferences;
   public final ManualLocation location;
 

@@ -14,7 +14,7 @@ import com.alvenix.helio.domain.models.MeasurementSystem;
  * Suspending edit block taking (MutablePreferences, Continuation). It writes the chosen
  * measurement system under its string key.
  */
-public final class MeasurementSystemEdit extends SuspendLambda implements Function2 {
+public final class MeasurementSystemEdit extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MeasurementSystem $measurementSystem;
   public Object preferences;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspending edit block that writes the pixel-shift flag captured at construction.
  */
-public final class PixelShiftEdit extends SuspendLambda implements Function2 {
+public final class PixelShiftEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public Object preferences;
 

@@ -13,7 +13,7 @@ import com.alvenix.helio.domain.models.ScreenOrientation;
 /**
  * Suspending edit block that writes the captured screen orientation.
  */
-public final class ScreenOrientationEdit extends SuspendLambda implements Function2 {
+public final class ScreenOrientationEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenOrientation $orientation;
     public Object preferences;
 

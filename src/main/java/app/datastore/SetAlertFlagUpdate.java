@@ -8,12 +8,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Edit block that writes the forecast chip enabled flag. It does not change the alerts master
  * switch.
  */
-public final class SetAlertFlagUpdate extends SuspendLambda implements Function2 {
+public final class SetAlertFlagUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean enabled;
     public Object preferences;
@@ -43,7 +44,7 @@ public final class SetAlertFlagUpdate extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         Preferences.Key keyBooleanKey = AlertsPreferenceKeys.alertsMasterEnabledKey;
         mutablePreferences.set(AlertsPreferenceKeys.forecastChipEnabledKey, this.enabled);
         return Unit.INSTANCE;

@@ -10,12 +10,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Edit block that stores the forecast chip appear time as an integer. The conversion from
  * LocalTime is delegated to AlertsPreferencesImpl.toMinutes.
  */
-public final class SetAlertsMinutesUpdate extends SuspendLambda implements Function2 {
+public final class SetAlertsMinutesUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AlertsPreferencesImpl alertsPreferences;
     public final LocalTime time;
@@ -47,7 +48,7 @@ public final class SetAlertsMinutesUpdate extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         Preferences.Key keyBooleanKey = AlertsPreferenceKeys.alertsMasterEnabledKey;
         // The stored number is whatever toMinutes returns. Code that reads this key back into a
         // time must use the inverse of that same conversion, or the times drift.

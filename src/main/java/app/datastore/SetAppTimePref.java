@@ -10,12 +10,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Edit block that stores a LocalTime as an integer minute count. Despite the class name, it writes
  * the auto-dim end key.
  */
-public final class SetAppTimePref extends SuspendLambda implements Function2 {
+public final class SetAppTimePref extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppPreferencesImpl appPreferences;
     public final LocalTime time;
@@ -47,11 +48,10 @@ public final class SetAppTimePref extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         // Worked example: 22:15 is stored as 22*60+15 = 1335. Seconds and nanoseconds are dropped,
         // so stored values range from 0 to 1439.
         Preferences.Key keyIntKey = PreferenceKeys.autoDimEndMinute;
-        boolean initialized = AppPreferencesImpl.initialized;
         // Stored as minutes since midnight
         mutablePreferences.set(keyIntKey, new Integer((this.time.getHour() * 60) + this.time.getMinute()));
         return Unit.INSTANCE;

@@ -9,12 +9,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Edit block that writes the auto-dim mode. What gets stored is the mode's getValue() result, not
  * the enum constant itself.
  */
-public final class SetAutoDimModePref extends SuspendLambda implements Function2 {
+public final class SetAutoDimModePref extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AutoDimMode mode;
     public Object preferences;
@@ -44,7 +45,7 @@ public final class SetAutoDimModePref extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         Preferences.Key keyBooleanKey = PreferenceKeys.wallpapersV2Migrated;
         mutablePreferences.set(PreferenceKeys.autoDimMode, this.mode.getValue());
         return Unit.INSTANCE;

@@ -8,12 +8,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Edit block that writes the auto-dim on/off flag. Only the autoDimEnabled key is changed; every
  * other stored preference is left as it was.
  */
-public final class SetBoolPrefFlag extends SuspendLambda implements Function2 {
+public final class SetBoolPrefFlag extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
     public final boolean enabled;
@@ -47,7 +48,7 @@ public final class SetBoolPrefFlag extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         Preferences.Key keyBooleanKey = PreferenceKeys.wallpapersV2Migrated;
         // The primitive is boxed to Boolean here. The key must be a Boolean key or the read side
         // will not match.

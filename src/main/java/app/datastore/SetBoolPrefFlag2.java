@@ -8,11 +8,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Edit block that writes the black night background flag. Only that key is changed by this block.
  */
-public final class SetBoolPrefFlag2 extends SuspendLambda implements Function2 {
+public final class SetBoolPrefFlag2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean enabled;
     public Object preferences;
@@ -46,7 +47,7 @@ public final class SetBoolPrefFlag2 extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         Preferences.Key keyBooleanKey = PreferenceKeys.wallpapersV2Migrated;
         mutablePreferences.set(PreferenceKeys.blackNightBackground, this.enabled);
         return Unit.INSTANCE;

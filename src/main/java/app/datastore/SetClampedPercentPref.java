@@ -8,11 +8,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Edit block for the card transparency percentage. Only that key is written.
  */
-public final class SetClampedPercentPref extends SuspendLambda implements Function2 {
+public final class SetClampedPercentPref extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int percent;
     public Object preferences;
@@ -42,11 +44,11 @@ public final class SetClampedPercentPref extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         Preferences.Key keyBooleanKey = PreferenceKeys.wallpapersV2Migrated;
         Preferences.Key keyIntKey = PreferenceKeys.cardTransparencyPct;
         // Value is kept within 0..100
-        int clamped = com.google.android.play.core.appupdate.c_2.n(this.percent, 0, 100);
+        int clamped = RangesKt.coerceIn(this.percent, 0, 100);
         mutablePreferences.set(keyIntKey, new Integer(clamped));
         return Unit.INSTANCE;
     }

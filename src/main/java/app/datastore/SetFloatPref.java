@@ -8,12 +8,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Edit block that writes the auto-dim strength as a Float. The captured value is stored as given,
  * with no bounding step here.
  */
-public final class SetFloatPref extends SuspendLambda implements Function2 {
+public final class SetFloatPref extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final float value;
     public Object preferences;
@@ -43,7 +44,7 @@ public final class SetFloatPref extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         Preferences.Key keyBooleanKey = PreferenceKeys.wallpapersV2Migrated;
         mutablePreferences.set(PreferenceKeys.autoDimStrength, new Float(this.value));
         return Unit.INSTANCE;

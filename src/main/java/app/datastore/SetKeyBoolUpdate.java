@@ -8,12 +8,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * General edit block that writes a captured boolean under a captured key. The key must be a
  * Boolean key for later reads to match.
  */
-public final class SetKeyBoolUpdate extends SuspendLambda implements Function2 {
+public final class SetKeyBoolUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Preferences.Key key;
     public final boolean value;
@@ -45,7 +46,7 @@ public final class SetKeyBoolUpdate extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         // Boxing happens here because set takes an object value.
         Boolean boxedValue = this.value;
         mutablePreferences.set(this.key, boxedValue);

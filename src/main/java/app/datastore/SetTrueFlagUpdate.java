@@ -7,12 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Edit block that only ever sets the one-time flag to true. Running it again leaves the same
  * stored state, and it never clears the flag.
  */
-public final class SetTrueFlagUpdate extends SuspendLambda implements Function2 {
+public final class SetTrueFlagUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
 
@@ -40,8 +41,8 @@ public final class SetTrueFlagUpdate extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
-        mutablePreferences.set(PreferenceKeys.oneTimeFlag, Boolean.TRUE);
+        ResultKt.throwOnFailure(obj);
+        mutablePreferences.set(PreferenceKeys.bootPromptShown, Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -7,50 +7,87 @@ import com.alvenix.helio.domain.models.ManualLocation
 import com.alvenix.helio.domain.models.MeasurementSystem
 import com.alvenix.helio.domain.models.TemperatureUnit
 import com.alvenix.helio.domain.models.WeatherUpdateInterval
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
 /**
- * Unlike the other mappers, this passes null through when unset instead of substituting a default.
+ * Maps each [Preferences] emission to one setting, chosen by [kind], and passes it on to
+ * [downstream]: 0 language code, 1 temperature unit, 2 east-on-right, 3 time format, 4 measurement
+ * system, 5 saved coordinates (location store), 6 location type, 7 manual location, 8 weather
+ * update interval. FlowMapper builds kinds 5 to 8.
  */
-internal fun Flow<Preferences>.mapPreferenceToString(key: Preferences.Key<String>): Flow<String?> =
-  map { prefs ->
-    prefs[key] // Returns null if key is not set
+class SettingsFlowMapper(
+    @JvmField val downstream: FlowCollector<Any?>,
+    @JvmField val kind: Int,
+) : FlowCollector<Any?> {
+
+  override suspend fun emit(value: Any?) {
+    val prefs = value as Preferences
+    downstream.emit(
+      when (kind) {
+        0 -> mapPreferenceToString(prefs, PreferenceKeys.languageCode)
+        1 -> mapPreferenceToTemperatureUnit(prefs, PreferenceKeys.temperatureUnit)
+        2 -> mapPreferenceToEastOnRight(prefs, PreferenceKeys.eastOnRight)
+        3 -> mapPreferenceToTimeFormat(prefs, PreferenceKeys.timeFormat)
+        4 -> mapPreferenceToMeasurementSystem(prefs, PreferenceKeys.measurementSystem)
+        5 -> mapPreferenceToCoordinates(
+          prefs,
+          LocationPreferenceKeys.latitudeKey,
+          LocationPreferenceKeys.longitudeKey,
+          LocationPreferenceKeys.coordinatesTimestampKey,
+        )
+        6 -> mapPreferenceToLocationType(prefs, PreferenceKeys.locationType)
+        7 -> mapPreferenceToManualLocation(
+          prefs,
+          PreferenceKeys.manualLocationCity,
+          PreferenceKeys.manualLocationLat,
+          PreferenceKeys.manualLocationLon,
+        )
+        else -> mapPreferenceToWeatherUpdateInterval(prefs, PreferenceKeys.weatherUpdateInterval)
+      }
+    )
+  }
+}
+
+/**
+ * An unset language code reads as "", which stands for following the system language.
+ */
+private fun mapPreferenceToString(prefs: Preferences, key: Preferences.Key<String>): String =
+  run {
+    prefs[key] ?: ""
   }
 
-internal fun Flow<Preferences>.mapPreferenceToTemperatureUnit(key: Preferences.Key<String>) =
-  map { prefs ->
+private fun mapPreferenceToTemperatureUnit(prefs: Preferences, key: Preferences.Key<String>) =
+  run {
     val stored = prefs[key] ?: "celsius"
     // A stored key matching no unit, for example a renamed one, falls back to CELSIUS instead of
     // failing the flow.
-    TemperatureUnit.all.firstOrNull { it.key == stored } ?: TemperatureUnit.CELSIUS
+    TemperatureUnit.all.firstOrNull { it.value == stored } ?: TemperatureUnit.CELSIUS
   }
 
 /**
  * Defaults to false, unlike mapPreferenceToBoolean, which defaults to true.
  */
-internal fun Flow<Preferences>.mapPreferenceToEastOnRight(key: Preferences.Key<Boolean>) =
-    map { prefs -> prefs[key] ?: false }
+private fun mapPreferenceToEastOnRight(prefs: Preferences, key: Preferences.Key<Boolean>) =
+    run { prefs[key] ?: false }
 
 /**
  * The stored string is passed through without checking it against a known set of formats.
  */
-internal fun Flow<Preferences>.mapPreferenceToTimeFormat(key: Preferences.Key<String>) =
-    map { prefs -> prefs[key] ?: "system" }
+private fun mapPreferenceToTimeFormat(prefs: Preferences, key: Preferences.Key<String>) =
+    run { prefs[key] ?: "system" }
 
-internal fun Flow<Preferences>.mapPreferenceToMeasurementSystem(key: Preferences.Key<String>) =
-  map { prefs ->
+private fun mapPreferenceToMeasurementSystem(prefs: Preferences, key: Preferences.Key<String>) =
+  run {
     val stored = prefs[key] ?: "metric"
-    MeasurementSystem.all.firstOrNull { it.key == stored } ?: MeasurementSystem.METRIC
+    MeasurementSystem.all.firstOrNull { it.value == stored } ?: MeasurementSystem.METRIC
   }
 
-internal fun Flow<Preferences>.mapPreferenceToCoordinates(
-    latKey: Preferences.Key<Double>,
+private fun mapPreferenceToCoordinates(prefs: Preferences, latKey: Preferences.Key<Double>,
     lonKey: Preferences.Key<Double>,
     timestampKey: Preferences.Key<Long>,
 ) =
-  map { prefs ->
+  run {
     val lat = prefs[latKey]
     val lng = prefs[lonKey]
     val timestamp = prefs[timestampKey]
@@ -62,7 +99,7 @@ internal fun Flow<Preferences>.mapPreferenceToCoordinates(
       try {
         // If Coordinates rejects the values, the error is logged and null is emitted, so the flow
         // keeps running.
-        Coordinates(lat = lat, lon = lng, timeStamp = timestamp)
+        Coordinates(latitude = lat, longitude = lng, timestamp = timestamp)
       } catch (e: IllegalArgumentException) {
         Timber.w(e, "Invalid saved coordinates: lat=$lat, lon=$lng")
         null // Invalid coordinate range
@@ -70,17 +107,16 @@ internal fun Flow<Preferences>.mapPreferenceToCoordinates(
     }
   }
 
-internal fun Flow<Preferences>.mapPreferenceToLocationType(key: Preferences.Key<String>) =
-  map { prefs ->
+private fun mapPreferenceToLocationType(prefs: Preferences, key: Preferences.Key<String>) =
+  run {
     val stored = prefs[key] ?: "auto"
-    LocationType.all.firstOrNull { it.key == stored } ?: LocationType.AUTO
+    LocationType.all.firstOrNull { it.value == stored } ?: LocationType.AUTO
   }
 
-internal fun Flow<Preferences>.mapPreferenceToManualLocation(
-  cityKey: Preferences.Key<String>,
+private fun mapPreferenceToManualLocation(prefs: Preferences, cityKey: Preferences.Key<String>,
   latKey: Preferences.Key<Double>,
   lonKey: Preferences.Key<Double>,
-) = map { prefs ->
+) = run {
   val city = prefs[cityKey]
   val lat = prefs[latKey]
   val lon = prefs[lonKey]
@@ -89,7 +125,7 @@ internal fun Flow<Preferences>.mapPreferenceToManualLocation(
       // The timestamp is not stored. Each emission stamps the current time.
       ManualLocation(
         cityName = city,
-        coordinates = Coordinates(lat = lat, lon = lon, timeStamp = System.currentTimeMillis()),
+        coordinates = Coordinates(latitude = lat, longitude = lon, timestamp = System.currentTimeMillis()),
       )
     } catch (e: IllegalArgumentException) {
       // Out-of-range stored values give null here without logging.
@@ -101,8 +137,8 @@ internal fun Flow<Preferences>.mapPreferenceToManualLocation(
 }
 
 /** An unset or unknown stored value resolves to [WeatherUpdateInterval.DEFAULT]. */
-internal fun Flow<Preferences>.mapPreferenceToWeatherUpdateInterval(key: Preferences.Key<String>) =
-  map { prefs ->
-    val stored = prefs[key] ?: WeatherUpdateInterval.DEFAULT.key
-    WeatherUpdateInterval.all.firstOrNull { it.key == stored } ?: WeatherUpdateInterval.DEFAULT
+private fun mapPreferenceToWeatherUpdateInterval(prefs: Preferences, key: Preferences.Key<String>) =
+  run {
+    val stored = prefs[key] ?: WeatherUpdateInterval.DEFAULT.value
+    WeatherUpdateInterval.all.firstOrNull { it.value == stored } ?: WeatherUpdateInterval.DEFAULT
   }

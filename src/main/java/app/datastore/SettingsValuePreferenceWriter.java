@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that persists an IconStyle under iconStyle by writing its value field, not the object
  * itself.
  */
-public final class SettingsValuePreferenceWriter extends SuspendLambda implements Function2 {
+public final class SettingsValuePreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object preferences;
   public final IconStyle settings;
 

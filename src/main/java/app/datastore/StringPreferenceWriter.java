@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block storing the captured string under forecastJson, replacing any earlier value for that
  * key.
  */
-public final class StringPreferenceWriter extends SuspendLambda implements Function2 {
+public final class StringPreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object preferences;
   public final String value;
 

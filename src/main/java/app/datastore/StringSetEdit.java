@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Suspending edit block that writes a whole set under a caller-chosen key.
  */
-public final class StringSetEdit extends SuspendLambda implements Function2 {
+public final class StringSetEdit extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Preferences.Key $key;
   public final Set $values;
   public Object preferences;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspending edit block that writes the tap-actions flag captured at construction.
  */
-public final class TapActionsEdit extends SuspendLambda implements Function2 {
+public final class TapActionsEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public Object preferences;
 

@@ -13,7 +13,7 @@ import com.alvenix.helio.domain.models.TemperatureUnit;
 /**
  * Suspending edit block that writes the captured temperature unit.
  */
-public final class TemperatureUnitEdit extends SuspendLambda implements Function2 {
+public final class TemperatureUnitEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemperatureUnit $unit;
     public Object preferences;
 

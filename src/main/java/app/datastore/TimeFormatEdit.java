@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspending edit block that writes the captured time-format string.
  */
-public final class TimeFormatEdit extends SuspendLambda implements Function2 {
+public final class TimeFormatEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $timeFormat;
     public Object preferences;
 

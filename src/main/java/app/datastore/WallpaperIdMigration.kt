@@ -1,7 +1,7 @@
 package app.datastore
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
 import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.domain.models.Season
 import com.alvenix.helio.domain.models.WallpaperIdFormat
@@ -16,19 +16,18 @@ import com.alvenix.helio.domain.models.WeatherCondition
  * v3: rewrites every slot's ids; bare drawable names become builtin ids when the drawable
  * still exists and are dropped otherwise, ids that already contain ':' are kept.
  */
-class WallpaperIdMigration(private val appPreferences: AppPreferencesImpl) {
-    suspend fun migrate(prefs: MutablePreferences) {
+class WallpaperIdMigration(private val appPreferences: AppPreferencesImpl) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(prefs: MutablePreferences) {
         // v2 runs first, so legacy ids copied here are rewritten by v3 in the same call.
         if (prefs[PreferenceKeys.wallpapersV2Migrated] != true) {
-            val selected = prefs[PreferenceKeys.lastWallpaperIndex]
+            val selected = prefs[PreferenceKeys.selectedLightWallpapers]
             // A missing or empty legacy set leaves the slot untouched.
             if (!selected.isNullOrEmpty()) {
-                // The selected set goes to the slot built with true, the downloaded set to the one
-                // built with false.
+                // The light set goes to the day slot, the dark set to the night slot.
                 prefs[stringSetKey(WallpaperSlot(WeatherCondition.CLEAR, Season.SUMMER, true).prefsKey)] =
                     selected
             }
-            val downloaded = prefs[PreferenceKeys.lastDownloadedIndex]
+            val downloaded = prefs[PreferenceKeys.selectedDarkWallpapers]
             if (!downloaded.isNullOrEmpty()) {
                 prefs[stringSetKey(WallpaperSlot(WeatherCondition.CLEAR, Season.SUMMER, false).prefsKey)] =
                     downloaded

@@ -13,7 +13,7 @@ import com.alvenix.helio.domain.models.WeatherUpdateInterval;
 /**
  * Suspending edit block that writes the captured weather update interval.
  */
-public final class WeatherIntervalEdit extends SuspendLambda implements Function2 {
+public final class WeatherIntervalEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeatherUpdateInterval $intervalSource;
     public Object preferences;
 

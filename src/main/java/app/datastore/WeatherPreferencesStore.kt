@@ -5,4 +5,4 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.preferencesDataStore
 
 /** Owner of the weather preferences [DataStore]. */
-private val Context.weatherDataStore by preferencesDataStore(name = "weather_preferences")
+val Context.weatherDataStore by preferencesDataStore(name = "weather_preferences")

@@ -1,20 +1,26 @@
 package app.update;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /** Removes the stored download time and version code of a downloaded update. */
-public final class ClearUpdatePreferences extends y5.i implements g6.e_2 {
+public final class ClearUpdatePreferences extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     /**
      * arity is passed through here, but create always builds its copy with arity 2.
      */
-    public ClearUpdatePreferences(int arity, w5.d_2 continuation) {
+    public ClearUpdatePreferences(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final w5.d_2 create(Object obj, w5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ClearUpdatePreferences clearUpdatePreferences =
                 new ClearUpdatePreferences(2, continuation);
         clearUpdatePreferences.preferences = obj;
@@ -25,8 +31,8 @@ public final class ClearUpdatePreferences extends y5.i implements g6.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Builds a copy bound to obj and runs it at once. invokeSuspend has no suspension point,
         // so the unit value is the result.
-        ClearUpdatePreferences clearUpdatePreferences = (ClearUpdatePreferences) create((MutablePreferences) obj, (w5.d_2) obj2);
-        s5.r_2 unit = s5.r_2.a;
+        ClearUpdatePreferences clearUpdatePreferences = (ClearUpdatePreferences) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         clearUpdatePreferences.invokeSuspend(unit);
         return unit;
     }
@@ -34,12 +40,12 @@ public final class ClearUpdatePreferences extends y5.i implements g6.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         MutablePreferences it = (MutablePreferences) this.preferences;
-        x5.a_2 coroutineSingletons = x5.a_2.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Both download keys are removed in one edit, the same pair SaveDownloadedAt writes. A key
         // that is already absent stays absent.
         it.remove(UpdatePreferenceKeys.downloadedAtKey);
         it.remove(UpdatePreferenceKeys.downloadedVersionCodeKey);
-        return s5.r_2.a;
+        return Unit.INSTANCE;
     }
 }

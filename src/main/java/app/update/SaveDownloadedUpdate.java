@@ -1,24 +1,30 @@
 package app.update;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores since when an update is available and its version code,
  * resetting its snooze count, snooze time and banner suppression.
  */
-public final class SaveDownloadedUpdate extends y5.i implements g6.e_2 {
+public final class SaveDownloadedUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final long downloadedAtEpochMs;
     public final int versionCode;
 
-    public SaveDownloadedUpdate(long downloadedAtEpochMs, int versionCode, w5.d_2 continuation) {
+    public SaveDownloadedUpdate(long downloadedAtEpochMs, int versionCode, Continuation continuation) {
         super(2, continuation);
         this.downloadedAtEpochMs = downloadedAtEpochMs;
         this.versionCode = versionCode;
     }
 
     @Override
-    public final w5.d_2 create(Object obj, w5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each edit gets a new instance bound to obj, carrying the same time and version code.
         SaveDownloadedUpdate saveDownloadedUpdate = new SaveDownloadedUpdate(this.downloadedAtEpochMs, this.versionCode, continuation);
         saveDownloadedUpdate.preferences = obj;
@@ -27,8 +33,8 @@ public final class SaveDownloadedUpdate extends y5.i implements g6.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveDownloadedUpdate saveDownloadedUpdate = (SaveDownloadedUpdate) create((MutablePreferences) obj, (w5.d_2) obj2);
-        s5.r_2 unit = s5.r_2.a;
+        SaveDownloadedUpdate saveDownloadedUpdate = (SaveDownloadedUpdate) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         saveDownloadedUpdate.invokeSuspend(unit);
         return unit;
     }
@@ -36,8 +42,8 @@ public final class SaveDownloadedUpdate extends y5.i implements g6.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         MutablePreferences it = (MutablePreferences) this.preferences;
-        x5.a_2 coroutineSingletons = x5.a_2.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The available-since time is taken from downloadedAtEpochMs. The downloaded_* keys
         // themselves are not written here.
         it.set(UpdatePreferenceKeys.availableSinceKey, Long.valueOf(downloadedAtEpochMs));
@@ -49,6 +55,6 @@ public final class SaveDownloadedUpdate extends y5.i implements g6.e_2 {
         it.remove(UpdatePreferenceKeys.bannerSuppressedVersionKey);
         it.set(UpdatePreferenceKeys.lastSeenAvailableVersionKey,
                 Integer.valueOf(versionCode));
-        return s5.r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,25 @@
 package app.update;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /** Stores the snooze count of the available update. */
-public final class SetAvailableSnoozeCount extends y5.i implements g6.e_2 {
+public final class SetAvailableSnoozeCount extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final int snoozeCount;
 
-    public SetAvailableSnoozeCount(int snoozeCount, w5.d_2 continuation) {
+    public SetAvailableSnoozeCount(int snoozeCount, Continuation continuation) {
         super(2, continuation);
         this.snoozeCount = snoozeCount;
     }
 
     @Override
-    public final w5.d_2 create(Object obj, w5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each edit gets a new instance bound to obj with the same count. The original stays
         // unbound.
         SetAvailableSnoozeCount setAvailableSnoozeCount = new SetAvailableSnoozeCount(this.snoozeCount, continuation);
@@ -24,8 +30,8 @@ public final class SetAvailableSnoozeCount extends y5.i implements g6.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the bound copy at once and returns the unit value. invokeSuspend never suspends.
-        SetAvailableSnoozeCount setAvailableSnoozeCount = (SetAvailableSnoozeCount) create((MutablePreferences) obj, (w5.d_2) obj2);
-        s5.r_2 unit = s5.r_2.a;
+        SetAvailableSnoozeCount setAvailableSnoozeCount = (SetAvailableSnoozeCount) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         setAvailableSnoozeCount.invokeSuspend(unit);
         return unit;
     }
@@ -33,11 +39,11 @@ public final class SetAvailableSnoozeCount extends y5.i implements g6.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         MutablePreferences it = (MutablePreferences) this.preferences;
-        x5.a_2 coroutineSingletons = x5.a_2.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The count is written as given, with no increment or bound check here. A negative value
         // is stored too.
         it.set(UpdatePreferenceKeys.availableSnoozeCountKey, Integer.valueOf(this.snoozeCount));
-        return s5.r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,25 @@
 package app.update;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /** Stores the time until which the available update is snoozed, or clears it when null. */
-public final class SetAvailableSnoozedUntil extends y5.i implements g6.e_2 {
+public final class SetAvailableSnoozedUntil extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final Long snoozedUntil;
 
-    public SetAvailableSnoozedUntil(Long snoozedUntil, w5.d_2 continuation) {
+    public SetAvailableSnoozedUntil(Long snoozedUntil, Continuation continuation) {
         super(2, continuation);
         this.snoozedUntil = snoozedUntil;
     }
 
     @Override
-    public final w5.d_2 create(Object obj, w5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each edit gets a new instance bound to obj, carrying the same snoozedUntil.
         SetAvailableSnoozedUntil setAvailableSnoozedUntil = new SetAvailableSnoozedUntil(this.snoozedUntil, continuation);
         setAvailableSnoozedUntil.preferences = obj;
@@ -24,8 +30,8 @@ public final class SetAvailableSnoozedUntil extends y5.i implements g6.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Runs the bound copy at once. There is no suspension point, so the unit value is
         // returned.
-        SetAvailableSnoozedUntil setAvailableSnoozedUntil = (SetAvailableSnoozedUntil) create((MutablePreferences) obj, (w5.d_2) obj2);
-        s5.r_2 unit = s5.r_2.a;
+        SetAvailableSnoozedUntil setAvailableSnoozedUntil = (SetAvailableSnoozedUntil) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         setAvailableSnoozedUntil.invokeSuspend(unit);
         return unit;
     }
@@ -33,8 +39,8 @@ public final class SetAvailableSnoozedUntil extends y5.i implements g6.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         MutablePreferences it = (MutablePreferences) this.preferences;
-        x5.a_2 coroutineSingletons = x5.a_2.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Long until = this.snoozedUntil;
         // null removes the key, so readers find it absent. Any non-null value is stored as is,
         // including zero or a past time.
@@ -43,6 +49,6 @@ public final class SetAvailableSnoozedUntil extends y5.i implements g6.e_2 {
         } else {
             it.set(UpdatePreferenceKeys.availableSnoozedUntilKey, until);
         }
-        return s5.r_2.a;
+        return Unit.INSTANCE;
     }
 }

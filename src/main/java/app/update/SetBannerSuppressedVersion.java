@@ -1,19 +1,25 @@
 package app.update;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /** Stores the version code whose banner is suppressed, or clears it when null. */
-public final class SetBannerSuppressedVersion extends y5.i implements g6.e_2 {
+public final class SetBannerSuppressedVersion extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final Integer versionCode;
 
-    public SetBannerSuppressedVersion(Integer versionCode1, w5.d_2 continuation) {
+    public SetBannerSuppressedVersion(Integer versionCode1, Continuation continuation) {
         super(2, continuation);
         this.versionCode = versionCode1;
     }
 
     @Override
-    public final w5.d_2 create(Object obj, w5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each edit gets a new instance bound to obj, carrying the same versionCode.
         SetBannerSuppressedVersion setBannerSuppressedVersion = new SetBannerSuppressedVersion(this.versionCode, continuation);
         setBannerSuppressedVersion.preferences = obj;
@@ -24,8 +30,8 @@ public final class SetBannerSuppressedVersion extends y5.i implements g6.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Runs the bound copy at once. There is no suspension point, so the unit value is
         // returned.
-        SetBannerSuppressedVersion setBannerSuppressedVersion = (SetBannerSuppressedVersion) create((MutablePreferences) obj, (w5.d_2) obj2);
-        s5.r_2 unit = s5.r_2.a;
+        SetBannerSuppressedVersion setBannerSuppressedVersion = (SetBannerSuppressedVersion) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         setBannerSuppressedVersion.invokeSuspend(unit);
         return unit;
     }
@@ -33,8 +39,8 @@ public final class SetBannerSuppressedVersion extends y5.i implements g6.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         MutablePreferences it = (MutablePreferences) this.preferences;
-        x5.a_2 coroutineSingletons = x5.a_2.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Integer num = this.versionCode;
         // null clears the suppression entirely. Any non-null code, including zero or a negative
         // one, is stored unchanged.
@@ -46,6 +52,6 @@ public final class SetBannerSuppressedVersion extends y5.i implements g6.e_2 {
                     num
             );
         }
-        return s5.r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,25 @@
 package app.update;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /** Stores the time until which the update is snoozed, or clears it when null. */
-public final class SetSnoozedUntil extends y5.i implements g6.e_2 {
+public final class SetSnoozedUntil extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final Long snoozedUntil;
 
-    public SetSnoozedUntil(Long snoozedUntil, w5.d_2 continuation) {
+    public SetSnoozedUntil(Long snoozedUntil, Continuation continuation) {
         super(2, continuation);
         this.snoozedUntil = snoozedUntil;
     }
 
     @Override
-    public final w5.d_2 create(Object obj, w5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each edit gets a new instance bound to obj, carrying the same snoozedUntil.
         SetSnoozedUntil setSnoozedUntil = new SetSnoozedUntil(this.snoozedUntil, continuation);
         setSnoozedUntil.preferences = obj;
@@ -24,8 +30,8 @@ public final class SetSnoozedUntil extends y5.i implements g6.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Runs the bound copy at once. There is no suspension point, so the unit value is
         // returned.
-        SetSnoozedUntil setSnoozedUntil = (SetSnoozedUntil) create((MutablePreferences) obj, (w5.d_2) obj2);
-        s5.r_2 unit = s5.r_2.a;
+        SetSnoozedUntil setSnoozedUntil = (SetSnoozedUntil) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         setSnoozedUntil.invokeSuspend(unit);
         return unit;
     }
@@ -33,8 +39,8 @@ public final class SetSnoozedUntil extends y5.i implements g6.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         MutablePreferences it = (MutablePreferences) this.preferences;
-        x5.a_2 coroutineSingletons = x5.a_2.COROUTINE_SUSPENDED;
-        o1.b_2.D(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Long until = this.snoozedUntil;
         // null removes the key, so readers find it absent. Any non-null value is stored as is,
         // including zero or a past time.
@@ -43,6 +49,6 @@ public final class SetSnoozedUntil extends y5.i implements g6.e_2 {
         } else {
             it.set(UpdatePreferenceKeys.snoozedUntilKey, until);
         }
-        return s5.r_2.a;
+        return Unit.INSTANCE;
     }
 }

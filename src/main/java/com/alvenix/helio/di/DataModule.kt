@@ -1,7 +1,12 @@
 package com.alvenix.helio.di
 
-import alerts.alertsRuntimeDataStore
 import android.content.Context
+import app.alerts.state.alertsRuntimeDataStore
+import app.datastore.alertsPreferencesDataStore
+import app.datastore.analyticsDataStore
+import app.datastore.appDataStore
+import app.datastore.appUpdateDataStore
+import app.datastore.widgetDataStore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -13,11 +18,6 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import preferences.alertsPreferencesDataStore
-import preferences.analyticsDataStore
-import preferences.appDataStore
-import preferences.appUpdateDataStore
-import preferences.widgetDataStore
 
 @Module
 @InstallIn(SingletonComponent::class)

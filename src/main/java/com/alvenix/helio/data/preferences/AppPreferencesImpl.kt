@@ -1,201 +1,233 @@
 package com.alvenix.helio.data.preferences
 
 import android.content.Context
-import android.os.Build
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import app.datastore.AppPreferences2
+import app.datastore.BooleanFlagWriter
+import app.datastore.BooleanPreferenceWriter
+import app.datastore.FlagPreferenceWriter
+import app.datastore.FlowMapper
+import app.datastore.ManualLocationPreferenceWriter
+import app.datastore.MeasurementSystemEdit
+import app.datastore.NamePreferenceWriter
+import app.datastore.PixelShiftEdit
+import app.datastore.PreferenceKeyFlow
+import app.datastore.PreferenceKeys
+import app.datastore.ScreenOrientationEdit
+import app.datastore.SetAlertTimePref
+import app.datastore.SetAppTimePref
+import app.datastore.SetAutoDimModePref
+import app.datastore.SetBoolPrefFlag
+import app.datastore.SetBoolPrefFlag2
+import app.datastore.SetClampedPercentPref
+import app.datastore.SetFloatPref
+import app.datastore.SetTrueFlagUpdate
+import app.datastore.SettingsFlowMapper
+import app.datastore.SettingsPreferenceWriter
+import app.datastore.SettingsValuePreferenceWriter
+import app.datastore.StringSetEdit
+import app.datastore.TapActionsEdit
+import app.datastore.TemperatureUnitEdit
+import app.datastore.TimeFormatEdit
+import app.datastore.WeatherIntervalEdit
+import app.datastore.edit
+import com.alvenix.helio.domain.models.AutoDimMode
+import com.alvenix.helio.domain.models.IconStyle
+import com.alvenix.helio.domain.models.LocationType
+import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ManualLocation
+import com.alvenix.helio.domain.models.MeasurementSystem
+import com.alvenix.helio.domain.models.ScreenOrientation
+import com.alvenix.helio.domain.models.TemperatureUnit
 import com.alvenix.helio.domain.models.WallpaperSlot
+import com.alvenix.helio.domain.models.WeatherUpdateInterval
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.time.LocalTime
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import timber.log.Timber
 
 @Singleton
 class AppPreferencesImpl @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val dataStore: DataStore<Preferences>
-) : AppPreferences2 {
+    @ApplicationContext val context: Context,
+    val dataStore: DataStore<Preferences>
+) : AppPreferences {
 
     /**
-     * An unset app reads as PACKAGE_NAME_NONE, never null.
+     * Screen-care settings in one value. Start and end minutes are clamped to 0..1439 and the
+     * strength to 0.3..0.9 on read; an absent key gives the LorlaRioPrefs.DEFAULT field.
      */
-    override val primaryAppFlow: Flow<String> = dataStore.data
-        .map { preferences -> preferences[KEY_PRIMARY_APP] ?: PACKAGE_NAME_NONE }
-
-    override val secondaryAppFlow: Flow<String> = dataStore.data
-        .map { preferences -> preferences[KEY_SECONDARY_APP] ?: PACKAGE_NAME_NONE }
-
-    override val reminderEnabledFlow = dataStore.data.map {
-        it[Widget1KEYS.reminderEnabledKey] ?: Widget1KEYS.REMINDER_ENABLED_DEFAULT
-    }
-    override val reminderTimeMinutesFlow = dataStore.data.map {
-        it[Widget1KEYS.reminderTimeMinutesKey] ?: Widget1KEYS.REMINDER_TIME_MINUTES_DEFAULT
-    }
-    override val reminderDaysFlow = dataStore.data.map {
-        it[Widget1KEYS.reminderDaysKey] ?: Widget1KEYS.REMINDER_DAYS_DEFAULT
-    }
-    override val uvThresholdFlow = dataStore.data.map {
-        it[Widget1KEYS.uvThresholdKey] ?: Widget1KEYS.DEFAULT_UV_INDEX_THRESHOLD
-    }
-    override val showAlertWidgetFlow = dataStore.data.map {
-        it[Widget1KEYS.showAlertPageKeY] ?: Widget1KEYS.DEFAULT_SHOW_ALERT_PAGE
-    }
-    override val showForecastWidgetFlow = dataStore.data.map {
-        it[Widget1KEYS.showForecastPageKeY] ?: Widget1KEYS.DEFAULT_SHOW_FORECAST_PAGE
-    }
-    /**
-     * Reads as 1 hour when unset. The setter stores any Int as given.
-     */
-    override val cacheTtlHoursFlow: Flow<Int> = dataStore.data
-        .map { it[KEY_CACHE_TTL_HOURS] ?: 1 }
-    override val languageFlow: Flow<String> = dataStore.data
-        .map { it[KEY_LANGUAGE] ?: DEFAULT_LANGUAGE }
-
-    override val onboardingCompletedFlow: Flow<Boolean> = dataStore.data
-        .map { it[KEY_ONBOARDING_COMPLETED] ?: false }
-
-    override val tempUnitFlow: Flow<String> = dataStore.data
-        .map { it[KEY_TEMP_UNIT] ?: DEFAULT_TEMP_UNIT }
-
-    override val windUnitFlow: Flow<String> = dataStore.data
-        .map { it[KEY_WIND_UNIT] ?: DEFAULT_WIND_UNIT }
-
-    override val precipitationUnitFlow: Flow<String> = dataStore.data
-        .map { it[KEY_PRECIPITATION_UNIT] ?: DEFAULT_PRECIPITATION_UNIT }
-
-
-    /**
-     * Theme and unit system are stored as enum names, SYSTEM and METRIC by default, so readers
-     * must match against those names.
-     */
-    override val themeFlow = dataStore.data.map {
-        it[widget32KEYS.themeKey] ?: ColorModeOption.SYSTEM.name
-    }
-    /**
-     * When unset, this is true on API 26 (O) and newer and false below.
-     */
-    override val dynamicColorEnabledFlow = dataStore.data.map {
-        it[widget32KEYS.dynamicColorKey] ?: ANDROID_O_OR_NEWER
-    }
-    override val lockScreenClockEnabledFlow = dataStore.data.map {
-        it[widget32KEYS.useLockScreenKey] ?: LOCK_SCREEN_DEFAULT
-    }
-    override val showNotificationFlow = dataStore.data.map {
-        it[widget32KEYS.showNotificationKey] ?: SHOW_NOTIFICATION_DEFAULT
-    }
-    override val unitsPreferenceFlow = dataStore.data.map {
-        it[widget32KEYS.unitSystemKey] ?: UnitSystemOption.METRIC.name
-    }
-    override suspend fun setOnboardingCompleted(completed: Boolean) {
-        dataStore.edit { it[KEY_ONBOARDING_COMPLETED] = completed }
+    override val lorlaRioPrefs: Flow<LorlaRioPrefs> = dataStore.data.map { preferences ->
+        val defaults = LorlaRioPrefs.DEFAULT
+        LorlaRioPrefs(
+            pixelShiftEnabled = preferences[PreferenceKeys.pixelShiftEnabled] ?: defaults.pixelShiftEnabled,
+            autoDimEnabled = preferences[PreferenceKeys.autoDimEnabled] ?: defaults.autoDimEnabled,
+            autoDimMode = preferences[PreferenceKeys.autoDimMode]?.let { AutoDimMode.fromValue(it) }
+                ?: defaults.autoDimMode,
+            autoDimStartTime = preferences[PreferenceKeys.autoDimStartMinute]?.let { minutesToTime(it) }
+                ?: defaults.autoDimStartTime,
+            autoDimEndTime = preferences[PreferenceKeys.autoDimEndMinute]?.let { minutesToTime(it) }
+                ?: defaults.autoDimEndTime,
+            autoDimStrength = preferences[PreferenceKeys.autoDimStrength]
+                ?.coerceIn(LorlaRioPrefs.MIN_STRENGTH, LorlaRioPrefs.MAX_STRENGTH) ?: defaults.autoDimStrength,
+            blackNightBackground = preferences[PreferenceKeys.blackNightBackground] ?: defaults.blackNightBackground,
+        )
     }
 
-    override suspend fun setCacheTtlHours(hours: Int) {
-        dataStore.edit { it[KEY_CACHE_TTL_HOURS] = hours }
-    }
-    override suspend fun setLanguage(language: String) {
-        dataStore.edit { it[KEY_LANGUAGE] = language }
-    }
+    override val languageCode: Flow<String> = settingsFlow(0)
+    override val temperatureUnit: Flow<TemperatureUnit> = settingsFlow(1)
+    override val eastOnRight: Flow<Boolean> = settingsFlow(2)
+    override val timeFormat: Flow<String> = settingsFlow(3)
+    override val measurementSystem: Flow<MeasurementSystem> = settingsFlow(4)
 
-    override suspend fun setTempUnit(unit: String) {
-        dataStore.edit { it[KEY_TEMP_UNIT] = unit }
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val locationType: Flow<LocationType> = FlowMapper(dataStore.data, 1) as Flow<LocationType>
 
-    override suspend fun setWindUnit(unit: String) {
-        dataStore.edit { it[KEY_WIND_UNIT] = unit }
-    }
+    /** Null unless city, latitude and longitude are all stored. */
+    @Suppress("UNCHECKED_CAST")
+    override val manualLocation: Flow<ManualLocation?> = FlowMapper(dataStore.data, 2) as Flow<ManualLocation?>
 
-    override suspend fun setPrecipitationUnit(unit: String) {
-        dataStore.edit { it[KEY_PRECIPITATION_UNIT] = unit }
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val weatherUpdateInterval: Flow<WeatherUpdateInterval> =
+        FlowMapper(dataStore.data, 3) as Flow<WeatherUpdateInterval>
 
-
-    override suspend fun setTheme(mode: String) {
-        dataStore.edit { it[widget32KEYS.themeKey] = mode }
-    }
-
-    override suspend fun setDynamicColor(enabled: Boolean) {
-        dataStore.edit { it[widget32KEYS.dynamicColorKey] = enabled }
+    /** An unknown stored value reads as ScreenOrientation.DEFAULT. */
+    override val screenOrientation: Flow<ScreenOrientation> = dataStore.data.map { preferences ->
+        val stored = preferences[PreferenceKeys.screenOrientation] ?: ScreenOrientation.DEFAULT.value
+        ScreenOrientation.ALL.firstOrNull { it.value == stored } ?: ScreenOrientation.DEFAULT
     }
 
-    override suspend fun setLockScreenClock(enabled: Boolean) {
-        dataStore.edit { it[widget32KEYS.useLockScreenKey] = enabled }
+    override val launchOnBoot: Flow<Boolean> =
+        dataStore.data.map { it[PreferenceKeys.launchOnBoot] ?: false }
+
+    override val bootPromptShown: Flow<Boolean> =
+        dataStore.data.map { it[PreferenceKeys.bootPromptShown] ?: false }
+
+    /** An unknown or missing style reads as FILL. */
+    override val iconStyle: Flow<IconStyle> = dataStore.data.map { preferences ->
+        val stored = preferences[PreferenceKeys.iconStyle] ?: IconStyle.FILL.value
+        IconStyle.ALL.firstOrNull { it.value == stored } ?: IconStyle.FILL
     }
 
-    override suspend fun setShowNotification(enabled: Boolean) {
-        dataStore.edit { it[widget32KEYS.showNotificationKey] = enabled }
+    override val firebaseCollectionEnabled: Flow<Boolean> =
+        dataStore.data.map { it[PreferenceKeys.firebaseCollectionEnabled] ?: true }
+
+    override val animationsEnabled: Flow<Boolean> =
+        dataStore.data.map { it[PreferenceKeys.uiAnimationsEnabled] ?: DEFAULT_UI_ANIMATIONS_ENABLED }
+
+    override val tapActionsEnabled: Flow<Boolean> =
+        dataStore.data.map { it[PreferenceKeys.tapActionsEnabled] ?: true }
+
+    /** An absent value reads as 60; the result is clamped to 0..100. */
+    override val cardTransparencyPct: Flow<Int> =
+        dataStore.data.map { (it[PreferenceKeys.cardTransparencyPct] ?: 60).coerceIn(0, 100) }
+
+    override suspend fun setLanguageCode(code: String) {
+        dataStore.edit(NamePreferenceWriter(code, null))
     }
 
-    override suspend fun setUnitsPreference(unit: String) {
-        dataStore.edit { it[widget32KEYS.unitSystemKey] = unit }
+    override suspend fun setTimeFormat(format: String) {
+        dataStore.edit(TimeFormatEdit(format, null))
     }
 
-    override suspend fun setReminderEnabled(enabled: Boolean) {
-        dataStore.edit { it[Widget1KEYS.reminderEnabledKey] = enabled }
+    override suspend fun setTemperatureUnit(unit: TemperatureUnit) {
+        dataStore.edit(TemperatureUnitEdit(unit, null))
     }
 
-    override suspend fun setReminderTimeMinutes(minutes: Int) {
-        // Limits the value to 0..1439, the minutes in a day. For example, 1500 is stored as 1439
-        // (23:59) and -10 as 0.
-        val clamped = minutes.coerceIn(0, 23 * 60 + 59)
-        dataStore.edit { it[Widget1KEYS.reminderTimeMinutesKey] = clamped }
+    override suspend fun setMeasurementSystem(system: MeasurementSystem) {
+        dataStore.edit(MeasurementSystemEdit(system, null))
     }
 
-    /**
-     * The whole set is replaced. An empty set is stored as empty, so the flow then emits empty
-     * rather than REMINDER_DAYS_DEFAULT.
-     */
-    override suspend fun setReminderDays(days: Set<String>) {
-        dataStore.edit { it[Widget1KEYS.reminderDaysKey] = days }
+    override suspend fun setLocationType(type: LocationType) {
+        dataStore.edit(SettingsPreferenceWriter(type, null))
     }
 
-    override suspend fun setUvThreshold(threshold: Int) {
-        dataStore.edit { it[Widget1KEYS.uvThresholdKey] = threshold }
+    override suspend fun saveManualLocation(location: ManualLocation) {
+        dataStore.edit(ManualLocationPreferenceWriter(location, null))
     }
 
-    override suspend fun setShowAlertWidget(show: Boolean) {
-        dataStore.edit { it[Widget1KEYS.showAlertPageKeY] = show }
+    override suspend fun setWeatherUpdateInterval(interval: WeatherUpdateInterval) {
+        dataStore.edit(WeatherIntervalEdit(interval, null))
     }
 
-    override suspend fun setShowForecastWidget(show: Boolean) {
-        dataStore.edit { it[Widget1KEYS.showForecastPageKeY] = show }
+    override suspend fun setScreenOrientation(orientation: ScreenOrientation) {
+        dataStore.edit(ScreenOrientationEdit(orientation, null))
     }
 
-    override suspend fun setPrimaryApp(packageName: String) {
-        dataStore.edit { mutablePreferences ->
-            mutablePreferences[KEY_PRIMARY_APP] = packageName
-        }
-        Timber.d("Saved primary app: $packageName")
+    override suspend fun setLaunchOnBoot(enabled: Boolean) {
+        dataStore.edit(FlagPreferenceWriter(enabled, null))
     }
 
-    override suspend fun setSecondaryApp(packageName: String) {
-        dataStore.edit { mutablePreferences ->
-            mutablePreferences[KEY_SECONDARY_APP] = packageName
-        }
-        Timber.d("Saved secondary app: $packageName")
+    override suspend fun markBootPromptShown() {
+        dataStore.edit(SetTrueFlagUpdate(2, null))
     }
 
-    override suspend fun setShouldRefreshWidget(should: Boolean) {
-        dataStore.edit { it[widget32KEYS.shouldRefreshWidgetKey] = should }
+    override suspend fun setIconStyle(style: IconStyle) {
+        dataStore.edit(SettingsValuePreferenceWriter(style, null))
     }
 
-    override suspend fun setNotificationDismissed(dismissed: Boolean) {
-        dataStore.edit { it[widget32KEYS.notificationDismissedKey] = dismissed }
+    override suspend fun setFirebaseCollectionEnabled(enabled: Boolean) {
+        dataStore.edit(BooleanFlagWriter(enabled, null))
     }
 
-    /**
-     * This removes every key in this store, including the onboarding flag and wallpaper slots.
-     * Every flow above then falls back to its default.
-     */
-    override suspend fun clearAll() {
-        dataStore.edit { it.clear() }
-        Timber.d("All preferences cleared")
+    override suspend fun setAnimationsEnabled(enabled: Boolean) {
+        dataStore.edit { it[PreferenceKeys.uiAnimationsEnabled] = enabled }
+    }
+
+    override suspend fun setTapActionsEnabled(enabled: Boolean) {
+        dataStore.edit(TapActionsEdit(enabled, null))
+    }
+
+    override suspend fun setCardTransparencyPct(percent: Int) {
+        dataStore.edit(SetClampedPercentPref(percent, null))
+    }
+
+    override suspend fun setEastOnRight(enabled: Boolean) {
+        dataStore.edit(BooleanPreferenceWriter(enabled, null))
+    }
+
+    override suspend fun setPixelShiftEnabled(enabled: Boolean) {
+        dataStore.edit(PixelShiftEdit(enabled, null))
+    }
+
+    override suspend fun setAutoDimEnabled(enabled: Boolean) {
+        dataStore.edit(SetBoolPrefFlag(enabled, null))
+    }
+
+    override suspend fun setAutoDimMode(mode: AutoDimMode) {
+        dataStore.edit(SetAutoDimModePref(mode, null))
+    }
+
+    override suspend fun setAutoDimStartTime(hour: Int, minute: Int) {
+        dataStore.edit(SetAlertTimePref(this, LocalTime.of(hour, minute), null))
+    }
+
+    override suspend fun setAutoDimEndTime(hour: Int, minute: Int) {
+        dataStore.edit(SetAppTimePref(this, LocalTime.of(hour, minute), null))
+    }
+
+    override suspend fun setAutoDimStrength(strength: Float) {
+        dataStore.edit(SetFloatPref(strength, null))
+    }
+
+    override suspend fun setBlackNightBackgroundEnabled(enabled: Boolean) {
+        dataStore.edit(SetBoolPrefFlag2(enabled, null))
+    }
+
+    // Collects the store through a SettingsFlowMapper of the given kind (see SettingsFlowMapper).
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> settingsFlow(kind: Int): Flow<T> =
+        flow<Any?> { dataStore.data.collect(SettingsFlowMapper(this, kind)) } as Flow<T>
+
+    // Minutes since midnight, clamped to 0..1439: 90 is 01:30, 1500 is 23:59.
+    private fun minutesToTime(stored: Int): LocalTime {
+        val minutes = stored.coerceIn(0, 1439)
+        return LocalTime.of(minutes / 60, minutes % 60)
     }
 
     /**
@@ -204,7 +236,8 @@ class AppPreferencesImpl @Inject constructor(
      */
     override fun observeWallpaperSlot(slot: WallpaperSlot): Flow<Set<String>> {
         val key = stringSetPreferencesKey(slot.prefsKey)
-        return dataStore.data.map { it[key] ?: emptySet() }.distinctUntilChanged()
+        @Suppress("UNCHECKED_CAST")
+        return (PreferenceKeyFlow(dataStore.data, key, 1) as Flow<Set<String>>).distinctUntilChanged()
     }
 
     /**
@@ -212,13 +245,10 @@ class AppPreferencesImpl @Inject constructor(
      */
     override suspend fun setWallpaperSlot(slot: WallpaperSlot, keys: Set<String>) {
         val key = stringSetPreferencesKey(slot.prefsKey)
-        dataStore.edit { it[key] = keys }
+        dataStore.edit(StringSetEdit(key, keys, null))
     }
     companion object {
-        /**
-         * This is read once when the class loads, so the value is fixed for the life of the
-         * process.
-         */
-        private val ANDROID_O_OR_NEWER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+        /** Animations are on until the user turns them off. */
+        const val DEFAULT_UI_ANIMATIONS_ENABLED = true
     }
 }

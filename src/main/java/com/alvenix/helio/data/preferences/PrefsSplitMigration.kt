@@ -4,7 +4,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import app.datastore.ClearStaleKeysUpdate
 import app.datastore.TransitionSource
+import app.datastore.edit
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
@@ -57,11 +59,7 @@ class PrefsSplitMigration @Inject constructor(
 
         // Removing the moved keys and setting the flag share one edit, so they succeed or fail
         // together.
-        appDataStore.edit { prefs ->
-            val keys = toUpdate.keys + toSnapshot.keys
-            keys.forEach { prefs.remove(it) }
-            prefs[SPLIT_MIGRATED_KEY] = true
-        }
+        appDataStore.edit(ClearStaleKeysUpdate(toUpdate, toSnapshot, null))
 
         Timber.i(
             "PrefsSplitMigration: moved %d update_* and %d snapshot_* keys",
@@ -70,7 +68,8 @@ class PrefsSplitMigration @Inject constructor(
         )
     }
 
-    private companion object {
+    companion object {
+        @JvmField
         val SPLIT_MIGRATED_KEY = booleanPreferencesKey("prefs_split_v1_migrated")
     }
 }

@@ -1,11 +1,10 @@
 package com.alvenix.helio.data.preferences
 
 import android.content.Context
-import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
-import app.datastore.LocationSettings
+import app.datastore.CurrentWeatherPreferenceWriter
+import app.datastore.StringPreferenceWriter
 import app.datastore.WeatherPrefKeys
+import app.datastore.edit
 import app.datastore.weatherDataStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -26,44 +25,17 @@ import timber.log.Timber
  */
 @Singleton
 class WeatherPreferencesImpl @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     private val gson: Gson
-) : LocationSettings {
+) : WeatherPreferences {
 
     override suspend fun saveWeather(
         weather: CurrentWeather,
         coordinates: Coordinates
     ) {
         // All fields go into one edit, so readers see either the whole previous save or the whole
-        // new one, never a mix.
-        context.weatherDataStore.edit { prefs ->
-            prefs[WeatherPrefKeys.temperature] = weather.temperature
-            // Optional fields are removed when null, so a value from an earlier save cannot
-            // survive beside newer data.
-            prefs.setOrRemove(WeatherPrefKeys.apparentTemperature, weather.apparentTemperature)
-            prefs.setOrRemove(WeatherPrefKeys.humidity, weather.humidity)
-            prefs.setOrRemove(WeatherPrefKeys.pressure, weather.pressure)
-
-            prefs[WeatherPrefKeys.code] = weather.weatherCode
-            prefs.setOrRemove(WeatherPrefKeys.wind, weather.windSpeed)
-            prefs.setOrRemove(WeatherPrefKeys.windDirection, weather.windDirection)
-            prefs.setOrRemove(WeatherPrefKeys.windGusts, weather.windGusts)
-            prefs.setOrRemove(WeatherPrefKeys.precipitation, weather.precipitation)
-            prefs.setOrRemove(WeatherPrefKeys.uvIndex, weather.uvIndex)
-            prefs[WeatherPrefKeys.isDay] = weather.isDay
-            prefs[WeatherPrefKeys.latitude] = coordinates.latitude
-            prefs[WeatherPrefKeys.longitude] = coordinates.longitude
-            // This is the local save time, which is separate from updatedAt, the time carried by
-            // the weather itself.
-            prefs[WeatherPrefKeys.timestamp] = System.currentTimeMillis()
-
-            // When updatedAt is null the key is left untouched and the previous save's value
-            // remains. The local date-time is read in the system zone on both write and read.
-            weather.updatedAt?.let {
-                prefs[WeatherPrefKeys.updatedAt] =
-                    it.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-            }
-        }
+        // new one, never a mix. A missing humidity, pressure or wind speed is stored as 0.
+        context.weatherDataStore.edit(CurrentWeatherPreferenceWriter(weather, this, coordinates, null))
 
         Timber.d("Weather saved to cache: ${weather.temperature}\u00b0C at lat=${coordinates.latitude}, lon=${coordinates.longitude}")
 
@@ -147,9 +119,7 @@ class WeatherPreferencesImpl @Inject constructor(
         // store.
         val forecastJson = gson.toJson(forecast)
 
-        context.weatherDataStore.edit { prefs ->
-            prefs[WeatherPrefKeys.forecastJson] = forecastJson
-        }
+        context.weatherDataStore.edit(StringPreferenceWriter(forecastJson, null))
         Timber.d("Forecast saved to cache: ${forecast.items.size} items")
     }
 
@@ -164,10 +134,5 @@ class WeatherPreferencesImpl @Inject constructor(
             Timber.w(e, "Failed to parse cached forecast")
             null
         }
-    }
-
-    // Stores the value, or clears the key when the value is absent.
-    private fun <T> MutablePreferences.setOrRemove(key: Preferences.Key<T>, value: T?) {
-        if (value != null) this[key] = value else remove(key)
     }
 }

@@ -2,13 +2,13 @@ package com.alvenix.helio.data.preferences
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
 import app.datastore.WidgetPreferenceKeys
-import app.datastore.WidgetPreferences
+import app.datastore.BooleanKeyEdit
+import app.datastore.BooleanKeyFlow
+import app.datastore.edit
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 
 /**
  * Boolean widget toggles backed by the injected DataStore. Each property reads one key and falls
@@ -20,74 +20,93 @@ class WidgetPreferencesImpl @Inject constructor(
 ) : WidgetPreferences {
 
     // ── Weather cell toggles ─────────────────────────────────────────────────
-    override val widgetWeatherIcon: Flow<Boolean> =
+    override val isWeatherIconEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetWeatherIcon, defaultValue = true)
 
-    override val widgetFeelsLike: Flow<Boolean> =
+    override val isFeelsLikeEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetFeelsLike, defaultValue = true)
 
-    override val widgetPressure: Flow<Boolean> =
+    override val isPressureEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetPressure, defaultValue = true)
 
-    override val widgetPrecipitation: Flow<Boolean> =
+    override val isPrecipitationEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetPrecipitation, defaultValue = true)
 
-    override val widgetHumidity: Flow<Boolean> =
+    override val isHumidityEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetHumidity, defaultValue = true)
 
-    override val widgetWind: Flow<Boolean> =
+    override val isWindSpeedEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetWind, defaultValue = true)
 
-    override val widgetWindGusts: Flow<Boolean> =
+    override val isWindGustsEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetWindGusts, defaultValue = true)
 
-    override val widgetWindArrow: Flow<Boolean> =
+    override val isWindArrowEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetWindArrow, defaultValue = true)
 
     /**
      * The wind direction label and wind speed unit default to off. Every other toggle defaults to
      * on.
      */
-    override val widgetWindDirectionLabel: Flow<Boolean> =
+    override val isWindDirectionLabelEnabled: Flow<Boolean> =
         createSettingFlow(
             WidgetPreferenceKeys.widgetWindDirectionLabel,
             defaultValue = false
         )
 
-    override val widgetWindSpeedUnit: Flow<Boolean> =
+    override val isWindSpeedUnitEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetWindSpeedUnit, defaultValue = false)
 
     // ── Detail cell toggles ──────────────────────────────────────────────────
-    override val widgetMoon: Flow<Boolean> =
+    override val isMoonEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetMoon, defaultValue = true)
 
-    override val widgetUv: Flow<Boolean> =
+    override val isUvEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetUv, defaultValue = true)
 
-    override val widgetAqi: Flow<Boolean> =
+    override val isAqiEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetAqi, defaultValue = true)
 
-    override val widgetDaylength: Flow<Boolean> =
+    override val isDayLengthEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetDayLength, defaultValue = true)
 
-    override val widgetForecast: Flow<Boolean> =
+    override val isForecastEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetForecast, defaultValue = true)
 
     // ── Clock card timeline toggles ──────────────────────────────────────────
-    override val widgetSunOnClockCard: Flow<Boolean> =
+    override val isSunOnClockCardEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetSunOnClockCard, defaultValue = true)
 
-    override val widgetMoonOnClockCard: Flow<Boolean> =
+    override val isMoonOnClockCardEnabled: Flow<Boolean> =
         createSettingFlow(WidgetPreferenceKeys.widgetMoonOnClockCard, defaultValue = true)
 
     // Emits the stored flag, or [defaultValue] while the key is unset.
+    @Suppress("UNCHECKED_CAST")
     fun createSettingFlow(key: Preferences.Key<Boolean>, defaultValue: Boolean): Flow<Boolean> =
-        dataStore.data.map { prefs -> prefs[key] ?: defaultValue }
+        BooleanKeyFlow(dataStore.data, key, defaultValue) as Flow<Boolean>
+
+    override suspend fun setWeatherIconEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetWeatherIcon, enabled)
+    override suspend fun setFeelsLikeEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetFeelsLike, enabled)
+    override suspend fun setPressureEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetPressure, enabled)
+    override suspend fun setPrecipitationEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetPrecipitation, enabled)
+    override suspend fun setHumidityEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetHumidity, enabled)
+    override suspend fun setWindSpeedEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetWind, enabled)
+    override suspend fun setWindGustsEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetWindGusts, enabled)
+    override suspend fun setWindArrowEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetWindArrow, enabled)
+    override suspend fun setWindDirectionLabelEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetWindDirectionLabel, enabled)
+    override suspend fun setWindSpeedUnitEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetWindSpeedUnit, enabled)
+    override suspend fun setMoonEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetMoon, enabled)
+    override suspend fun setUvEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetUv, enabled)
+    override suspend fun setAqiEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetAqi, enabled)
+    override suspend fun setDayLengthEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetDayLength, enabled)
+    override suspend fun setForecastEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetForecast, enabled)
+    override suspend fun setSunOnClockCardEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetSunOnClockCard, enabled)
+    override suspend fun setMoonOnClockCardEnabled(enabled: Boolean) = setSetting(WidgetPreferenceKeys.widgetMoonOnClockCard, enabled)
 
     // ── Setter (single point of write) ───────────────────────────────────────
-    override suspend fun setSetting(key: Preferences.Key<Boolean>, value: Boolean) {
+    suspend fun setSetting(key: Preferences.Key<Boolean>, value: Boolean) {
         // This accepts any Boolean key, including keys no flow above reads. Collectors see the new
         // value once the edit completes.
-        dataStore.edit { prefs -> prefs[key] = value }
+        dataStore.edit(BooleanKeyEdit(key, value, null))
     }
 }
