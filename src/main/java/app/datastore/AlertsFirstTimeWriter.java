@@ -48,7 +48,7 @@ public final class AlertsFirstTimeWriter extends SuspendLambda implements Functi
     ResultKt.throwOnFailure(result);
     // The conversion runs inside the edit, so the stored value always comes from the time captured
     // at construction. time must be whatever toMinutes accepts.
-    preferences.set(AlertsPreferenceKeys.forecastChipHideMinKey, AlertsPreferencesImpl.toMinutes(alertsPreferences, time));
+    preferences.set(AlertsPreferenceKeys.forecastChipHideMinKey, alertsPreferences.toMinutes(time));
     return Unit.INSTANCE;
   }
 }

@@ -48,7 +48,7 @@ public final class AlertsSecondTimeWriter extends SuspendLambda implements Funct
     ResultKt.throwOnFailure(result);
     // The conversion runs inside the edit, so the stored value always comes from the time captured
     // at construction. time must be whatever toMinutes accepts.
-    preferences.set(AlertsPreferenceKeys.alertsQuietHoursFromMinKey, AlertsPreferencesImpl.toMinutes(alertsPreferences, time));
+    preferences.set(AlertsPreferenceKeys.alertsQuietHoursFromMinKey, alertsPreferences.toMinutes(time));
     return Unit.INSTANCE;
   }
 }

@@ -29,7 +29,7 @@ public final class SetAlertsMinutesUpdate extends SuspendLambda implements Funct
     }
 
     /**
-     * The preferences instance is captured only so it can be passed to the static toMinutes call.
+     * The preferences instance is captured only for its toMinutes conversion.
      * The time is reused unchanged on every run.
      */
     @Override
@@ -55,7 +55,7 @@ public final class SetAlertsMinutesUpdate extends SuspendLambda implements Funct
         Preferences.Key keyIntKey = AlertsPreferenceKeys.forecastChipAppearMinKey;
         AlertsPreferencesImpl alertsPreferencesImpl = this.alertsPreferences;
         LocalTime localTime = this.time;
-        mutablePreferences.set(keyIntKey, new Integer(AlertsPreferencesImpl.toMinutes(alertsPreferencesImpl, localTime)));
+        mutablePreferences.set(keyIntKey, new Integer(alertsPreferencesImpl.toMinutes(localTime)));
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,18 @@ package com.alvenix.helio.data.preferences
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
-import app.datastore.AlertsPreferences
+import app.datastore.AlertsFirstTimeWriter
+import app.datastore.AlertsPreferenceFlow
+import app.datastore.AlertsPreferenceKeys
+import app.datastore.AlertsSecondTimeWriter
+import app.datastore.AlertsThirdTimeWriter
+import app.datastore.PreferenceKeyFlow
+import app.datastore.SetAlertFlagUpdate
+import app.datastore.SetAlertsMinutesUpdate
+import app.datastore.SetKeyBoolUpdate
+import app.datastore.edit
+import app.weather.event.AlertCategory
+import com.alvenix.helio.domain.models.AlertSettings
 import java.time.LocalTime
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -16,65 +26,85 @@ class AlertsPreferencesImpl @Inject constructor(
 ) : AlertsPreferences {
 
     /**
-     * Each switch reads as false until it is first written.
+     * Each switch reads as true until it is first written.
      */
-    override val masterEnabledFlow = booleanFlow(alertsMasterEnabledKey)
-    override val soundEnabledFlow = booleanFlow(alertsSoundEnabledKey)
-    override val quietHoursEnabledFlow = booleanFlow(alertsQuietHoursEnabledKey)
+    override val masterEnabled = booleanFlow(AlertsPreferenceKeys.alertsMasterEnabledKey)
+    override val soundEnabled = booleanFlow(AlertsPreferenceKeys.alertsSoundEnabledKey)
+    override val quietHoursEnabled = booleanFlow(AlertsPreferenceKeys.alertsQuietHoursEnabledKey)
     /**
      * Times are stored as minutes since midnight. When unset they fall back to 21:00 (1260) and
      * 08:00 (480).
      */
-    override val quietHoursStartFlow = dataStore.data.map {
-        fromMinutes(it[alertsQuietHoursStartMinKey] ?: DEFAULT_START_TIME.toMinutes())
-    }
-    override val quietHoursEndFlow = dataStore.data.map {
-        fromMinutes(it[alertsQuietHoursEndMinKey] ?: DEFAULT_END_TIME.toMinutes())
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val quietHoursFrom = AlertsPreferenceFlow(dataStore.data, this, 0) as Flow<LocalTime>
+    @Suppress("UNCHECKED_CAST")
+    override val quietHoursTo = AlertsPreferenceFlow(dataStore.data, this, 1) as Flow<LocalTime>
+    @Suppress("UNCHECKED_CAST")
+    override val alertSettings = AlertsPreferenceFlow(dataStore.data, this, 2) as Flow<AlertSettings>
     /**
      * Start and end come from one snapshot, so the pair never mixes a new start with an old end.
      */
-    override val quietHoursFlow = dataStore.data.map {
-        fromMinutes(it[alertsQuietHoursStartMinKey] ?: DEFAULT_START_TIME.toMinutes()) to
-            fromMinutes(it[alertsQuietHoursEndMinKey] ?: DEFAULT_END_TIME.toMinutes())
+    val quietHoursFlow = dataStore.data.map {
+        fromMinutes(it[AlertsPreferenceKeys.alertsQuietHoursFromMinKey] ?: DEFAULT_START_TIME.toMinutes()) to
+            fromMinutes(it[AlertsPreferenceKeys.alertsQuietHoursToMinKey] ?: DEFAULT_END_TIME.toMinutes())
     }
 
+    override fun isCategoryEnabledFlow(category: AlertCategory) =
+        booleanFlow(AlertsPreferenceKeys.categoryEnabledKey(category))
+
     override suspend fun setMasterEnabled(enabled: Boolean) {
-        setBoolean(alertsMasterEnabledKey, enabled)
+        setBooleanPreference(AlertsPreferenceKeys.alertsMasterEnabledKey, enabled)
     }
 
     override suspend fun setSoundEnabled(enabled: Boolean) {
-        setBoolean(alertsSoundEnabledKey, enabled)
+        setBooleanPreference(AlertsPreferenceKeys.alertsSoundEnabledKey, enabled)
     }
 
     override suspend fun setQuietHoursEnabled(enabled: Boolean) {
-        setBoolean(alertsQuietHoursEnabledKey, enabled)
+        setBooleanPreference(AlertsPreferenceKeys.alertsQuietHoursEnabledKey, enabled)
     }
 
-    override suspend fun setQuietHoursStart(time: LocalTime) {
-        dataStore.edit { it[alertsQuietHoursStartMinKey] = time.toMinutes() }
+    override suspend fun setQuietHoursFrom(time: LocalTime) {
+        dataStore.edit(AlertsSecondTimeWriter(this, time, null))
     }
 
-    override suspend fun setQuietHoursEnd(time: LocalTime) {
-        dataStore.edit { it[alertsQuietHoursEndMinKey] = time.toMinutes() }
+    override suspend fun setQuietHoursTo(time: LocalTime) {
+        dataStore.edit(AlertsThirdTimeWriter(this, time, null))
     }
 
+    override suspend fun setCategoryEnabled(category: AlertCategory, enabled: Boolean) {
+        setBooleanPreference(AlertsPreferenceKeys.categoryEnabledKey(category), enabled)
+    }
+
+    override suspend fun setForecastChipEnabled(enabled: Boolean) {
+        dataStore.edit(SetAlertFlagUpdate(enabled, null))
+    }
+
+    override suspend fun setForecastChipAppearTime(time: LocalTime) {
+        dataStore.edit(SetAlertsMinutesUpdate(this, time, null))
+    }
+
+    override suspend fun setForecastChipHideTime(time: LocalTime) {
+        dataStore.edit(AlertsFirstTimeWriter(this, time, null))
+    }
+
+    @Suppress("UNCHECKED_CAST")
     private fun booleanFlow(key: Preferences.Key<Boolean>): Flow<Boolean> =
-        dataStore.data.map { it[key] ?: false }
+        PreferenceKeyFlow(dataStore.data, key, 0) as Flow<Boolean>
 
-    private suspend fun setBoolean(key: Preferences.Key<Boolean>, value: Boolean) {
-        dataStore.edit { it[key] = value }
+    suspend fun setBooleanPreference(key: Preferences.Key<Boolean>, value: Boolean) {
+        dataStore.edit(SetKeyBoolUpdate(key, value, null))
     }
 
     /**
      * For example, 21:30 is 21*60+30 = 1290.
      */
-    private fun LocalTime.toMinutes(): Int = hour * 60 + minute
+    fun LocalTime.toMinutes(): Int = hour * 60 + minute
     /**
      * Clamping keeps LocalTime.of from throwing on out-of-range stored values. For example, 1500
      * gives hour 25, clamped to 23:00, and -5 gives 00:00.
      */
-    private fun fromMinutes(minutes: Int): LocalTime {
+    fun fromMinutes(minutes: Int): LocalTime {
         val hour = (minutes / 60).coerceIn(0, 23)
         val minute = (minutes % 60).coerceIn(0, 59)
         return LocalTime.of(hour, minute)
@@ -84,7 +114,7 @@ class AlertsPreferencesImpl @Inject constructor(
         /**
          * The default window crosses midnight, so start is later than end.
          */
-        private val DEFAULT_START_TIME = LocalTime.of(21, 0)
-        private val DEFAULT_END_TIME = LocalTime.of(8, 0)
+        val DEFAULT_START_TIME: LocalTime = LocalTime.of(21, 0)
+        val DEFAULT_END_TIME: LocalTime = LocalTime.of(8, 0)
     }
 }

@@ -6,7 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.datastore.WeatherPrefKeys
 import app.datastore.locationDataStore
 import app.datastore.weatherDataStore
+import app.weather.event.AlertCategory
 import com.alvenix.helio.di.DataModule
+import com.alvenix.helio.domain.models.AlertSettings
 import com.alvenix.helio.domain.models.AutoDimMode
 import com.alvenix.helio.domain.models.Coordinates
 import com.alvenix.helio.domain.models.CurrentWeather
@@ -93,6 +95,25 @@ class PreferenceStoresTest {
         assertFalse(prefs.isUvEnabled.first())
         assertEquals(true, prefs.isAqiEnabled.first())
         assertFalse(prefs.isWindDirectionLabelEnabled.first())
+    }
+
+    @Test
+    fun alertSettingsWrittenThroughSettersComeBackAndSwitchesStartOn() = runBlocking {
+        val store = DataModule.provideAlertsPreferencesDataStore(context).also { s -> s.edit { it.clear() } }
+        val prefs = AlertsPreferencesImpl(store)
+        assertEquals(true, prefs.masterEnabled.first())
+        prefs.setSoundEnabled(false)
+        prefs.setQuietHoursFrom(LocalTime.of(22, 30))
+        prefs.setCategoryEnabled(AlertCategory.WIND, false)
+        prefs.setForecastChipAppearTime(LocalTime.of(17, 0))
+        prefs.setForecastChipHideTime(LocalTime.of(9, 15))
+
+        assertFalse(prefs.soundEnabled.first())
+        assertEquals(LocalTime.of(22, 30), prefs.quietHoursFrom.first())
+        assertEquals(AlertsPreferencesImpl.DEFAULT_END_TIME, prefs.quietHoursTo.first())
+        assertFalse(prefs.isCategoryEnabledFlow(AlertCategory.WIND).first())
+        assertEquals(true, prefs.isCategoryEnabledFlow(AlertCategory.RAIN).first())
+        assertEquals(AlertSettings(true, LocalTime.of(17, 0), LocalTime.of(9, 15)), prefs.alertSettings.first())
     }
 
     @Test
