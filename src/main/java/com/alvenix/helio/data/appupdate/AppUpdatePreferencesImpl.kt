@@ -2,56 +2,54 @@ package com.alvenix.helio.data.appupdate
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import app.update.UpdatePreferenceKeys
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import app.update.AppUpdatePreferences
 
 /**
  * Each flow maps dataStore.data separately, so collectors see later writes. Keys never written
  * read as null.
  */
 @Singleton
-internal class AppUpdatePreferencesImpl @Inject constructor(
-    private val dataStore: DataStore<Preferences>,
+class AppUpdatePreferencesImpl @Inject constructor(
+    override val dataStore: DataStore<Preferences>,
 ) : AppUpdatePreferences {
-
-    override val updatePolicy: Flow<String?> =
-        dataStore.data.map { it[AppUpdateKeys.UPDATE_POLICY] }
-
-    override val lastCheckTime: Flow<Long?> =
-        dataStore.data.map { it[AppUpdateKeys.LAST_CHECK_TIME] }
-
-    override val ignoredVersion: Flow<String?> =
-        dataStore.data.map { it[AppUpdateKeys.IGNORED_VERSION] }
-
-    init {
-        // Обращение к data без сохранения результата
-        dataStore.data
-    }
 
     /**
      * An unset key reads as true.
      */
-    override val downloadOnWifiOnly: Flow<Boolean> =
-        dataStore.data.map { it[AppUpdateKeys.DOWNLOAD_ON_WIFI_ONLY] ?: true }
+    override val enabled: Flow<Boolean> =
+        dataStore.data.map { it[UpdatePreferenceKeys.updateCheckEnabledKey] ?: true }
 
-    override val pendingUpdateVersion: Flow<String?> =
-        dataStore.data.map { it[AppUpdateKeys.PENDING_UPDATE_VERSION] }
+    override val pendingUpdate: Flow<Long?> =
+        dataStore.data.map { it[UpdatePreferenceKeys.downloadedAtKey] }
+
+    override val targetVersionCode: Flow<Int?> =
+        dataStore.data.map { it[UpdatePreferenceKeys.downloadedVersionCodeKey] }
+
+    override val snoozedUntilMs: Flow<Long?> =
+        dataStore.data.map { it[UpdatePreferenceKeys.snoozedUntilKey] }
+
+    override val lastCheckEpochMs: Flow<Long?> =
+        dataStore.data.map { it[UpdatePreferenceKeys.lastCheckKey] }
+
+    override val availableSinceEpochMs: Flow<Long?> =
+        dataStore.data.map { it[UpdatePreferenceKeys.availableSinceKey] }
+
+    override val availableVersionCode: Flow<Int?> =
+        dataStore.data.map { it[UpdatePreferenceKeys.lastSeenAvailableVersionKey] }
 
     /**
-     * An unset key reads as false, unlike the other flags, which stay null.
+     * An unset key reads as 0, unlike the other values, which stay null.
      */
-    override val installPromptShown: Flow<Boolean> =
-        dataStore.data.map { it[AppUpdateKeys.INSTALL_PROMPT_SHOWN] ?: false }
+    override val bannerSwipeCount: Flow<Int> =
+        dataStore.data.map { it[UpdatePreferenceKeys.availableSnoozeCountKey] ?: 0 }
 
-    override val lastInstallPromptAt: Flow<Long?> =
-        dataStore.data.map { it[AppUpdateKeys.LAST_INSTALL_PROMPT_AT] }
+    override val bannerSnoozedUntilMs: Flow<Long?> =
+        dataStore.data.map { it[UpdatePreferenceKeys.availableSnoozedUntilKey] }
 
-    override val updateReleaseChannel: Flow<String?> =
-        dataStore.data.map { it[AppUpdateKeys.UPDATE_RELEASE_CHANNEL] }
-
-    override val updateCheckInterval: Flow<Long?> =
-        dataStore.data.map { it[AppUpdateKeys.UPDATE_CHECK_INTERVAL] }
+    override val dismissedVersionCode: Flow<Int?> =
+        dataStore.data.map { it[UpdatePreferenceKeys.bannerSuppressedVersionKey] }
 }

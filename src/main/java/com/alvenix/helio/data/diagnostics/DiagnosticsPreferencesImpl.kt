@@ -2,29 +2,35 @@ package com.alvenix.helio.data.diagnostics
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
-import app.diagnostics.DiagnosticsPreferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.datastore.edit
+import app.diagnostics.SetDiagnosticsFlag
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class DiagnosticsPreferencesImpl @Inject constructor(
-    private val dataStore: DataStore<Preferences>,
+    val dataStore: DataStore<Preferences>,
 ) : DiagnosticsPreferences {
 
     /**
-     * Null means never set; the caller picks the default.
+     * Logging stays off until it is first switched on.
      */
-    override val networkLoggingEnabled: Flow<Boolean?> =
+    override val isEnabledFlow: Flow<Boolean> =
         dataStore.data.map { prefs ->
-            prefs[networkLoggingEnabledKey]
+            prefs[networkLoggingEnabledKey] ?: false
         }
+
+    override suspend fun setEnabled(enabled: Boolean) {
+        dataStore.edit(SetDiagnosticsFlag(enabled, null))
+    }
 
     companion object {
         /**
          * This string is the stored key name. Renaming it loses values already saved.
          */
-        private val networkLoggingEnabledKey =
-            PreferencesKeys.booleanKey("network_logging_enabled")
+        @JvmField
+        val networkLoggingEnabledKey =
+            booleanPreferencesKey("network_logging_enabled")
     }
 }
