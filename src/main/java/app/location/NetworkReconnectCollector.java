@@ -2,14 +2,12 @@ package app.location;
 
 import com.alvenix.helio.data.location.LocationRepositoryImpl;
 
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import flows.FlowCollector;
-import flows.MutableStateValue;
-
-import lang.Unit;
-
-import app.coroutines.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import timber.log.Timber;
 
@@ -28,12 +26,12 @@ public final class NetworkReconnectCollector implements FlowCollector {
         ((Boolean) obj).getClass();
         Timber.Forest.i("Network reconnected, retrying location fetch");
         LocationRepositoryImpl locationRepositoryImpl = this.repository;
-        MutableStateValue mutableStateValue = locationRepositoryImpl.waitingForNetwork;
+        MutableStateFlow mutableStateValue = locationRepositoryImpl.getWaitingForNetwork();
         // Cleared before the fetch starts, so the flag is already false while refreshLocation
         // runs.
-        mutableStateValue.updateState(null, Boolean.FALSE);
-        Object objRefreshLocation = LocationRepositoryImpl.refreshLocation(locationRepositoryImpl, continuation);
+        mutableStateValue.setValue(Boolean.FALSE);
+        Object objRefreshLocation = RefreshLocationKt.refreshLocation(locationRepositoryImpl, continuation);
         // Hands the suspension marker upward unchanged; otherwise the emission is complete.
-        return objRefreshLocation == CoroutineSingletons.COROUTINE_SUSPENDED ? objRefreshLocation : Unit.instance;
+        return objRefreshLocation == CoroutineSingletons.COROUTINE_SUSPENDED ? objRefreshLocation : Unit.INSTANCE;
     }
 }

@@ -25,8 +25,8 @@ internal class LocationRepositoryImpl @Inject constructor(
     private val fusedLocationClient: FusedLocationProviderClient,
     private val ipGeolocationDataSource: IpGeolocationDataSource,
     private val locationPreferences: LocationPreferences,
-    private val networkMonitor: NetworkMonitor,
-    private val dispatchers: DispatcherProvider,
+    val networkMonitor: NetworkMonitor,
+    val dispatchers: DispatcherProvider,
 ) : LocationProvider {
 
     /**
@@ -36,7 +36,7 @@ internal class LocationRepositoryImpl @Inject constructor(
     override val location: StateFlow<Coordinates?> = _cachedLocation.asStateFlow()
 
     // Флаг: требуется повторное обновление при восстановлении сети
-    private val _waitingForNetwork = MutableStateFlow(false)
+    val waitingForNetwork = MutableStateFlow(false)
 
     /**
      * Defaults to false, so GPS is skipped until setLocationPermitted(true) is called.
@@ -45,6 +45,11 @@ internal class LocationRepositoryImpl @Inject constructor(
 
     fun setLocationPermitted(permitted: Boolean) {
         locationPermitted = permitted
+    }
+
+    override suspend fun refresh() {
+        setLocationPermitted(true)
+        refreshLocation()
     }
 
     /**
@@ -82,7 +87,7 @@ internal class LocationRepositoryImpl @Inject constructor(
         // 3. IP-геолокация через общий дата-сорс
         val result = ipGeolocationDataSource.lookupLocation()
         if (result != null) {
-            _waitingForNetwork.value = false
+            waitingForNetwork.value = false
             _cachedLocation.value = result.coordinates
             Timber.i(
                 "Location refreshed from IP: lat=${result.coordinates.latitude}, lon=${result.coordinates.longitude}"
@@ -90,8 +95,8 @@ internal class LocationRepositoryImpl @Inject constructor(
         } else {
             Timber.w("Location refresh failed, keeping current value: ${_cachedLocation.value}")
             // Если нет сети, ставим флаг ожидания сети
-            if (!networkMonitor.isOnline) {
-                _waitingForNetwork.value = true
+            if (!networkMonitor.isOnline.value) {
+                waitingForNetwork.value = true
                 Timber.w("No network, location update will retry on reconnect")
             }
         }

@@ -9,6 +9,7 @@ import com.alvenix.helio.domain.models.CurrentWeather
 import com.alvenix.helio.domain.models.HourlyForecastItem
 import com.alvenix.helio.domain.models.WeatherForecast
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -86,26 +87,29 @@ class WeatherDataSource @Inject constructor(
                 return null
             }
 
-            // Reference time; hourly entries before it are skipped below
             val now = LocalDateTime.now()
+            // Reference time; hourly entries before it are skipped below. The times are local to
+            // the coordinates, so it is taken in the location's zone, not the device's.
+            val zone = response.timezone?.let { runCatching { ZoneId.of(it) }.getOrNull() } ?: ZoneId.systemDefault()
+            val locationNow = LocalDateTime.now(zone)
 
             val currentWeatherWithUvIndex = withCurrentUvIndex(
                 currentWeather = currentWeather,
                 hourlyTimes = hourlyTimes,
                 hourlyUvIndex = hourlyUvIndex,
-                now = now
+                now = locationNow
             )
 
             // Calculate sunrise/sunset for current day and next day
             val todaySunTimes = sunriseSunsetRepository.calculateSunTimes(
-                java.time.LocalDate.now(),
+                locationNow.toLocalDate(),
                 coordinates,
-                java.time.ZoneId.systemDefault()
+                zone
             )
             val tomorrowSunTimes = sunriseSunsetRepository.calculateSunTimes(
-                java.time.LocalDate.now().plusDays(1),
+                locationNow.toLocalDate().plusDays(1),
                 coordinates,
-                java.time.ZoneId.systemDefault()
+                zone
             )
 
             // The index comes from the original list, so entries dropped by the filter or a parse
@@ -115,7 +119,7 @@ class WeatherDataSource @Inject constructor(
                     val dateTime = LocalDateTime.parse(timeStr, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
                     
                     // Filter out past hours
-                    if (dateTime.isBefore(now)) {
+                    if (dateTime.isBefore(locationNow)) {
                         // The current hour is dropped too. At 14:20 the 14:00 entry is before now,
                         // so the list starts at 15:00.
                         return@mapIndexedNotNull null
@@ -126,7 +130,7 @@ class WeatherDataSource @Inject constructor(
                     val eventDate = dateTime.toLocalDate()
                     // Every date after today uses tomorrow's sun times, including the third
                     // forecast day.
-                    val sunTimesForDay = if (eventDate.isAfter(java.time.LocalDate.now())) tomorrowSunTimes else todaySunTimes
+                    val sunTimesForDay = if (eventDate.isAfter(locationNow.toLocalDate())) tomorrowSunTimes else todaySunTimes
 
                     // The API's is_day value wins. The computed sun times are used only when that
                     // value is absent. The comparisons are strict, so an hour exactly at sunrise
@@ -151,8 +155,8 @@ class WeatherDataSource @Inject constructor(
                         snowfall = hourlySnowfall?.getOrNull(index),
                         showers = hourlyShowers?.getOrNull(index),
                         precipitationProbability = hourlyPrecipProb?.getOrNull(index),
-                        relativeHumidity = hourlyHumidity?.getOrNull(index),
-                        surfacePressure = hourlyPressure?.getOrNull(index),
+                        humidity = hourlyHumidity?.getOrNull(index),
+                        pressure = hourlyPressure?.getOrNull(index),
                         uvIndex = hourlyUvIndex?.getOrNull(index),
                         visibility = hourlyVisibility?.getOrNull(index),
                         isDay = isDay
@@ -164,8 +168,8 @@ class WeatherDataSource @Inject constructor(
             }
 
             val forecast = WeatherForecast(
-                hourlyForecast = hourlyItems,
-                lastUpdate = now
+                items = hourlyItems,
+                updatedAt = now
             )
             // A missing or broken minutely_15 block gives a null minutely field without failing
             // the rest of the result.
@@ -217,7 +221,7 @@ class WeatherDataSource @Inject constructor(
             // An empty entry list is reported as null, so a non-null result always has at least
             // one entry.
             return if (entries.isNotEmpty()) {
-                Minutely15Data(lastUpdate = now, entries = entries)
+                Minutely15Data(now, ArrayList(entries))
             } else {
                 null
             }
@@ -299,7 +303,7 @@ class WeatherDataSource @Inject constructor(
                 precipitation = current.precipitation,
                 uvIndex = null,
                 isDay = isDay,
-                time = time
+                updatedAt = time
             )
         }
     }

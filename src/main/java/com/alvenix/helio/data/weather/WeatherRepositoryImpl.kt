@@ -13,8 +13,11 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -25,26 +28,36 @@ import preferences.WeatherPreferences
 import preferences.weatherDataStore
 import timber.log.Timber
 import app.data.weather.WeatherError
+import app.data.weather.WeatherReconnectCollector
 import app.data.weather.WeatherRepository
+import app.weather.event.Minutely15Data
+import com.alvenix.helio.domain.models.CurrentWeather
+import com.alvenix.helio.domain.models.WeatherForecast
 
 @Singleton
 class WeatherRepositoryImpl @Inject constructor(
     private val dataSource: WeatherDataSource,
     private val weatherPreferences: WeatherPreferences,
     private val appPreferences: AppPreferences,
-    private val networkMonitor: NetworkMonitor,
-    private val dispatchers: DispatcherProvider,
+    val networkMonitor: NetworkMonitor,
+    val dispatchers: DispatcherProvider,
     private val appScope: CoroutineScope
 ) : WeatherRepository {
 
     private val coordinatesFlow: MutableStateFlow<Coordinates?> = MutableStateFlow(null)
     val coordinatesState = coordinatesFlow.asStateFlow()
 
-    private val refreshFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
-    val refreshState = refreshFlow.asStateFlow()
+    private val currentWeatherFlow: MutableStateFlow<CurrentWeather?> = MutableStateFlow(null)
+    override val currentWeather: StateFlow<CurrentWeather?> = currentWeatherFlow.asStateFlow()
+
+    private val refreshFlow: MutableStateFlow<WeatherForecast?> = MutableStateFlow(null)
+    override val forecast: StateFlow<WeatherForecast?> = refreshFlow.asStateFlow()
+
+    private val minutelyFlow: MutableStateFlow<Minutely15Data?> = MutableStateFlow(null)
+    override val minutely15: StateFlow<Minutely15Data?> = minutelyFlow.asStateFlow()
 
     private val errorFlow: MutableStateFlow<WeatherError?> = MutableStateFlow(null)
-    val errorState = errorFlow.asStateFlow()
+    override val weatherError: StateFlow<WeatherError?> = errorFlow.asStateFlow()
 
     private val statusFlow: MutableStateFlow<WeatherError?> = MutableStateFlow(null)
     val statusState = statusFlow.asStateFlow()
@@ -54,6 +67,80 @@ class WeatherRepositoryImpl @Inject constructor(
     private var lastCoordinates: Coordinates? = null
     private var refreshJob: Job? = null
     private val mutex = Mutex()
+
+    init {
+        // Fetches again when the network comes back after a NETWORK failure.
+        appScope.launch { networkMonitor.isOnline.collect(WeatherReconnectCollector(this@WeatherRepositoryImpl)) }
+    }
+
+    override suspend fun refresh(coordinates: Coordinates) = scheduleRefresh(coordinates)
+
+    /**
+     * Fetches and caches the weather, then publishes it. A failed fetch keeps what is shown (or
+     * shows the cache) and records NETWORK when offline, SERVICE when online, since the data
+     * source returns null for both.
+     */
+    private suspend fun RefreshWeatherCoroutine(coordinates: Coordinates): Boolean {
+        isRefreshing.value = true
+        try {
+            val result = dataSource.fetchWeatherForecast(coordinates)
+            if (result == null) {
+                val error = if (networkMonitor.isOnline.value) WeatherError.SERVICE else WeatherError.NETWORK
+                Timber.w("Weather refresh failed: $error")
+                statusFlow.value = error
+                errorFlow.value = error
+                if (currentWeatherFlow.value == null) publishCache()
+                return false
+            }
+            weatherPreferences.saveWeather(result.currentWeather, coordinates)
+            weatherPreferences.saveForecast(result.weatherForecast)
+            currentWeatherFlow.value = result.currentWeather
+            refreshFlow.value = result.weatherForecast
+            minutelyFlow.value = result.minutely
+            statusFlow.value = null
+            errorFlow.value = null
+            return true
+        } finally {
+            isRefreshing.value = false
+        }
+    }
+
+    /**
+     * Publishes the cache when it is younger than the update interval and was fetched within 5 km
+     * of these coordinates; refreshes otherwise.
+     */
+    private suspend fun CachedWeatherCoroutine(coordinates: Coordinates) {
+        val cachedCoordinates = weatherPreferences.getCachedCoordinates()
+        val age = System.currentTimeMillis() - weatherPreferences.getCachedTimestamp()
+        if (cachedCoordinates != null && age < updateIntervalMillis() &&
+            haversineDistanceKm(cachedCoordinates, coordinates) < 5.0 && publishCache()
+        ) {
+            lastCoordinates = coordinates
+            Timber.d("Using cached weather (age: ${age / 1000 / 60} min)")
+            return
+        }
+        scheduleRefresh(coordinates)
+    }
+
+    /** Retries after SERVICE errors with the delays of retryDelaysMs, then every 20 minutes. */
+    private suspend fun ServiceErrorBackoff(coordinates: Coordinates) {
+        var attempt = 0
+        while (true) {
+            delay(retryDelaysMs[minOf(attempt++, retryDelaysMs.lastIndex)])
+            Timber.d("Weather retry $attempt after service error")
+            if (updateCoordinates(coordinates) || statusFlow.value != WeatherError.SERVICE) return
+        }
+    }
+
+    /** Shows the cached weather; false when there is none. */
+    private suspend fun publishCache(): Boolean {
+        val cached = weatherPreferences.getCachedCurrentWeather() ?: return false
+        currentWeatherFlow.value = cached
+        weatherPreferences.getCachedForecast()?.let { refreshFlow.value = it }
+        return true
+    }
+
+    internal suspend fun updateIntervalMillis(): Long = appPreferences.weatherUpdateInterval.first().millis
 
     /**
      * Records the coordinates in memory, persists them, then runs the refresh on the IO dispatcher
@@ -87,7 +174,7 @@ internal suspend fun scheduleRefresh(coordinates: Coordinates) {
     }
 }
 
-    private suspend fun fetchWeather(coordinates: Coordinates) {
+    internal suspend fun fetchWeather(coordinates: Coordinates) {
         // The mutex makes overlapping callers wait, so fetches for cached weather never run
         // concurrently.
         mutex.withLock {
@@ -97,7 +184,7 @@ internal suspend fun scheduleRefresh(coordinates: Coordinates) {
         }
     }
 
-internal suspend fun retryWeather() {
+override suspend fun retryWeather() {
     // Clears the status before retrying so the SERVICE check in scheduleRefresh reflects only the
     // new attempt.
     statusFlow.value = null
