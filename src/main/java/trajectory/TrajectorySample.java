@@ -42,7 +42,7 @@ public final class TrajectorySample {
         // 1231 and 1237 are the values Boolean.hashCode uses for true and false, so two samples
         // differing only in visibility hash differently.
         int result = this.visible ? 1231 : 1237;
-        int result2 = androidx.compose.ui.focus.a_2.k(this.xFraction, result * 31, 31);
+        int result2 = (result * 31 + Float.floatToIntBits(this.xFraction)) * 31;
         return Float.floatToIntBits(this.yFraction) + result2;
     }
 

@@ -2,12 +2,12 @@ package app.alerts
 
 import android.content.Context
 import app.weather.event.AlertPriority
+import app.weather.event.AlertStatus
 import app.weather.event.ForecastEntry
 import app.weather.event.Frost
 import app.weather.event.Heat
 import app.weather.event.Intensity
 import app.weather.event.Rain
-import app.weather.event.Setting
 import app.weather.event.Snow
 import app.weather.event.Storm
 import app.weather.event.SuddenColdAlert
@@ -80,14 +80,14 @@ fun alertText(
 }
 
 // Wraps the alert [text] in the medium-confidence prefix (first character lowercased)
-// when [confidence] is [AlertPriority.LOW]; returns [text] unchanged for HIGH.
+// when [confidence] is [AlertPriority.MEDIUM]; returns [text] unchanged for HIGH.
 private fun withConfidencePrefix(
     context: Context,
     text: String,
     confidence: AlertPriority,
 ): String = when (confidence) {
     AlertPriority.HIGH -> text
-    AlertPriority.LOW -> {
+    AlertPriority.MEDIUM -> {
         context.getString(
             R.string.alert_confidence_medium_prefix,
             text.replaceFirstChar { it.lowercase() },
@@ -103,30 +103,30 @@ fun alertTimeLabel(
     alert: ForecastEntry,
     now: LocalDateTime,
 ): String {
-    return when (alert.setting) {
-        Setting.PREDICTED_SENT -> {
-            val timeText = alert.updatedAt.toLocalTime().format(timeFormatter)
+    return when (alert.state) {
+        AlertStatus.PREDICTED -> {
+            val timeText = alert.eventStartTime.toLocalTime().format(timeFormatter)
             // Every date other than today's is labelled as tomorrow, including earlier ones.
-            if (alert.updatedAt.toLocalDate() == now.toLocalDate()) {
+            if (alert.eventStartTime.toLocalDate() == now.toLocalDate()) {
                 context.getString(R.string.alert_time_predicted_today, timeText)
             } else {
                 context.getString(R.string.alert_time_predicted_tomorrow, timeText)
             }
         }
-        Setting.PREDICTED_BOTH -> {
+        AlertStatus.IMMINENT -> {
             // toMinutes truncates, so a start 90 seconds away shows 1 minute. A start that has
             // been reached or passed shows "now".
-            val minutesUntil = Duration.between(now, alert.updatedAt).toMinutes()
+            val minutesUntil = Duration.between(now, alert.eventStartTime).toMinutes()
             if (minutesUntil <= 0) {
                 context.getString(R.string.alert_time_now)
             } else {
                 context.getString(R.string.alert_time_imminent, minutesUntil.toInt())
             }
         }
-        Setting.ACTIVELY_PREDICTED -> ""
-        Setting.ACTIVE -> {
+        AlertStatus.EXPIRED -> ""
+        AlertStatus.ONGOING -> {
             // An active alert without an end time is labelled as happening now.
-            val end = alert.time ?: return context.getString(R.string.alert_time_now)
+            val end = alert.endTime ?: return context.getString(R.string.alert_time_now)
             val minutesLeft = Duration.between(now, end).toMinutes()
             when {
                 // This also covers alerts whose end has already passed, where the minutes are

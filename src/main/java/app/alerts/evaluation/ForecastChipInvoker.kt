@@ -5,6 +5,7 @@ import app.forecast.chip.AccentWeatherCodes
 import app.forecast.chip.CompassDirection
 import app.forecast.chip.ConfidenceLevel
 import app.forecast.chip.ExtremeEventKind
+import app.forecast.chip.ForecastChipText
 import app.forecast.chip.ForecastChipUiState
 import app.forecast.chip.ForecastContext
 import app.forecast.chip.ForecastWeatherCodes
@@ -16,14 +17,10 @@ import app.forecast.chip.StrongWindPeriod
 import app.forecast.chip.TemperatureRange
 import app.forecast.chip.WindEvent
 import app.forecast.chip.WindStrength
-import app.helio.util.HelioUtils
-import app.weather.event.ForecastComparator
 import app.weather.event.PrecipitationType
-import com.alvenix.helio.data.sunrisesunset.SunriseSunsetRepositoryImpl
 import com.alvenix.helio.domain.models.Coordinates
 import com.alvenix.helio.domain.models.WeatherForecast
 import com.alvenix.helio.domain.usecases.ForecastChipUseCase
-import com.alvenix.helio.util.time.SystemTimeProvider
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -45,11 +42,12 @@ class ForecastChipInvoker(
         coordinates: Coordinates?,
     ): ForecastChipUiState? {
         val tomorrow = now.toLocalDate().plusDays(1)
-        val tomorrowSunTimes = coordinates?.let { coords ->
-            val zoneId = (useCase.timeProvider as SystemTimeProvider).zoneId()
-            (useCase.sunriseSunsetRepository as SunriseSunsetRepositoryImpl)
-                .calculateSunTimes(tomorrow, coords, zoneId)
+        fun sunTimesOn(day: LocalDate) = coordinates?.let { coords ->
+            val zoneId = useCase.timeProvider.zoneId()
+            useCase.sunriseSunsetRepository
+                .calculateSunTimes(day, coords, zoneId)
         }
+        val tomorrowSunTimes = sunTimesOn(tomorrow)
         val ctx = ForecastContext(
             now = now,
             weather = forecast,
@@ -80,15 +78,16 @@ class ForecastChipInvoker(
         val w = ctx.weather ?: return null
         val h = ctx.thresholds
 
-        val hourly = w.items.filter { it.time.toLocalDate() == targetDate }.sortedWith(ForecastComparator.TIME_ASC)
+        val hourly = w.items.filter { it.time.toLocalDate() == targetDate }.sortedBy { it.time }
         if (hourly.isEmpty()) return null
 
         val tMin = hourly.minOf { it.temperature }
         val tMax = hourly.maxOf { it.temperature }
-        val tMinFeel = HelioUtils.findApparentTemperatureExtreme(hourly, tMin, ctx, isMin = true)
-        val tMaxFeel = HelioUtils.findApparentTemperatureExtreme(hourly, tMax, ctx, isMin = false)
-        val sunTimes = ctx.tomorrowSunTimes
-        val temperatureDay: TemperatureRange? = HelioUtils.getTemperatureRange(
+        val tMinFeel = ForecastChipText.findApparentTemperatureExtreme(hourly, tMin, ctx, isMin = true)
+        val tMaxFeel = ForecastChipText.findApparentTemperatureExtreme(hourly, tMax, ctx, isMin = false)
+        // The sun times of the target day: today's for the today chip.
+        val sunTimes = if (targetDate == tomorrow) ctx.tomorrowSunTimes else sunTimesOn(targetDate)
+        val temperatureDay: TemperatureRange? = ForecastChipText.getTemperatureRange(
             sunTimes?.let { s ->
                 val diffMinutes = Duration.between(s.sunrise, s.sunset).toMinutes()
                 // At least 4 hours of daylight are required so that the inner window is non-empty.
@@ -101,7 +100,7 @@ class ForecastChipInvoker(
                 } else emptyList()
             } ?: emptyList()
         )
-        val temperatureNight: TemperatureRange? = HelioUtils.getTemperatureRange(
+        val temperatureNight: TemperatureRange? = ForecastChipText.getTemperatureRange(
             sunTimes?.let { s ->
                 val nightStart = s.sunset.plusHours(1)
                 val nightEnd = s.sunrise.minusHours(1)
@@ -153,20 +152,20 @@ class ForecastChipInvoker(
         val windowEnd = targetDate.plusDays(1).atTime(LocalTime.of(h.precipExtensionHours.coerceAtMost(23), 0))
         val precipCandidates = w.items.filter {
             it.time.toLocalDate() == targetDate.plusDays(1) && it.time < windowEnd
-        }.sortedWith(ForecastComparator.TIME_ASC) + hourly
+        }.sortedBy { it.time } + hourly
 
         val rainEvents = ForecastWindowBuilder.buildWindows(precipCandidates, PrecipitationType.RAIN, h.rainIntensity, h.precipMinMmPerHour, h.precipGapMergeHours)
         val precipEvents = (
                 ForecastWindowBuilder.buildWindows(precipCandidates, PrecipitationType.SNOW, h.snowIntensity, h.precipMinMmPerHour, h.precipGapMergeHours) +
                         rainEvents
                 ).filter { it.startDateTime.toLocalDate() == targetDate }
-            .sortedWith(ForecastComparator.TIME_ASC)
+            .sortedBy { it.startDateTime }
 
         val windGustThreshold = h.windGustThreshold
         val wind: WindEvent = run {
-            if (hourly.isEmpty()) return@run WindEvent(strength = WindStrength.CALM, direction = null, maxGustMs = 0F, strongPeriod = null)
+            if (hourly.isEmpty()) return@run WindEvent(intensity = WindStrength.CALM, avgDirection = null, maxGust = 0F, strongPeriod = null)
 
-            val timeAsc = hourly.sortedWith(ForecastComparator.TIME_ASC)
+            val timeAsc = hourly.sortedBy { it.time }
             // Falls back to the wind speed when no gust is given, and to 0 when neither is given.
             val maxGustMs = timeAsc.maxOf { it.windGusts ?: it.windSpeed ?: 0F }
             val strength = when {
@@ -212,7 +211,7 @@ class ForecastChipInvoker(
                 strongPeriod = ForecastWindowBuilder.recordBestCandidate(timeAsc, strongPeriod, strongStart, timeAsc.lastIndex)
             }
 
-            WindEvent(strength = strength, direction = avgDir, maxGustMs = maxGustMs, strongPeriod = strongPeriod)
+            WindEvent(intensity = strength, avgDirection = avgDir, maxGust = maxGustMs, strongPeriod = strongPeriod)
         }
 
         val accents = run {
@@ -243,8 +242,8 @@ class ForecastChipInvoker(
                 if (hourly.maxOf { it.temperature } >= h.heatTempThreshold) add(SeasonalAccentKind.HEAT)
                 if (hourly.any { it.humidity?.let { humidity -> humidity > h.sultryHumidityThreshold && it.temperature > h.sultryTempThreshold } == true }) add(SeasonalAccentKind.SULTRY)
                 if (hourly.filter { it.time.toLocalDate() == targetDate && it.time.hour in 6..9 }
-                        .any { it.visibility?.let { vis -> vis < h.denseFogVisibilityMeter } == true }) add(SeasonalAccentKind.DENSE_FOG)
-            }.sortedWith(ForecastComparator.ACCENT_PRIORITY).take(h.maxSeasonalAccents)
+                        .any { it.visibility?.let { vis -> vis < h.denseFogVisibilityMeters } == true }) add(SeasonalAccentKind.DENSE_FOG)
+            }.sorted().take(h.maxSeasonalAccents)
         }
 
         val todayDate = now.toLocalDate()
@@ -280,16 +279,16 @@ class ForecastChipInvoker(
 
         return ForecastChipUiState(
             targetDate = targetDate,
-            isCurrentDay = targetDate == now.toLocalDate(),
-            skyCondition = skyCondition,
-            temperatureMin = tMin,
-            temperatureMax = tMax,
-            temperatureMinFeel = tMinFeel,
-            temperatureMaxFeel = tMaxFeel,
-            temperatureDay = temperatureDay,
-            temperatureNight = temperatureNight,
+            isToday = targetDate == now.toLocalDate(),
+            dominantWmo = skyCondition,
+            tempMin = tMin,
+            tempMax = tMax,
+            apparentMin = tMinFeel,
+            apparentMax = tMaxFeel,
+            daytimeRange = temperatureDay,
+            nightRange = temperatureNight,
             precipitationEvents = precipEvents,
-            wind = wind,
+            windEvent = wind,
             seasonalAccents = accents,
             deltaVsToday = deltaVsToday,
             sunrise = sunTimes?.sunrise,

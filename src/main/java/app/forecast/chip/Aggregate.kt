@@ -1,7 +1,6 @@
 package app.forecast.chip
 
 import app.weather.event.Intensity
-import precip.PrecipSummary
 
 /**
  * PrecipSummary keeping only period, peak intensity and kind class, with no individual events.

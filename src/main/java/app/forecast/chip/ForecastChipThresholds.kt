@@ -26,9 +26,9 @@ data class ForecastChipThresholds(
 
     // ── Precip intensity thresholds ──
     val rainIntensity: PrecipIntensityThresholds = PrecipIntensityThresholds(
-        light = 0.5f, moderate = 4f, heavy = 10f),
+        0.5f, 4f, 10f),
     val snowIntensity: PrecipIntensityThresholds = PrecipIntensityThresholds(
-        light = 0.3f, moderate = 2.5f, heavy = 7.5f),
+        0.3f, 2.5f, 7.5f),
 
     // ── Confidence ──
     val confidenceStalenessHours: Int = 24,

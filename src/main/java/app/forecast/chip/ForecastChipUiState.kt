@@ -25,7 +25,7 @@ import java.time.LocalTime
 data class ForecastChipUiState(
     val targetDate: LocalDate,
     val isToday: Boolean,
-    val dominantWmo: WmoGroup,
+    val dominantWmo: SkyCondition,
     val tempMin: Float,
     val tempMax: Float,
     val apparentMin: Float?,
@@ -34,10 +34,10 @@ data class ForecastChipUiState(
     val nightRange: TemperatureRange?,
     val precipitationEvents: List<PrecipEvent>,
     val windEvent: WindEvent,
-    val seasonalAccents: List<SeasonalAccent>,
+    val seasonalAccents: List<SeasonalAccentKind>,
     val deltaVsToday: Float?,
     val sunrise: LocalTime?,
     val sunset: LocalTime?,
-    val extremeEvent: ExtremeEvent?,
-    val confidence: AlertText
+    val extremeEvent: ExtremeEventKind?,
+    val confidence: ConfidenceLevel
 )

@@ -1,10 +1,10 @@
 package app.forecast.chip
 
-import app.ui.topbar.TopBarComponents
+import app.weather.event.AlertEvaluator.matches
+import app.weather.event.AlertEvaluator.precipitationAmount
 import app.weather.event.PrecipIntensityThresholds
 import app.weather.event.PrecipitationType
 import com.alvenix.helio.domain.models.HourlyForecastItem
-import kotlin.jvm.internal.Ref
 
 /**
  * Helpers for building precipitation events from hourly forecast data and for
@@ -22,7 +22,7 @@ object ForecastWindowBuilder {
      * threshold-crossing hours, tolerating gaps of fewer than [maxGap] dry hours.
      */
     fun buildWindows(
-        sortedWindow: ArrayList<HourlyForecastItem>,
+        sortedWindow: List<HourlyForecastItem>,
         precipType: PrecipitationType,
         intensityThresholds: PrecipIntensityThresholds,
         minPrecip: Float,
@@ -43,9 +43,7 @@ object ForecastWindowBuilder {
         // A run closes once maxGap dry hours in a row are seen. For example, with maxGap 3, wet,
         // dry, dry, wet stays one event, but wet, dry, dry, dry closes it on the third dry hour.
         for ((i, hour) in window.withIndex()) {
-            val threshold = TopBarComponents.meetsThreshold(
-                precipType, hour, minPrecip,
-            )
+            val threshold = hour.matches(precipType, minPrecip)
             when (state) {
                 ChipColor.OUTSIDE -> {
                     if (threshold) {
@@ -104,7 +102,7 @@ object ForecastWindowBuilder {
         if (startIdx < 0 || endIdx < 0) return
         val sub = window.subList(startIdx, endIdx + 1)
 
-        val maxIntensity = sub.maxOf { TopBarComponents.intensityValue(type, it) }
+        val maxIntensity = sub.maxOf { it.precipitationAmount(type) }
         val intensity = intensityThresholds.classify(maxIntensity)
 
         // Mixed precipitation is only flagged for snow events, and only when rain and snow both
@@ -115,33 +113,33 @@ object ForecastWindowBuilder {
 
         val isThunderstorm = sub.any { it.weatherCode in thunderCodes }
 
-        val peak = sub.maxByOrNull { TopBarComponents.intensityValue(type, it) }
+        val peak = sub.maxByOrNull { it.precipitationAmount(type) }
         val peakTime = peak?.time?.toLocalTime()
 
         events.add(
             element = PrecipEvent(
-                type = type,
-                level = intensity,
-                startTime = sub.first().time,
-                endTime = window[endIdx].time.plusHours(1),
+                kind = type,
+                intensity = intensity,
+                startDateTime = sub.first().time,
+                endDateTime = window[endIdx].time.plusHours(1),
                 peakTime = peakTime,
                 isMixed = isMixed,
-                isThunderstorm = isThunderstorm,
+                isThunder = isThunderstorm,
             ),
         )
     }
 
     /**
      * Builds a strong-wind period from the hours [runStartIdx]..[runEndIdx] of [window]
-     * and stores it in [bestCandidate] if it is longer than the current best, or equally
+     * and returns it instead of [bestCandidate] if it is longer than the current best, or equally
      * long with a higher max gust.
      */
     fun recordBestCandidate(
         window: List<HourlyForecastItem>,
-        bestCandidate: Ref.ObjectRef<StrongWindPeriod?>,
+        bestCandidate: StrongWindPeriod?,
         runStartIdx: Int,
         runEndIdx: Int
-    ) {
+    ): StrongWindPeriod? {
         // Both indices are inclusive, and runEndIdx must be below window.size.
         val sub = window.subList(runStartIdx, runEndIdx + 1)
         val startTime = sub.first().time.toLocalTime()
@@ -150,14 +148,15 @@ object ForecastWindowBuilder {
         val maxGust = sub.maxOf { it.windGusts ?: 0f }
 
         val candidate = StrongWindPeriod(startTime, endTime, maxGust)
-        val currentBest = bestCandidate.element
+        val currentBest = bestCandidate
         // When length and max gust are both tied, the earlier candidate is kept.
         if (currentBest == null
             || durationHours(candidate) > durationHours(currentBest)
             || (durationHours(candidate) == durationHours(currentBest) && maxGust > currentBest.maxGust)
         ) {
-            bestCandidate.element = candidate
+            return candidate
         }
+        return currentBest
     }
 
     // Hours between start and end, wrapping past midnight.
@@ -169,3 +168,6 @@ object ForecastWindowBuilder {
         return (if (eh >= sh) eh - sh else 24 - sh + eh)
     }
 }
+
+/** State of the run scan in [ForecastWindowBuilder.buildWindows]. */
+private enum class ChipColor { OUTSIDE, IN_RUN, IN_GAP }

@@ -1,6 +1,5 @@
 package app.forecast.chip
 
-import precip.PrecipSummary
 
 /**
  * Summary for one event, keeping the full event next to its span and period.

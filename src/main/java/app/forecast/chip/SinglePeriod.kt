@@ -1,7 +1,6 @@
 package app.forecast.chip
 
 import app.weather.event.Intensity
-import precip.PrecipSummary
 
 /**
  * Same fields as Aggregate but a separate type, so a when over PrecipSummary tells them apart.

@@ -1,6 +1,5 @@
 package app.forecast.chip
 
-import precip.PrecipSummary
 
 /**
  * firstPeriod belongs to first and secondPeriod to second; each event keeps its own period.

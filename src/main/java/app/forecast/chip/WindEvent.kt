@@ -5,8 +5,8 @@ package app.forecast.chip
  * null.
  */
 data class WindEvent(
-    val intensity: WindIntensity,
-    val avgDirection: WindDirection?,
+    val intensity: WindStrength,
+    val avgDirection: CompassDirection?,
     val maxGust: Float,
     val strongPeriod: StrongWindPeriod?,
 )

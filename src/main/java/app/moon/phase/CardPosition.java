@@ -1,7 +1,5 @@
 package app.moon.phase;
 
-import androidx.compose.ui.focus.a_2;
-
 public final class CardPosition {
     /**
      * Default puts the card at horizontal centre and top edge, altitude -90, hidden, with every
@@ -13,19 +11,19 @@ public final class CardPosition {
     public final float xFraction;
     public final float yFraction;
     public final float altitudeDeg;
-    public final boolean visible;
+    public final boolean isAboveHorizon;
     public final float illumination;
     public final float phaseDeg;
     public final float illuminationAngleDeg;
     public final float parallacticAngleDeg;
 
     public CardPosition(float xFraction, float yFraction, float altitudeDeg,
-                        boolean visible, float illumination, float phaseDeg,
+                        boolean isAboveHorizon, float illumination, float phaseDeg,
                         float illuminationAngleDeg, float parallacticAngleDeg) {
         this.xFraction = xFraction;
         this.yFraction = yFraction;
         this.altitudeDeg = altitudeDeg;
-        this.visible = visible;
+        this.isAboveHorizon = isAboveHorizon;
         this.illumination = illumination;
         this.phaseDeg = phaseDeg;
         this.illuminationAngleDeg = illuminationAngleDeg;
@@ -57,7 +55,7 @@ public final class CardPosition {
             return false;
         }
 
-        if (this.visible != other.visible) {
+        if (this.isAboveHorizon != other.isAboveHorizon) {
             return false;
         }
 
@@ -81,12 +79,12 @@ public final class CardPosition {
         // Fields are mixed in the same order equals checks them; a field added to equals must also
         // be mixed in here.
         int hashX = Float.floatToIntBits(this.xFraction) * 31;
-        int hashY = a_2.k(this.yFraction, hashX, 31);
+        int hashY = (hashX + Float.floatToIntBits(this.yFraction)) * 31;
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
-        int hashVisible = a_2.k(this.altitudeDeg, hashY, 31) + (this.visible ? 1231 : 1237);
-        int hashIllumination = a_2.k(this.illumination, hashVisible * 31, 31);
-        int hashPhase = a_2.k(this.phaseDeg, hashIllumination, 31);
-        int hashIlluminationAngle = a_2.k(this.illuminationAngleDeg, hashPhase, 31);
+        int hashVisible = (hashY + Float.floatToIntBits(this.altitudeDeg)) * 31 + (this.isAboveHorizon ? 1231 : 1237);
+        int hashIllumination = (hashVisible * 31 + Float.floatToIntBits(this.illumination)) * 31;
+        int hashPhase = (hashIllumination + Float.floatToIntBits(this.phaseDeg)) * 31;
+        int hashIlluminationAngle = (hashPhase + Float.floatToIntBits(this.illuminationAngleDeg)) * 31;
         // The last field is added without a further multiply by 31.
         return Float.floatToIntBits(this.parallacticAngleDeg) + hashIlluminationAngle;
     }
@@ -94,7 +92,7 @@ public final class CardPosition {
     @Override
     public final String toString() {
         return "CardPosition(xFraction=" + this.xFraction + ", yFraction=" + this.yFraction +
-            ", altitudeDeg=" + this.altitudeDeg + ", visible=" + this.visible +
+            ", altitudeDeg=" + this.altitudeDeg + ", isAboveHorizon=" + this.isAboveHorizon +
             ", illumination=" + this.illumination + ", phaseDeg=" + this.phaseDeg +
             ", illuminationAngleDeg=" + this.illuminationAngleDeg + ", parallacticAngleDeg=" +
             this.parallacticAngleDeg + ")";

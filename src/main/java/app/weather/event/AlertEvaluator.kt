@@ -193,7 +193,7 @@ internal object AlertEvaluator {
         PrecipitationType.SNOW -> snowfall ?: 0f
     }
 
-    private fun HourlyForecastItem.matches(type: PrecipitationType, minimum: Float): Boolean = when (type) {
+    fun HourlyForecastItem.matches(type: PrecipitationType, minimum: Float): Boolean = when (type) {
         PrecipitationType.RAIN -> precipitationAmount(type) >= minimum && (snowfall ?: 0f) == 0f
         PrecipitationType.SNOW -> (snowfall ?: 0f) >= minimum
     }

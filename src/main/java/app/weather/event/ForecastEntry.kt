@@ -6,7 +6,7 @@ import java.time.LocalDateTime
  * Shared read surface for forecast entries; the comparators order them by update time, condition
  * and rank.
  */
-abstract class ForecastEntry {
+sealed class ForecastEntry {
     abstract val condition: AlertCategory
 
     abstract val endTime: LocalDateTime?

@@ -14,28 +14,26 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 
 import org.shredzone.commons.suncalc.MoonIllumination
-import app.moon.phase.MoonTimes
-
 import com.alvenix.helio.util.time.TimeProvider
 
 import timber.log.Timber
 
 /**
  * Calcola `MoonData` su richiesta: fase e illuminazione via `MoonIllumination`,
- * sorgere/tramonto via `MoonTimes`. Senza `Coordinates` rise/set sono null ma
+ * sorgere/tramonto via `MoonTimesCalculator`. Senza `Coordinates` rise/set sono null ma
  * fase + illuminazione restano valorizzati.
  */
 class ComputeMoonPhaseUseCase @Inject constructor(
     private val timeProvider: TimeProvider,
     moonPositionCalculator: MoonPositionCalculator,
-    moonTimesCalculator: MoonTimesCalculator,
+    private val moonTimesCalculator: MoonTimesCalculator,
 ) {
     /**
      * The two calculations fail independently. A failed illumination still allows rise/set, and
      * the reverse is also true, so this never throws from either library call.
      */
-    fun compute(coordinates: Coordinates?): MoonData {
-        val now = timeProvider.now().atZone(timeProvider.zone())
+    operator fun invoke(coordinates: Coordinates?): MoonData {
+        val now = timeProvider.now().atZone(timeProvider.zoneId())
         val snap = try {
             // The fraction is clamped to 0..1, while the phase is passed on raw as degrees.
             val illumination = MoonIllumination.compute().on(now).execute()
@@ -45,25 +43,15 @@ class ComputeMoonPhaseUseCase @Inject constructor(
             )
         } catch (e: Exception) {
             Timber.w(e, "MoonIllumination.compute failed for time=$now")
-            IlluminationSnapshot.DEFAULT
+            IlluminationSnapshot.defaultSnapshot
         }
         val rs = if (coordinates != null) {
-            // Rise/set are computed from local midnight of today's date, so they belong to the
-            // local calendar day. Either may be null on days the moon does not rise or set.
-            val date = timeProvider.today()
-            val zone = timeProvider.zone()
+            val date = timeProvider.localDate()
+            val zone = timeProvider.zoneId()
             val latitude = coordinates.latitude
             val longitude = coordinates.longitude
             try {
-                val times = MoonTimes.compute()
-                    .on(date.atStartOfDay(zone))
-                    .at(latitude, longitude)
-                    .execute()
-                // Orari riportati nel fuso locale.
-                MoonRiseSet(
-                    times.rise?.withZoneSameInstant(zone)?.toLocalDateTime(),
-                    times.set?.withZoneSameInstant(zone)?.toLocalDateTime(),
-                )
+                moonTimesCalculator.calculate(date, zone, latitude, longitude)
             } catch (e: Exception) {
                 Timber.w(e, "MoonTimes.compute failed for lat=$latitude, lon=$longitude, date=$date")
                 MoonRiseSet(null, null)

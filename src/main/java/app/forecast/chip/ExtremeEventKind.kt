@@ -1,0 +1,3 @@
+package app.forecast.chip
+
+enum class ExtremeEventKind { THUNDERSTORM, HEAT, SUDDEN_COLD }
