@@ -5,15 +5,23 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
-import app.helio.util.HelioUtils
 
-val LocalColors: ProvidableCompositionLocal<HelioColors> = staticCompositionLocalOf(CompositionLocalDefaults(0))
+val LocalColors: ProvidableCompositionLocal<HelioColors> = staticCompositionLocalOf { CompositionLocalDefaults.colorsDefaultFactory() }
 
-val LocalTypography: ProvidableCompositionLocal<HelioTypography> = staticCompositionLocalOf(CompositionLocalDefaults(1))
+val LocalTypography: ProvidableCompositionLocal<HelioTypography> = staticCompositionLocalOf { CompositionLocalDefaults.typographyDefaultFactory() }
+
+/** The theme's values where a composable reads them: HelioTheme.colors, HelioTheme.typography. */
+object HelioTheme {
+    val colors: HelioColors
+        @Composable get() = LocalColors.current
+
+    val typography: HelioTypography
+        @Composable get() = LocalTypography.current
+}
 
 @Composable
 fun HelioTheme(darkTheme: Boolean = true, contrast: Int = 60, content: @Composable () -> Unit) {
-    val baseColors = if (darkTheme) ColorSchemes.boojumColors else ColorSchemes.simpleDarkColors
+    val baseColors = if (darkTheme) ColorSchemes.lightColors else ColorSchemes.darkColors
     // Contrast is clamped to 0..100 and inverted into overlay opacity: 60 gives alpha 0.4, 100
     // gives 0 (no overlay), 0 gives a fully opaque overlay.
     val overlayAlpha = 1f - (contrast.coerceIn(0, 100) / 100f)
@@ -23,7 +31,7 @@ fun HelioTheme(darkTheme: Boolean = true, contrast: Int = 60, content: @Composab
     val colors = baseColors.copy(overlay = overlayBase.copy(alpha = overlayAlpha))
     val base = BaseTypography
 
-    val scaleFactors = HelioUtils.getScaleFactors()
+    val scaleFactors = getScaleFactors()
     val fontScale = scaleFactors.fontScale
     val labelScale = scaleFactors.labelScale
     val weatherScale = scaleFactors.weatherScale
