@@ -1,67 +1,61 @@
 package com.alvenix.helio.data.alerts
 
-import alerts.AlertsStateKeys
-import app.alerts.state.AlertsStateStore
+import app.alerts.state.AlertsPreferenceKeys
 import app.alerts.state.DismissedRecordDto
-import app.alerts.state.EpisodeRecordDto
-import app.alerts.state.TemperatureSampleDto
+import app.alerts.state.DismissedRecordWriter
+import app.alerts.state.EpisodesWriter
+import app.alerts.state.TemperatureHistoryPruner
+import app.alerts.state.toDismissed
+import app.alerts.state.toEpisodes
+import app.alerts.state.toTemperatureHistory
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.edit
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import dates.fromEpochMillis
+import app.time.DateTimeUtils.fromEpochMillis
+import app.weather.event.AlertCategory
+import app.weather.event.AlertSignature
 import app.weather.event.DismissedRecord
-import event.EpisodeRecord
-import event.TemperatureSample
+import app.weather.event.EpisodeRecord
+import app.weather.event.TempSample
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
-import util.parseTypeAndTime
 
 /**
- * Store raw JSON blobs in a single Preferences key each.
- */
-private object Keys {
-    /**
-     * Each key holds an entire JSON list. Renaming a key orphans the stored data and reads start
-     * from empty.
-     */
-    val DISMISSED_JSON = stringPreferencesKey("alerts_dismissed_json")
-    val EPISODES_JSON = stringPreferencesKey("alerts_episodes_json")
-    val TEMP_HISTORY_JSON = stringPreferencesKey("alerts_temp_history_json")
-}
-
-/**
- * Read-only view over DataStore. Every emission of dataStore.data re-decodes the full lists, and
- * parse failures never reach collectors.
+ * Reads and writes go through the JSON mappers and edit blocks of app.alerts.state. Every emission
+ * of dataStore.data re-decodes the full lists, and parse failures never reach collectors.
  */
 @Singleton
 class AlertsStateStoreImpl @Inject constructor(
     private val dataStore: DataStore<Preferences>,
-    private val gson: Gson
+    val gson: Gson
 ) : AlertsStateStore {
 
     /* ---------------- Dismiss Records ---------------- */
 
-    override val dismissed: Flow<List<DismissedRecord>> =
-        dataStore.data.map { prefs -> decodeDismissed(prefs[Keys.DISMISSED_JSON]) }
+    override val dismissedFlow: Flow<List<DismissedRecord>> = dataStore.data.toDismissed(this)
 
     /**
      * Null or empty input gives an empty list, and malformed JSON gives an empty list with a
      * warning. A record whose signature fails to parse is dropped on its own, and the rest are
      * kept.
      */
-    private fun decodeDismissed(s: String?): List<DismissedRecord> {
+    fun decodeDismissed(s: String?): List<DismissedRecord> {
         if (s.isNullOrEmpty()) return emptyList()
         return runCatching {
             val type = object : TypeToken<List<DismissedRecordDto>>() {}.type
             // Gson returns null for a JSON null literal, hence the fallback.
             val dtos: List<DismissedRecordDto> = gson.fromJson(s, type) ?: emptyList()
             dtos.mapNotNull {
-                val sig = parseTypeAndTime(it.signatureRaw) ?: return@mapNotNull null
+                val sig = AlertSignature.parse(it.signatureRaw) ?: return@mapNotNull null
                 DismissedRecord(sig, fromEpochMillis(it.dismissedAtMs), fromEpochMillis(it.expiresAtMs))
             }
         }.getOrElse {
@@ -70,52 +64,41 @@ class AlertsStateStoreImpl @Inject constructor(
         }
     }
 
+    override suspend fun addDismissed(record: DismissedRecord, now: LocalDateTime) {
+        dataStore.edit(DismissedRecordWriter(this, record, now))
+    }
+
     /* ---------------- Episodes ---------------- */
 
-    override val episodes: Flow<List<EpisodeRecord>> =
-        dataStore.data.map { prefs -> decodeEpisodes(prefs[Keys.EPISODES_JSON]) }
+    override val episodesFlow: Flow<Map<AlertCategory, EpisodeRecord>> = dataStore.data.toEpisodes(this)
 
-    /**
-     * Same rules as dismissed records: a bad signature drops one entry, while malformed JSON
-     * empties the list.
-     */
-    private fun decodeEpisodes(s: String?): List<EpisodeRecord> {
-        if (s.isNullOrEmpty()) return emptyList()
-        return runCatching {
-            val type = object : TypeToken<List<EpisodeRecordDto>>() {}.type
-            val dtos: List<EpisodeRecordDto> = gson.fromJson(s, type) ?: emptyList()
-            dtos.mapNotNull {
-                val sig = parseTypeAndTime(it.signatureRaw) ?: return@mapNotNull null
-                EpisodeRecord(sig, fromEpochMillis(it.firstSeenAtMs), it.watch, it.notifiedWatch)
-            }
-        }.getOrElse {
-            Timber.w(it, "Failed to parse episodes JSON; resetting to empty")
-            emptyList()
-        }
+    override suspend fun saveEpisodes(episodes: Map<AlertCategory, EpisodeRecord>) {
+        dataStore.edit(EpisodesWriter(this, episodes))
     }
 
     /* ---------------- Temperature history ---------------- */
 
-    override val temperatureHistory: Flow<List<TemperatureSample>> =
-        dataStore.data.map { prefs -> decodeHistory(prefs[Keys.TEMP_HISTORY_JSON]) }
+    override val temperatureHistoryFlow: Flow<List<TempSample>> = dataStore.data.toTemperatureHistory(this)
 
-    /**
-     * There is no per-entry filter here, so an exception while mapping any one sample discards the
-     * whole history.
-     */
-    private fun decodeHistory(s: String?): List<TemperatureSample> {
-        if (s.isNullOrEmpty()) return emptyList()
-        return runCatching {
-            val type = object : TypeToken<List<TemperatureSampleDto>>() {}.type
-            val dtos: List<TemperatureSampleDto> = gson.fromJson(s, type) ?: emptyList()
-            dtos.map { TemperatureSample(fromEpochMillis(it.atMs), it.value) }
-        }.getOrElse {
-            Timber.w(it, "Failed to parse history JSON; resetting to empty")
-            emptyList()
+    override suspend fun appendTemperatureSample(sample: TempSample, cutoff: LocalDateTime) {
+        dataStore.edit(TemperatureHistoryPruner(this, sample, cutoff))
+    }
+
+    /* ---------------- Forecast chip ---------------- */
+
+    /** An unparsable stored date is logged and read as no dismissal. */
+    override val forecastChipDismissedDate: Flow<LocalDate?> = dataStore.data.map { prefs ->
+        prefs[AlertsPreferenceKeys.FORECAST_CHIP_DISMISSED_DATE]?.let { stored ->
+            try {
+                LocalDate.parse(stored, DateTimeFormatter.ISO_LOCAL_DATE)
+            } catch (e: DateTimeParseException) {
+                Timber.w(e, "Failed to parse forecast chip dismissed date: $stored")
+                null
+            }
         }
     }
 
-    /** The only live state we need for “max temperature” alerts. */
-    override val lastKnownTemperature: Flow<Float?> =
-        dataStore.data.map { it[AlertsStateKeys.LAST_KNOWN_TEMP_C]?.toFloat() }
+    override suspend fun setForecastChipDismissedDate(date: LocalDate) {
+        dataStore.edit { it[AlertsPreferenceKeys.FORECAST_CHIP_DISMISSED_DATE] = date.format(DateTimeFormatter.ISO_LOCAL_DATE) }
+    }
 }
