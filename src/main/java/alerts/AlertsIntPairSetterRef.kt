@@ -1,13 +1,20 @@
 package alerts
 
 import com.alvenix.helio.ui.settings.alerts.AlertsSettingsViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
 
-// Forwards a time change to the view model setter chosen by index.
+// Function reference to the view model setter chosen by index; the Job it returns is dropped.
 class AlertsIntPairSetterRef(
-    private val viewModel: AlertsSettingsViewModel,
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
     private val onSetter: Int,
-) : (Int, Int) -> Unit {
-    override fun invoke(hour: Int, minute: Int) {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Int, Int) -> Any? {
+    override fun invoke(hour: Int, minute: Int): Any? {
+        val viewModel = receiver as AlertsSettingsViewModel
         // 0 and 1 set forecast chip appear and hide times, 2 the quiet hours start; any other
         // index sets the quiet hours end.
         when (onSetter) {
@@ -16,5 +23,6 @@ class AlertsIntPairSetterRef(
             2 -> viewModel.onQuietHoursFromChanged(hour, minute)
             else -> viewModel.onQuietHoursToChanged(hour, minute)
         }
+        return Unit
     }
 }
