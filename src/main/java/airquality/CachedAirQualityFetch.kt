@@ -11,7 +11,7 @@ import kotlin.math.sqrt
 
 import timber.log.Timber
 
-import u6.m
+import kotlinx.coroutines.flow.first
 
 /**
  * Skips the network call when recent data from a nearby point is already cached.
@@ -22,9 +22,9 @@ class CachedAirQualityFetch(
 ) {
     suspend fun fetch() {
         val age = System.currentTimeMillis() - repository.lastFetchMillis
-        val cached = repository.cachedData.value
-        val cachedCoord = repository.cachedCoordinates
-        val intervalMs = (repository.appPreferences as AppPreferencesImpl).updateIntervalFlow.m().millis
+        val cached = repository.airQuality.value
+        val cachedCoord = repository.lastCoordinates
+        val intervalMs = (repository.appPreferences as AppPreferencesImpl).weatherUpdateInterval.first().millis
         // Cache lifetime is the update interval minus 5 minutes, floored at 0. For example, a
         // 30-minute interval gives 25 minutes, and an interval of 5 minutes or less gives 0.
         val maxAge = (intervalMs - 5 * 60 * 1000L).coerceAtLeast(0L)
@@ -47,6 +47,6 @@ class CachedAirQualityFetch(
         }
 
         // Reached when the cache is too old, empty, has no coordinates, or is 5 km or more away.
-        repository.fetchCurrent(coordinates)
+        repository.refresh(coordinates)
     }
 }

@@ -6,21 +6,20 @@ import com.alvenix.helio.data.preferences.WeatherPreferencesImpl
 
 import timber.log.Timber
 
-import r6.i
-
-import u6.m
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 
 class PeriodicAirQualityRefresh(
     private val repository: AirQualityRepositoryImpl,
 ) {
     suspend fun refresh() {
-        // Holds the interval's millis value. One i call runs before the first fetch.
-        val intervalMinutes = (repository.appPreferences as AppPreferencesImpl).updateIntervalFlow.m().millis
-        i(intervalMinutes)
+        // Holds the interval's millis value. One delay runs before the first fetch.
+        val intervalMinutes = (repository.appPreferences as AppPreferencesImpl).weatherUpdateInterval.first().millis
+        delay(intervalMinutes)
         // There is no exit condition; the loop ends only if a call inside throws.
         while (true) {
             // Re-read on every pass so a location change is picked up on the next cycle.
-            val coords = (repository.locationSettings as WeatherPreferencesImpl).cachedCoordinates()
+            val coords = (repository.weatherPreferences as WeatherPreferencesImpl).getCachedCoordinates()
             if (coords != null) {
                 repository.fetchAirQuality(coords)
             } else {
@@ -28,8 +27,8 @@ class PeriodicAirQualityRefresh(
             }
             // The interval is re-read each cycle, so a changed preference applies from the next
             // wait.
-            i(
-                (repository.appPreferences as AppPreferencesImpl).updateIntervalFlow.m().millis
+            delay(
+                (repository.appPreferences as AppPreferencesImpl).weatherUpdateInterval.first().millis
             )
         }
     }

@@ -3,19 +3,18 @@ package com.alvenix.helio.di
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import com.alvenix.helio.R
 import com.alvenix.helio.data.diagnostics.DiagnosticsPreferencesImpl
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
-import diagnostics.DiagnosticsPreferences
-import app.diagnostics.DiagnosticsStore
-import diagnostics.FileNetworkLogStore
+import com.alvenix.helio.data.diagnostics.DiagnosticsPreferences
+import app.diagnostics.DiagnosticsStore2
+import app.diagnostics.LogStore
 import app.diagnostics.NetworkLogInterceptor
 import app.diagnostics.NetworkLogStore
-import diagnostics.diagnosticsDataStore
+import app.diagnostics.diagnosticsDataStore
 import java.io.File
 import java.time.Clock
 import java.util.concurrent.Executors
@@ -59,35 +58,27 @@ object DiagnosticsModule {
     fun provideEnabledState(
         prefs: DiagnosticsPreferences,
         scope: CoroutineScope
-    ): DiagnosticsStore = DiagnosticsStore(scope) { prefs.isEnabledFlow }
+    ): DiagnosticsStore2 = DiagnosticsStore2(scope) { prefs.isEnabledFlow }
 
     @Provides
     @Singleton
-    fun provideEnabledStateFlow(state: DiagnosticsStore): StateFlow<Boolean> =
+    fun provideEnabledStateFlow(state: DiagnosticsStore2): StateFlow<Boolean> =
         state.enabledFlow
 
     /**
      * Logs are written under filesDir/network_logs and timestamped in the device's default zone.
-     * The lambda maps the recording flag to the localized start or stop message.
+     * The lambda gives the cache directory that createArchive writes the ZIP into.
      */
     @Provides
     @Singleton
     fun provideStore(
         @ApplicationContext ctx: Context,
         dispatcher: CoroutineDispatcher
-    ): NetworkLogStore = FileNetworkLogStore(
+    ): NetworkLogStore = LogStore(
         File(ctx.filesDir, "network_logs"),
         Clock.systemDefaultZone(),
         dispatcher
-    ) { enabled ->
-        ctx.getString(
-            if (enabled) {
-                R.string.settings_diagnostics_recording_started
-            } else {
-                R.string.settings_diagnostics_recording_stopped
-            }
-        )
-    }
+    ) { ctx.cacheDir }
 
     @Provides
     @Singleton

@@ -1,14 +1,15 @@
 package com.alvenix.helio.data.airquality
 
 import airquality.AirQualityError
+import airquality.CachedAirQualityFetch
 import airquality.AirQualityRepository
 import airquality.AirQualitySuccess
 import airquality.AirQualityUnsupported
 import com.alvenix.helio.di.DispatcherProvider
 import com.alvenix.helio.domain.models.AirQualityData
 import com.alvenix.helio.domain.models.Coordinates
-import app.datastore.AppPreferences2
-import app.datastore.LocationSettings
+import com.alvenix.helio.data.preferences.AppPreferences
+import com.alvenix.helio.data.preferences.WeatherPreferences
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,9 +23,9 @@ import timber.log.Timber
 @Singleton
 class AirQualityRepositoryImpl @Inject constructor(
     private val dataSource: AirQualityDataSource,
-    private val weatherPreferences: LocationSettings,
-    private val appPreferences: AppPreferences2,
-    private val dispatchers: DispatcherProvider
+    internal val weatherPreferences: WeatherPreferences,
+    internal val appPreferences: AppPreferences,
+    val dispatchers: DispatcherProvider
 ) : AirQualityRepository {
 
     private val _airQuality = MutableStateFlow<AirQualityData?>(null)
@@ -36,8 +37,8 @@ class AirQualityRepositoryImpl @Inject constructor(
     private val _isSupported = MutableStateFlow<Boolean?>(null)
     override val isSupported: StateFlow<Boolean?> = _isSupported.asStateFlow()
 
-    private var lastCoordinates: Coordinates? = null
-    private var lastFetchMillis = 0L
+    internal var lastCoordinates: Coordinates? = null
+    internal var lastFetchMillis = 0L
 
     private val mutex = Mutex()
 
@@ -45,6 +46,9 @@ class AirQualityRepositoryImpl @Inject constructor(
      * The mutex serialises refreshes, so two concurrent calls cannot interleave their writes to
      * the flows and to the last-fetch fields.
      */
+    /** Fetches unless the last fetch is recent and near (CachedAirQualityFetch). */
+    suspend fun fetchAirQuality(coordinates: Coordinates) = CachedAirQualityFetch(this, coordinates).fetch()
+
     override suspend fun refresh(coordinates: Coordinates) = mutex.withLock {
         withContext(dispatchers.io) {
             applyFetch(coordinates)

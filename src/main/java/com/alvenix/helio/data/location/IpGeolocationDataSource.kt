@@ -4,7 +4,7 @@ import com.alvenix.helio.domain.models.Coordinates
 import javax.inject.Inject
 import javax.inject.Singleton
 import app.location.IpLocationApi
-import preferences.LocationPreferences
+import com.alvenix.helio.data.preferences.LocationPreferences
 import timber.log.Timber
 
 /**

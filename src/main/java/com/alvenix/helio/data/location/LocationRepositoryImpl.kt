@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 import app.location.LocationProvider
-import preferences.LocationPreferences
+import com.alvenix.helio.data.preferences.LocationPreferences
 import timber.log.Timber
 
 /**

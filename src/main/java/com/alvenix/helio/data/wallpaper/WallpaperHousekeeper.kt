@@ -4,7 +4,7 @@ import android.content.Context
 import com.alvenix.helio.domain.models.WallpaperIdFormat
 import com.alvenix.helio.domain.models.WallpaperSlot
 import dagger.hilt.android.qualifiers.ApplicationContext
-import datastore.AppPreferences
+import com.alvenix.helio.data.preferences.AppPreferences
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.alvenix.helio.domain.models.WallpaperIdFormat
 import com.alvenix.helio.domain.models.WallpaperSlot
 import dagger.hilt.android.qualifiers.ApplicationContext
-import datastore.AppPreferences
+import com.alvenix.helio.data.preferences.AppPreferences
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -16,8 +16,8 @@ import app.wallpaper.WallpaperRepository
 
 @Singleton
 class WallpaperRepositoryImpl @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val appPreferences: AppPreferences
+    @ApplicationContext val context: Context,
+    internal val appPreferences: AppPreferences
 ) : WallpaperRepository {
 
     /**

@@ -1,6 +1,6 @@
 package com.alvenix.helio.data.weather
 
-import androidx.datastore.preferences.core.edit
+import app.datastore.edit
 import com.alvenix.helio.data.preferences.WeatherPreferencesImpl
 import com.alvenix.helio.di.DispatcherProvider
 import com.alvenix.helio.domain.models.Coordinates
@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import app.datastore.AppPreferences
+import com.alvenix.helio.data.preferences.AppPreferences
 import app.datastore.CoordinatesPreferenceWriter
-import preferences.WeatherPreferences
-import preferences.weatherDataStore
+import com.alvenix.helio.data.preferences.WeatherPreferences
+import app.datastore.weatherDataStore
 import timber.log.Timber
 import app.data.weather.WeatherError
 import app.data.weather.WeatherReconnectCollector
@@ -149,7 +149,7 @@ class WeatherRepositoryImpl @Inject constructor(
      */
     private suspend fun updateCoordinates(coordinates: Coordinates): Boolean {
         lastCoordinates = coordinates
-        (weatherPreferences as WeatherPreferencesImpl).context.weatherDataStore.edit(CoordinatesPreferenceWriter(coordinates))
+        (weatherPreferences as WeatherPreferencesImpl).context.weatherDataStore.edit(CoordinatesPreferenceWriter(coordinates, null))
 
         return withContext(dispatchers.io) {
             RefreshWeatherCoroutine(coordinates)
