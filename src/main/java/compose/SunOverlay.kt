@@ -13,7 +13,6 @@ import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.compose.GeneralLambdas
 import trajectory.TrajectoryPoint
 
 private val OutlineWidth = 1.dp
@@ -42,9 +41,9 @@ fun SunOverlayContent(
     // The same xFlip is applied to progress and to every point's xFraction. This keeps the sun and
     // its path in one horizontal frame.
     val xFlip: (Float) -> Any? = if (mirrored) {
-        remember { GeneralLambdas(6) }
+        remember { { x: Float -> 1f - x } }
     } else {
-        remember { GeneralLambdas(5) }
+        remember { { x: Float -> x } }
     }
     val visualProgress = (xFlip(progress) as Number).toFloat()
 
