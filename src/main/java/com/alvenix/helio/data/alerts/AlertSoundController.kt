@@ -7,10 +7,8 @@ import android.media.AudioManager
 import android.media.RingtoneManager
 import android.os.Build
 import com.alvenix.helio.util.time.TimeProvider
-import com.alvenix.helio.data.preferences.AlertsPreferencesImpl
-import com.alvenix.helio.util.time.SystemTimeProvider
 import dagger.hilt.android.qualifiers.ApplicationContext
-import app.datastore.AlertsPreferences
+import com.alvenix.helio.data.preferences.AlertsPreferences
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
@@ -29,17 +27,12 @@ class AlertSoundController @Inject constructor(
      * so end is excluded in that case.
      */
     private suspend fun isInsideWindow(): Boolean {
-        // Requires the bound AlertsPreferences to be AlertsPreferencesImpl. Any other binding
-        // throws ClassCastException here.
-        val implPrefs = preferences as AlertsPreferencesImpl
-
         // If advanced time restriction is off, behave as if we are NOT inside the window.
-        if (!implPrefs.thirdKeyFlow.first()) return false
+        if (!preferences.quietHoursEnabled.first()) return false
 
-        val start = implPrefs.firstTimeFlow.first()
-        val end = implPrefs.secondTimeFlow.first()
-        // Same rule for TimeProvider: it must be a SystemTimeProvider.
-        val now = (timeProvider as SystemTimeProvider).currentTime()
+        val start = preferences.quietHoursFrom.first()
+        val end = preferences.quietHoursTo.first()
+        val now = timeProvider.localTime()
 
         val insideWindow = if (start <= end) {
             !(now < start || now > end)
@@ -52,10 +45,9 @@ class AlertSoundController @Inject constructor(
 
     suspend fun playAlertSound() {
 
-        val implPrefs = preferences as AlertsPreferencesImpl
         // When this flag is false, no sound plays, and the window and Do Not Disturb checks are
         // skipped.
-        if (!implPrefs.secondKeyFlow.first()) return
+        if (!preferences.soundEnabled.first()) return
 
         // Stay silent inside the advanced time window
         if (isInsideWindow()) return

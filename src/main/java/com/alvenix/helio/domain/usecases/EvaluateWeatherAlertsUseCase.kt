@@ -1,15 +1,22 @@
 package com.alvenix.helio.domain.usecases
 
-import app.alerts.state.AlertsStateStore
+import app.alerts.evaluation.AlertEvaluationFlow
+import app.alerts.evaluation.PrefsInputs
+import app.alerts.evaluation.StateInputs
+import app.alerts.evaluation.WeatherInputs
 
 import app.data.weather.WeatherRepository
 
-import app.datastore.AlertsPreferences
-
 import app.weather.event.AlertCategory
+import app.weather.event.AlertSignature
+import app.weather.event.DismissedRecord
+import app.weather.event.ForecastEntry
 
 import com.alvenix.helio.data.alerts.AlertSoundController
+import com.alvenix.helio.data.alerts.AlertsStateStore
+import com.alvenix.helio.data.preferences.AlertsPreferences
 
+import java.time.temporal.ChronoUnit
 import java.util.concurrent.atomic.AtomicReference
 
 import javax.inject.Inject
@@ -19,9 +26,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 import com.alvenix.helio.util.time.TimeProvider
@@ -36,64 +43,78 @@ import com.alvenix.helio.util.time.TimeProvider
 @Singleton
 class EvaluateWeatherAlertsUseCase @Inject constructor(
     weatherRepository: WeatherRepository,
-    private val alertsStateStore: AlertsStateStore,
+    val alertsStateStore: AlertsStateStore,
     private val alertsPreferences: AlertsPreferences,
     private val alertSoundController: AlertSoundController,
-    private val timeProvider: TimeProvider,
+    val timeProvider: TimeProvider,
     private val dispatcher: CoroutineDispatcher,
 ) {
-    /** Categorie attive all'ultima valutazione. */
-    private val stateRef = AtomicReference<Set<AlertCategory>>(emptySet())
+    /** Signature degli alert attivi all'ultima valutazione. */
+    val activeSignatures = AtomicReference<Set<AlertSignature>>(emptySet())
 
     /**
      * `combine` waits until each of the three flows has emitted once, then re-emits whenever any
      * of them changes.
      */
     private val weatherInputs = combine(
-        weatherRepository.weatherFlow,
-        weatherRepository.forecastFlow,
-        weatherRepository.earthquakeFeedFlow,
-    ) { weather, forecast, earthquakeFeed -> Triple(weather, forecast, earthquakeFeed) }
+        weatherRepository.forecast,
+        weatherRepository.minutely15,
+        weatherRepository.currentWeather,
+    ) { forecast, minutely, current -> WeatherInputs(forecast, minutely, current) }
 
     private val storeInputs = combine(
-        alertsStateStore.persisted72hFlow,
-        alertsStateStore.snoozeUntilByCategoryFlow,
-        alertsStateStore.lastSeenHeatAdvectionFlow,
-    ) { persisted72h, snoozeUntil, lastSeenHeatAdvection -> Triple(persisted72h, snoozeUntil, lastSeenHeatAdvection) }
+        alertsStateStore.temperatureHistoryFlow,
+        alertsStateStore.episodesFlow,
+        alertsStateStore.dismissedFlow,
+    ) { history, episodes, dismissed -> StateInputs(history, episodes, dismissed) }
 
-    val alertsFlow: Flow<AlertsState>
+    val alertsFlow: Flow<List<ForecastEntry>>
 
     init {
-        // There is one flow per category, and each is paired with its category so that `toMap` can
-        // build category → enabled.
+        // There is one flow per category, and each is paired with its category so that the
+        // enabled ones can be kept.
         val categoryFlows = AlertCategory.entries.map { category ->
-            alertsPreferences.categoryEnabledFlow(category).map { enabled -> category to enabled }
+            alertsPreferences.isCategoryEnabledFlow(category).map { enabled -> category to enabled }
         }
         val userPrefs =
             combine(
-                alertsPreferences.alertsEnabledFlow,
-                combine(categoryFlows) { entries -> entries.toMap() },
-            ) { masterEnabled, categoryEnabledMap -> masterEnabled to categoryEnabledMap }
+                alertsPreferences.masterEnabled,
+                combine(categoryFlows) { entries -> entries.filter { it.second }.map { it.first }.toSet() },
+            ) { masterEnabled, enabledCategories -> PrefsInputs(masterEnabled, enabledCategories) }
+        val evaluate = AlertEvaluationFlow(this)
 
         alertsFlow = combine(
             weatherInputs,
             storeInputs,
             userPrefs,
         ) { weather, store, prefs ->
-            val alerts = AlertEvaluator.evaluate(weather, store, prefs, timeProvider.now().toEpochMilli())
-            val active = alerts.map { it.category }.toSet()
+            val result = evaluate(weather, store, prefs)
+            // lastSeenAt is stored to the minute, so the store emission this write causes is
+            // evaluated once more, writes the same and stops.
+            alertsStateStore.saveEpisodes(
+                result.updatedEpisodes.mapValues { it.value.copy(lastSeenAt = it.value.lastSeenAt.truncatedTo(ChronoUnit.MINUTES)) },
+            )
+            val active = result.alerts.map { it.signature }.toSet()
             // `getAndSet` swaps atomically. If the previous set was {A} and the active set is {A,
-            // B}, the sound update receives {B}. If the active set drops to empty, it receives an
-            // empty set.
-            val previous = stateRef.getAndSet(active)
-            // Il suono segue solo le categorie appena diventate attive.
-            alertSoundController.update(active - previous)
-            alerts
+            // B}, B is new and the sound plays. If the active set drops to empty, nothing plays.
+            val previous = activeSignatures.getAndSet(active)
+            // Il suono segue solo gli alert appena comparsi.
+            if ((active - previous).isNotEmpty()) alertSoundController.playAlertSound()
+            result.alerts
         }
-            .onStart { stateRef.set(emptySet()) }
-            .onCompletion { alertSoundController.stop() }
-            .map { alerts -> AlertsState(alerts) }
+            // Seeded from the stored episodes, so an app restart does not ring again.
+            .onStart { activeSignatures.set(alertsStateStore.episodesFlow.first().values.map { it.signature }.toSet()) }
             .distinctUntilChanged()
             .flowOn(dispatcher)
+    }
+
+    /** Hides alerts matching [signature] for a day. */
+    suspend fun dismiss(signature: AlertSignature) {
+        val now = timeProvider.now()
+        alertsStateStore.addDismissed(DismissedRecord(signature, now, now.plusHours(DISMISS_HOURS)), now)
+    }
+
+    private companion object {
+        const val DISMISS_HOURS = 24L
     }
 }

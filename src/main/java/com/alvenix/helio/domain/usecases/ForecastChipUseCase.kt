@@ -1,12 +1,21 @@
 package com.alvenix.helio.domain.usecases
 
-import app.alerts.state.AlertsStateStore
+import app.alerts.evaluation.ForecastChipInvoker
 
 import app.data.weather.WeatherRepository
 
-import app.datastore.AlertsPreferences
+import app.forecast.chip.ForecastChipUiState
 
 import astronomy2.SunriseSunsetRepository
+
+import com.alvenix.helio.data.alerts.AlertsStateStore
+import com.alvenix.helio.data.preferences.AlertsPreferences
+import com.alvenix.helio.domain.models.AlertSettings
+import com.alvenix.helio.domain.models.Coordinates
+import com.alvenix.helio.domain.models.WeatherForecast
+
+import java.time.LocalDate
+import java.time.LocalDateTime
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -19,10 +28,22 @@ import com.alvenix.helio.util.time.TimeProvider
  */
 @Singleton
 class ForecastChipUseCase @Inject constructor(
-    private val weatherRepository: WeatherRepository,
-    private val alertsStateStore: AlertsStateStore,
-    private val alertsPreferences: AlertsPreferences,
-    private val timeProvider: TimeProvider,
-    private val sunriseSunsetRepository: SunriseSunsetRepository,
-    private val getEffectiveCoordinates: GetEffectiveCoordinatesUseCase,
-)
+    val weatherRepository: WeatherRepository,
+    val alertsStateStore: AlertsStateStore,
+    val alertsPreferences: AlertsPreferences,
+    val timeProvider: TimeProvider,
+    val sunriseSunsetRepository: SunriseSunsetRepository,
+    val getEffectiveCoordinates: GetEffectiveCoordinatesUseCase,
+) {
+    /** The chip for [now], or null when it is off, outside its hours, dismissed or without data. */
+    suspend fun buildState(
+        forecast: WeatherForecast?,
+        settings: AlertSettings,
+        dismissedDate: LocalDate?,
+        now: LocalDateTime,
+        coordinates: Coordinates?,
+    ): ForecastChipUiState? = ForecastChipInvoker(this)(forecast, settings, dismissedDate, now, coordinates)
+
+    /** Hides the chip for [date]; the next target date shows it again. */
+    suspend fun dismiss(date: LocalDate) = alertsStateStore.setForecastChipDismissedDate(date)
+}
