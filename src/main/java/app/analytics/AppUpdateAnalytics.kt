@@ -1,15 +1,14 @@
 package app.analytics
 
-import app.lambdas.DispatchingLambda2
 import app.update.AvailableState
-import app.update.ErrorState
+import app.update.DownloadFailedState
 import app.update.UpdateAvailability
 
 /**
- * App update lifecycle analytics. Wrapper around [track] stays internal to this
- * class.
+ * App update lifecycle analytics. [track] sends one event with its params; the events without a
+ * method here (app_update_completed, app_update_escalation_shown) are sent through it directly.
  */
-class AppUpdateAnalytics(private val track: DispatchingLambda2) {
+class AppUpdateAnalytics(val track: (String, Map<String, Any?>) -> Unit) {
 
     /**
      * delay_seconds is passed as a Long, not converted to text.
@@ -20,11 +19,11 @@ class AppUpdateAnalytics(private val track: DispatchingLambda2) {
 
     fun trackUpdateCheck(state: UpdateAvailability) {
         val props = mutableMapOf<String, Any>()
-        // Only AvailableState and ErrorState add a second property; every other state is logged as
-        // no_update.
+        // Only AvailableState and DownloadFailedState add a second property; every other state is
+        // logged as no_update.
         when (state) {
             is AvailableState -> { props["result"] = "available"; props["priority"] = state.priority }
-            is ErrorState -> { props["result"] = "error"; props["error_code"] = state.errorCode }
+            is DownloadFailedState -> { props["result"] = "error"; props["error_code"] = state.errorCode }
             else -> props["result"] = "no_update"
         }
         track("app_update_check", props)

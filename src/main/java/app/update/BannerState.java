@@ -30,6 +30,6 @@ public final class BannerState implements NavigationRoute {
     @Override
     public final String toString() {
         // The name is always printed as null, since no field holds one.
-        return w1.a_2.l(this.availableVersionCode, "Banner(availableVersionCode=", ", availableVersionName=null)");
+        return "Banner(availableVersionCode=" + this.availableVersionCode + ", availableVersionName=null)";
     }
 }

@@ -30,6 +30,6 @@ public final class ChipState implements NavigationRoute {
     @Override
     public final String toString() {
         // The name is always printed as null, since no field holds one.
-        return w1.a_2.l(this.availableVersionCode, "Chip(availableVersionCode=", ", availableVersionName=null)");
+        return "Chip(availableVersionCode=" + this.availableVersionCode + ", availableVersionName=null)";
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Singleton
  * Takes the application context, not an activity one, so this singleton keeps no screen alive.
  */
 @Singleton
-internal class GooglePlayAvailabilityChecker @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val api: GoogleApiAvailability,
+class GooglePlayAvailabilityChecker @Inject constructor(
+    @ApplicationContext val context: Context,
+    val googleApiAvailability: GoogleApiAvailability,
 )

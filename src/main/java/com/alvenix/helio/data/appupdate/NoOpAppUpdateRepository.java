@@ -4,14 +4,12 @@ import android.app.Activity;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import flows.MutableFlowState;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import app.update.ScreenInsetsDefaults;
 import app.update.UpdatePriorityLevel;
-import app.update.AppUpdateManager;
+import app.update.AppUpdateRepository;
 
 import kotlin.Unit;
 
@@ -22,30 +20,28 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.coroutines.Continuation;
 
-import y5.c_2;
-
-/** No-op [AppUpdateManager]: every call returns without doing anything. */
+/** No-op [AppUpdateRepository]: every call returns without doing anything. */
 @StabilityInferred(parameters = 0)
 @Singleton
-public final class NoOpAppUpdateRepository implements AppUpdateManager {
+public final class NoOpAppUpdateRepository implements AppUpdateRepository {
     /**
      * This class never emits to this flow, so collectors see only its initial value.
      */
-    public final MutableFlowState downloadProgress;
-    public final MutableFlowState updateAvailable;
+    public final MutableStateFlow downloadProgress;
+    public final MutableStateFlow updateAvailable;
 
     @Inject
     public NoOpAppUpdateRepository() {
         // Download observers get ScreenInsetsDefaults.INSTANCE and nothing after it.
-        this.downloadProgress = new MutableFlowState(ScreenInsetsDefaults.INSTANCE, 2);
+        this.downloadProgress = StateFlowKt.MutableStateFlow(ScreenInsetsDefaults.INSTANCE);
         // Update availability reads false for the life of this singleton.
-        this.updateAvailable = new MutableFlowState(Boolean.FALSE, 2);
+        this.updateAvailable = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     /**
-     * Starts at MEDIUM_PRIORITY, the same value collectUpdateStatus returns, so both views agree.
+     * Starts at IDLE, the same value collectUpdateStatus returns, so both views agree.
      */
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(UpdatePriorityLevel.MEDIUM_PRIORITY);
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(UpdatePriorityLevel.IDLE);
 
     @Override
     public StateFlow getState() {
@@ -53,33 +49,28 @@ public final class NoOpAppUpdateRepository implements AppUpdateManager {
     }
 
     @Override
-    public Object collectUpdateStatus(c_2 continuation) {
+    public Object collectUpdateStatus(Continuation continuation) {
         // Returning a value instead of suspending completes the suspend call at once.
-        return UpdatePriorityLevel.MEDIUM_PRIORITY;
+        return UpdatePriorityLevel.IDLE;
     }
 
     @Override
-    public Object fetchUpdateInfo(Continuation continuation) {
+    public Object applyDownloadedIfPresent(Continuation continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object launchUpdateFlow(Activity activity, Continuation continuation) {
+    public Object startFlexibleUpdate(Activity activity, Continuation continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object downloadUpdate(Continuation continuation) {
+    public Object dismissBanner(Continuation continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object completeUpdateFlow(Activity activity, Continuation continuation) {
-        return Unit.INSTANCE;
-    }
-
-    @Override
-    public Object checkForUpdate(long value, Continuation continuation) {
+    public Object continueInProgressUpdate(Activity activity, Continuation continuation) {
         return Unit.INSTANCE;
     }
 
@@ -88,12 +79,16 @@ public final class NoOpAppUpdateRepository implements AppUpdateManager {
         return Unit.INSTANCE;
     }
 
+    @Override
+    public Object swipeBanner(long value, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+
     /**
-     * Nothing is cached, so there is nothing to clear.
+     * Nothing is downloaded, so there is nothing to install.
      */
     @Override
-    public Unit clearCachedState() {
-        return Unit.INSTANCE;
+    public void completeUpdate() {
     }
 
     @Override

@@ -1,0 +1,5 @@
+// Stand-in for com.google.firebase.ktx.Firebase (Firebase is not served here, GUIDE decision 9):
+// the receiver of the ktx accessors the app uses.
+package com.google.firebase.ktx
+
+object Firebase
