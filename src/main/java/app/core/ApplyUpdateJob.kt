@@ -6,7 +6,7 @@ import timber.log.Timber
 internal suspend fun MainActivity.applyDownloadedAtColdStart() {
     // Failures are logged as a warning so cold start continues.
     try {
-        appUpdateRepository.fetchUpdateInfo()
+        appUpdateRepository.applyDownloadedIfPresent()
     } catch (e: Throwable) {
         Timber.w(e, "applyDownloadedIfPresent failed at cold start")
     }

@@ -6,7 +6,7 @@ import timber.log.Timber
 internal suspend fun MainActivity.continueInProgressUpdate() {
     // Every Throwable is caught and logged, so the caller never sees it.
     try {
-        appUpdateRepository.completeUpdateFlow(this)
+        appUpdateRepository.continueInProgressUpdate(this)
     } catch (e: Throwable) {
         Timber.w(e, "continueInProgressUpdate failed")
     }

@@ -1,6 +1,6 @@
 package lorlario.autodim
 
-import app.update.DownloadedUpdateState
+import app.update.DownloadedState
 import app.update.UpdateAvailability
 import com.alvenix.helio.domain.models.AutoDimMode
 import com.alvenix.helio.domain.models.LorlaRioPrefs
@@ -9,7 +9,6 @@ import java.time.Duration
 import java.time.LocalTime
 import java.time.ZonedDateTime
 import kotlinx.coroutines.delay
-import top.TopBarComponents
 
 class AutoDimScheduleLambda(
     private val availability: UpdateAvailability,
@@ -22,8 +21,8 @@ class AutoDimScheduleLambda(
         val ti = r.analytics
         val time = r.timeProvider
         // Nothing is scheduled unless an update has been downloaded.
-        if (availability is DownloadedUpdateState) {
-            val now = ZonedDateTime.ofInstant(time.instant(), time.zone())
+        if (availability is DownloadedState) {
+            val now = ZonedDateTime.ofInstant(time.instant(), time.zoneId())
             val computedAt: Any = if (!prefs.autoDimEnabled) {
                 AutoDimNone
             } else {
@@ -38,12 +37,12 @@ class AutoDimScheduleLambda(
                         // and (79200 + 108000) / 2 % 86400 = 7200, which is 02:00.
                         val eAdj = if (eSec < sSec) eSec + 86400 else eSec
                         val midSec = (sSec + eAdj) / 2 % 86400
-                        AutoDimTime(TopBarComponents.combineWithDate(LocalTime.ofSecondOfDay(midSec.toLong()), now))
+                        AutoDimTime(combineWithDate(LocalTime.ofSecondOfDay(midSec.toLong()), now))
                     }
                     AutoDimMode.SENSOR -> {
-                        // Fixed 04:00; combineWithDate with now supplies the date.
+                        // Fixed 04:00; combineWithDate gives the next one, today's or tomorrow's.
                         val tomorrow4am = LocalTime.of(4, 0)
-                        AutoDimTime(TopBarComponents.combineWithDate(tomorrow4am, now))
+                        AutoDimTime(combineWithDate(tomorrow4am, now))
                     }
                 }
             }
@@ -54,15 +53,21 @@ class AutoDimScheduleLambda(
             }
             if (computedAt !is AutoDimTime) throw NoWhenBranchMatchedException()
             val dur = Duration.between(now, computedAt.time).toMillis()
-            // A target already past gives a negative duration; clamping keeps the tracked seconds
-            // non-negative and applies at once.
+            // combineWithDate never gives a past target; the clamp keeps the tracked seconds
+            // non-negative all the same.
             val delayMs = if (dur < 0) 0L else dur
             val schedKey = if (prefs.autoDimMode == AutoDimMode.SENSOR) "sensor_4am" else "schedule_midpoint"
             // Tracked in whole seconds, truncated.
             ti.trackApplyScheduled(schedKey, delayMs / 1000)
             delay(delayMs)
             // Runs only after the wait; cancelling during delay skips it.
-            r.repository.clearCachedState()
+            r.appUpdateRepository.completeUpdate()
         }
     }
+}
+
+/** The next [time] at or after [now]: on now's date, or on the day after once it has passed. */
+private fun combineWithDate(time: LocalTime, now: ZonedDateTime): ZonedDateTime {
+    val sameDay = now.with(time)
+    return if (sameDay.isBefore(now)) sameDay.plusDays(1) else sameDay
 }

@@ -8,3 +8,6 @@ import java.time.ZonedDateTime
 data class AutoDimTime(val time: ZonedDateTime) {
     override fun toString() = "At(at=$time)"
 }
+
+/** No apply time: with auto-dim off the downloaded update waits for the user (the snackbar). */
+object AutoDimNone

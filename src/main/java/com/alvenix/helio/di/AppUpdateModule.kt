@@ -2,9 +2,10 @@ package com.alvenix.helio.di
 
 import app.analytics.AppUpdateAnalytics
 import android.content.Context
+import android.os.Bundle
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import app.update.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.alvenix.helio.data.appupdate.AppUpdatePreferencesImpl
@@ -18,8 +19,9 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import update.AppUpdatePreferences
-import update.AppUpdateRepository
+import app.update.AppUpdatePreferences
+import app.update.AppUpdateRepository
+import timber.log.Timber
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -44,12 +46,31 @@ object AppUpdateModule {
         impl
 
     /**
-     * Forwards each event name and its params unchanged to FirebaseAnalytics.logEvent.
+     * Forwards each event name and its params to FirebaseAnalytics.logEvent, the params as a Bundle.
      */
     @Provides
     @Singleton
     fun provideAppUpdateAnalytics(firebaseAnalytics: FirebaseAnalytics): AppUpdateAnalytics =
-        AppUpdateAnalytics { name, params -> firebaseAnalytics.logEvent(name, params) }
+        AppUpdateAnalytics { name, params ->
+            // Params are appended only when present, e.g. "open {id=3, on=true}"; with no params
+            // only "open" is logged.
+            Timber.tag("Analytics").d("event %s%s", name, params.entries.takeIf(Collection<*>::isNotEmpty)?.joinToString(", ", " {", "}") { (key, value) -> "$key=$value" }.orEmpty())
+            val bundle = Bundle()
+            params.forEach { (key, value) ->
+                when (value) {
+                    // Null values are left out of the bundle; any type not listed is stored as its
+                    // toString().
+                    null -> {}
+                    is Boolean -> bundle.putBoolean(key, value)
+                    is Int -> bundle.putInt(key, value)
+                    is Long -> bundle.putLong(key, value)
+                    is Float -> bundle.putFloat(key, value)
+                    is Double -> bundle.putDouble(key, value)
+                    else -> bundle.putString(key, value.toString())
+                }
+            }
+            firebaseAnalytics.logEvent(name, bundle)
+        }
 
     /**
      * Picks the [AppUpdateRepository] based on Play Services availability:
