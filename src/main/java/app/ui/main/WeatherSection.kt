@@ -27,10 +27,48 @@ import app.update.ui.SettingsBadgeOverlay
 import app.update.ui.UpdateAvailableChip
 import app.ui.theme.AppTheme
 import java.util.Locale
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.weather.event.ForecastEntry
+import com.alvenix.helio.R
+import com.alvenix.helio.domain.models.IconStyle
+import com.alvenix.helio.domain.models.MeasurementSystem
+import com.alvenix.helio.domain.models.TemperatureUnit
+import com.alvenix.helio.ui.main.alerts.AlertsViewModel
+import com.alvenix.helio.ui.main.forecast.ForecastChipViewModel
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import app.theme.LocalColors
+import app.theme.LocalTypography
+import com.alvenix.helio.domain.models.MoonData
+import app.data.weather.DisplayOptions
+import app.data.weather.WeatherIcons
+import java.time.format.DateTimeFormatter
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.PlainTooltip
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.TooltipDefaults
+import androidx.compose.material3.rememberTooltipState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.layout.layoutId
+import app.analytics.ChipKind
+import app.util.roundToWhole
+import com.google.android.play.core.appupdate.c_2
+import kotlinx.coroutines.launch
 
-val Orange = Color(0xFFFF9800)
-val Red = Color(0xFFF44336)
-val Purple = Color(0xFF9C27B0)
 
 /**
  * Card showing weekday, day of month and month with year, with an optional settings row pinned to
@@ -132,3 +170,446 @@ fun DotDivider(alpha: Float = 1.0f) {
     )
     BasicText("•", style = style, modifier = Modifier.padding(horizontal = 4.dp))
 }
+
+
+
+@Composable
+fun ForecastWithAlertsSection(
+    amPmState: AmPmState,
+    temperatureUnit: TemperatureUnit,
+    measurementSystem: MeasurementSystem,
+    iconStyle: IconStyle,
+    widgetSettings: WidgetSettings,
+    modifier: Modifier,
+    isHourly: Boolean,
+    keepSpaceWhenEmpty: Boolean,
+    forecasts: List<ForecastEntry>,
+    alertsViewModel: AlertsViewModel = hiltViewModel(),
+    forecastChipVm: ForecastChipViewModel = hiltViewModel()
+) {
+    val alerts by alertsViewModel.alerts.collectAsState()
+    val animationsEnabled by alertsViewModel.animationsEnabled.collectAsState()
+    val now by alertsViewModel.nowTick.collectAsState()
+    val chip by forecastChipVm.state.collectAsState()
+    // Keyed on the tick as well as the list, so expired alerts drop out on the next tick even when
+    // the alert list itself has not changed.
+    val activeAlerts = remember(alerts, now) {
+        // An alert with an expiry stays until that expiry has passed; one without
+        // an expiry stays while its updatedAt time is not yet in the past.
+        alerts.filter { alert ->
+            alert.time?.let { expiry -> now.isBefore(expiry) }
+                ?: !alert.updatedAt.isBefore(now)
+        }
+    }
+
+    // The hourly view is always rendered, even with no active alerts and no chip. The Spacer
+    // applies only to the non-hourly case.
+    if (!isHourly && activeAlerts.isEmpty() && chip == null) {
+        // Nothing to show: optionally keep the section's space with an empty spacer.
+        if (keepSpaceWhenEmpty) {
+            Spacer(modifier)
+        }
+    } else {
+        // The callbacks are remembered per view model, so they keep the same identity across
+        // recompositions instead of being recreated on each tick.
+        NewForecastView(
+            forecasts = forecasts,
+            amPmState = amPmState,
+            temperatureUnit = temperatureUnit,
+            measurementSystem = measurementSystem,
+            iconStyle = iconStyle,
+            widgetSettings = widgetSettings,
+            alerts = activeAlerts,
+            now = now,
+            animationsEnabled = animationsEnabled,
+            chip = chip,
+            onDismissAlert = remember(alertsViewModel) { alertsViewModel::dismiss },
+            onRefreshChip = remember(forecastChipVm) { { forecastChipVm.fetchNow(it) } },
+            isHourly = isHourly,
+            modifier = modifier
+        )
+    }
+}
+
+
+/**
+ * Grid layout variant: shows the items in a single row of equally weighted
+ * cells, separated by dot dividers.
+ */
+@Composable
+fun GridRow(
+    items: List<Pair<Int, String>>,
+    showText: Boolean
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        items.forEachIndexed { idx, (iconRes, timeText) ->
+            Box(
+                modifier = Modifier.weight(1f),
+                contentAlignment = Alignment.Center
+            ) {
+                SunItem(
+                    iconRes = iconRes,
+                    timeText = timeText,
+                    showText = showText,
+                    fillQuarterColumn = true
+                )
+            }
+            // Dividers go only between cells, so n items give n - 1 dividers. The dividers sit
+            // outside the weighted cells and take their own width.
+            if (idx < items.lastIndex) {
+                DotDivider()
+            }
+        }
+    }
+}
+
+@Composable
+fun HumidityChip(humidity: Int, chip: Float) {
+    // The comfortable humidity band shifts upward as the temperature drops.
+    val range = when {
+        // Each band's bounds are inclusive. For example, chip = 5f selects 45..70, so humidity 44
+        // is shown in amber, 70 stays green and 71 turns blue.
+        chip >= 10f -> 40..60
+        chip >= 0f -> 45..70
+        chip >= -10f -> 55..80
+        else -> 65..90
+    }
+    val color = when {
+        humidity < range.first -> aqiModerateColor    // Too dry
+        humidity > range.last -> blueColor           // Too humid
+        else -> aqiExcellentColor                    // Comfortable
+    }
+    // The same label is shown as the chip text and embedded in the tooltip string, so the two
+    // always match.
+    val valueLabel = "$humidity${stringResource(R.string.unit_percent)}"
+    val state = stringResource(R.string.chip_humidity_tooltip, valueLabel)
+    val baseStyle = MaterialTheme.typography.labelLarge
+    val style = baseStyle.copy(
+        color = MaterialTheme.colorScheme.primary,
+        fontSize = MaterialTheme.typography.labelLarge.fontSize * 0.8f
+    )
+    WeatherChip(
+        color = color.toChipColors(),
+        label = state,
+        kind = ChipKind.CHIP_HUMIDITY
+    ) {
+        Text(text = valueLabel, style = style)
+    }
+}
+
+
+
+@Composable
+fun SunItem(
+    iconRes: Int,
+    text: String,
+    tinted: Boolean,
+    autoSize: Boolean,
+    scale: Float = 1f
+) {
+    val baseSize = LocalTypography.current.body.fontSize
+    // Scale applies to the font, the icon and the spacing together. At 1.5, the icon is 36dp and
+    // the gap is 9dp.
+    val scaledSize = baseSize * scale
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(6.dp * scale)
+    ) {
+        Icon(
+            painter = painterResource(iconRes),
+            modifier = Modifier.size(24.dp * scale),
+            tint = if (tinted) LocalColors.current.text else Color.Unspecified,
+            contentDescription = null
+        )
+        BasicText(
+            text = text,
+            style = LocalTypography.current.body.copy(
+                color = LocalColors.current.text,
+                fontSize = scaledSize
+            ),
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+            autoSize = if (autoSize) {
+                // Shrinks from the scaled size down to 8sp to fit one line. Ellipsis applies only
+                // if the text is still too long at 8sp.
+                TextAutoSize.StepBased(
+                    minFontSize = 8.sp,
+                    maxFontSize = scaledSize
+                )
+            } else null
+        )
+    }
+}
+
+@Composable
+fun SunOnlyRow(
+    modifier: Modifier,
+    sunrise: String,
+    sunset: String,
+    daylight: String,
+    displayOptions: DisplayOptions
+) {
+    Row(
+        modifier = modifier,
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.SpaceEvenly
+    ) {
+        SunItem(WeatherIcons.getIconByName("sunrise", displayOptions), sunrise, displayOptions.tintSunIcons, autoSize = true)
+        DotDivider()
+        SunItem(WeatherIcons.getIconByName("sunset", displayOptions), sunset, displayOptions.tintSunIcons, autoSize = true)
+        DotDivider()
+        SunItem(WeatherIcons.getIconByName("daylight", displayOptions), daylight, displayOptions.tintSunIcons, autoSize = true)
+    }
+}
+
+// sun card: sun only, moon only, or sun and moon either inline or in a grid
+@Composable
+fun SunRow(
+    sunState: SunState,
+    ampmState: AmPmState,
+    iconStyle: IconStyle,
+    data: MoonData?,
+    showSun: Boolean,
+    inline: Boolean = false
+) {
+    // With the sun hidden and no moon data there is nothing to draw, so no card is emitted at all.
+    if (!showSun && data == null) return
+
+    val pattern = if (is24Mode(ampmState)) "HH:mm" else "hh:mm a"
+    val formatter = DateTimeFormatter.ofPattern(pattern)
+
+    // A missing sunrise or sunset time shows a placeholder of the same width as a formatted time.
+    val sunrise = sunState.sunriseTime?.format(formatter) ?: "--:--"
+    val sunset = sunState.sunsetTime?.format(formatter) ?: "--:--"
+
+    val lengthVal = sunState.dayLength
+    // toHoursPart keeps only hours within a day and seconds are dropped. A 24-hour Duration gives
+    // 0 hours and 0 minutes and shows "--", and 13h05m gives 13 and 5.
+    val hours = lengthVal?.toHoursPart() ?: 0
+    val minutes = lengthVal?.toMinutesPart() ?: 0
+    val context = LocalContext.current
+    // A missing dayLength, or a whole-hours/whole-minutes value of zero, falls through to "--"
+    // rather than "0".
+    val daylight = when {
+        hours > 0 && minutes > 0 -> stringResource(R.string.duration_hours_minutes, hours, minutes)
+        hours > 0 -> context.getString(R.string.duration_hours, hours)
+        minutes > 0 -> context.getString(R.string.duration_minutes, minutes)
+        else -> "--"
+    }
+    val displayOpts = iconStyle.displayOptions()
+
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(LocalColors.current.card),
+        contentAlignment = Alignment.TopStart
+    ) {
+        val contentModifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 24.dp, vertical = 12.dp)
+
+        // The early return guarantees showSun is true here, so the sun-only row is never shown
+        // against the setting.
+        if (data == null) {
+            SunOnlyRow(contentModifier, sunrise, sunset, daylight, displayOpts)
+            // return@Box only leaves the Box content, so the card background is still drawn.
+            return@Box
+        }
+
+        // From here on data is non-null.
+        if (!showSun) {
+            MoonOnlyRow(contentModifier, data, formatter, displayOpts, inline)
+            return@Box
+        }
+
+        if (inline) {
+            sunAndMoonInline(contentModifier, sunrise, sunset, daylight, data, formatter, displayOpts)
+        } else {
+            sunAndMoonGrid(contentModifier, sunrise, sunset, daylight, data, formatter, displayOpts)
+        }
+    }
+}
+
+
+
+    // Current temperature in the chosen unit with its degree sign. When asked
+    // for and available, the feels-like value follows, with a tooltip that
+    // opens on click.
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun TemperatureText(
+        currentTemp: Float,
+        feelsLike: Float?,
+        showFeelsLike: Boolean,
+        tempUnit: TemperatureUnit,
+        modifier: Modifier = Modifier,
+    ) {
+        // Celsius passes through unchanged. Otherwise the value becomes Fahrenheit, so 20 becomes
+        // 68 and -40 stays -40.
+        val convert = { t: Float ->
+            if (tempUnit == TemperatureUnit.Celsius) t else t * 9f / 5f + 32f
+        }
+        // toInt truncates toward zero rather than rounding, so 21.7 shows 21 and -3.6 shows -3.
+        val displayTemp = convert(currentTemp).toInt()
+        val degreeStr = LocalContext.current.getString(R.string.unit_degree)
+        val displayFeelsLike = feelsLike?.let { convert(it).toInt() }
+        // The feels-like part is drawn only when it was asked for and a value exists. A null
+        // feelsLike hides it even if showFeelsLike is true.
+        val showFeelsLikeLabel = showFeelsLike && displayFeelsLike != null
+
+        // Each child carries a layout id so the measure policy can tell the digit, degree and
+        // feels-like parts apart. An id renamed here has to match there.
+        Layout(
+            measurePolicy = DigitLayoutPolicy,
+            content = {
+                BasicText(
+                    text = formatTemperature(displayTemp),
+                    style = c_2.R(currentComposer).i.copy(
+                        color = c_2.J(currentComposer).a
+                    ),
+                    modifier = Modifier.layoutId("main_digit")
+                )
+
+                BasicText(
+                    text = degreeStr,
+                    style = c_2.R(currentComposer).k.copy(
+                        color = c_2.J(currentComposer).a
+                    ),
+                    modifier = Modifier.layoutId("main_degree")
+                )
+
+                if (showFeelsLikeLabel) {
+                    val tooltipText = "${formatTemperature(displayFeelsLike)}${degreeStr}"
+                    // This state and scope live only inside the branch, so they are dropped
+                    // whenever the feels-like label is hidden and start fresh when it returns.
+                    val tooltipState = rememberTooltipState()
+                    val scope = rememberCoroutineScope()
+                    val tooltip = stringResource(R.string.weather_feels_like, formatTemperature(displayFeelsLike))
+                    val containerColor = tooltipContainerColor()
+                    val contentColor = c_2.J(currentComposer).a
+                    val analytics = rememberMainScreenAnalytics()
+                    Box(modifier = Modifier.layoutId("apparent")) {
+                        TooltipBox(
+                            positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
+                            tooltip = {
+                                PlainTooltip(
+                                    containerColor = containerColor,
+                                    contentColor = contentColor,
+                                ) {
+                                    Text(text = tooltip)
+                                }
+                            },
+                            state = tooltipState,
+                        ) {
+                            Box(modifier = Modifier.clickable {
+                                // TooltipState.show suspends, so it needs a coroutine. Tracking
+                                // runs first so the click is counted even while show is still
+                                // suspended.
+                                scope.launch {
+                                    analytics.trackHeroApparentClicked()
+                                    tooltipState.show()
+                                }
+                            }, contentAlignment = Alignment.Center) {
+                                Text(
+                                    text = tooltipText,
+                                    style = MaterialTheme.typography.displaySmall.copy(
+                                        color = c_2.J(currentComposer).a
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+            },
+            modifier = modifier.fillMaxWidth()
+        )
+    }
+
+    @Composable
+    fun TopRow(
+        timeState: TimeUiState,
+        dateState: DateUiState,
+        amPmState: AmPmState,
+        sunState: SunOverlayState,
+        sunVisible: Boolean,
+        moonState: MoonOverlayState,
+        moonVisible: Boolean,
+        showDate: Boolean,
+        modifier: Modifier,
+        onActionCenterClick: () -> Unit,
+        onEditDateFormatClick: () -> Unit,
+        dateListMode: ListMode?,
+        dateFormatCollapsed: Boolean,
+        onDateFormatSelect: () -> Unit,
+    ) {
+        Row(
+            modifier = modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.Top,
+        ) {
+            // With weights of 2.8 and 1, the clock takes about 74% of the width left after the
+            // 16dp gap, and the date card takes the rest.
+            ClockCard(
+                timeState = timeState,
+                amPmState = amPmState,
+                sunState = sunState,
+                sunVisible = sunVisible,
+                moonState = moonState,
+                moonVisible = moonVisible,
+                showDateBadge = showDate,
+                modifier = Modifier
+                    .weight(2.8f)
+                    .fillMaxHeight(),
+                onAction = onActionCenterClick,
+            )
+
+            DateCard(
+                dateState = dateState,
+                onLongClick = onEditDateFormatClick,
+                modifier = Modifier
+                    .weight(1f)
+                    .fillMaxHeight(),
+                listMode = dateListMode,
+                isCollapsed = dateFormatCollapsed,
+                onSelect = onDateFormatSelect,
+            )
+        }
+    }
+
+    @Composable
+    fun UvChip(uvIndex: Float) {
+        val uv = uvIndex.roundToWhole()
+        // Chip colour by UV index band
+        val color = when {
+            // The bands are checked on the rounded value with inclusive upper bounds: 0–2, 3–5,
+            // 6–7, 8–10, and 11 or more. A reading of 5 is moderate and 6 falls in the next band.
+            uv <= 2 -> sunColor
+            uv <= 5 -> aqiModerateColor
+            uv <= 7 -> aqiUnhealthySensitiveColor
+            uv <= 10 -> aqiUnhealthyColor
+            else -> aqiVeryUnhealthyColor
+        }
+        val colors = color.toChipColors()
+        val accessibilityLabel = stringResource(R.string.chip_uv_tooltip, uv)
+        val style = c_2.R(currentComposer).m.copy(
+            color = c_2.J(currentComposer).a,
+            fontSize = c_2.R(currentComposer).m.fontSize * 0.8f
+        )
+        WeatherChip(
+            colors = colors,
+            accessibilityLabel = accessibilityLabel,
+            kind = ChipKind.CHIP_UV,
+        ) {
+            // The chip shows the same rounded value that selects the colour and fills the
+            // accessibility label.
+            Text(
+                text = "$uv",
+                style = style
+            )
+        }
+    }
