@@ -1,6 +1,7 @@
 package app.ui.main
 
 import app.data.weather.WeatherError
+import com.alvenix.helio.domain.models.HourlyForecastItem
 import com.alvenix.helio.domain.models.IconStyle
 import com.alvenix.helio.domain.models.MeasurementSystem
 import com.alvenix.helio.domain.models.TemperatureUnit
@@ -17,14 +18,14 @@ data class MainUiState(
     val date: DateUiState,
     val sun: SunState,
     val weather: WeatherState,
-    val forecastHourly: List<HourlyForecastData>? = null,
+    val forecastHourly: List<HourlyForecastItem>? = null,
     // Background / visual
     val isDayTime: Boolean,
     val backgroundImage: WallpaperImage?,
     val darkBackground: Boolean = true,
     val photoCredit: PhotoCredit? = null,
     // App bootstrap
-    val isInitialLoad: Boolean,
+    val isInitialLoad: Boolean = true,
     // User preferences
     val amPmState: AmPmState = AmPmState.SYSTEM,
     val temperatureUnit: TemperatureUnit = TemperatureUnit.CELSIUS,

@@ -1,5 +1,7 @@
 package app.ui.main
 
+import trajectory.TrajectoryPoint
+
 data class MoonOverlayState(
     val visible: Boolean,
     val xFraction: Float,
@@ -7,7 +9,7 @@ data class MoonOverlayState(
     val illumination: Float,
     val phaseDeg: Float,
     val rotationDeg: Float,
-    val trajectory: List<AnimationData>,
+    val trajectory: List<TrajectoryPoint>,
 ) {
     companion object {
         /**

@@ -1,11 +1,13 @@
 package app.ui.main
 
+import trajectory.TrajectoryPoint
+
 data class SunOverlayState(
     val visible: Boolean,
     val xFraction: Float,
     val yFraction: Float,
     val altitudeDeg: Float,
-    val trajectory: List<AnimationData>,
+    val trajectory: List<TrajectoryPoint>,
 ) {
     companion object {
         /**
