@@ -1,12 +1,9 @@
 package locationsettings
 
-import androidx.datastore.preferences.core.edit
 import com.alvenix.helio.data.location.geocoding.GeocodingResult
-import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.domain.models.Coordinates
 import com.alvenix.helio.domain.models.ManualLocation
 import com.alvenix.helio.ui.settings.location.LocationSearchViewModel
-import app.datastore.ManualLocationPreferenceWriter
 import timber.log.Timber
 
 suspend fun SaveManualLocation(result: GeocodingResult, viewModel: LocationSearchViewModel) {
@@ -18,13 +15,13 @@ suspend fun SaveManualLocation(result: GeocodingResult, viewModel: LocationSearc
         val manualLocation = ManualLocation(
             cityName = result.formatLocation(),
             coordinates = Coordinates(
-                latitude = result.getLatitude(),
-                longitude = result.getLongitude(),
+                latitude = result.latitude,
+                longitude = result.longitude,
                 timestamp = System.currentTimeMillis()
             )
         )
 
-        (viewModel.appPreferences as AppPreferencesImpl).dataStore.edit(ManualLocationPreferenceWriter(manualLocation, null))
+        viewModel.appPreferences.saveManualLocation(manualLocation)
         Timber.d("Manual location saved: ${manualLocation.cityName}")
 
     } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.alvenix.helio.ui.settings.alerts
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.datastore.AlertsPreferences
+import com.alvenix.helio.data.preferences.AlertsPreferences
 import app.weather.event.AlertCategory
 import com.alvenix.helio.data.preferences.AlertsPreferencesImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import com.alvenix.helio.domain.models.AlertSettings
+import java.time.LocalTime
 
 @HiltViewModel
 class AlertsSettingsViewModel @Inject constructor(
@@ -38,9 +39,9 @@ class AlertsSettingsViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), true)
     val quietHoursEnabled: StateFlow<Boolean> = preferences.quietHoursEnabled
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), true)
-    val quietHoursFrom: StateFlow<String> = preferences.quietHoursFrom
+    val quietHoursFrom: StateFlow<LocalTime> = preferences.quietHoursFrom
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), AlertsPreferencesImpl.DEFAULT_START_TIME)
-    val quietHoursTo: StateFlow<String> = preferences.quietHoursTo
+    val quietHoursTo: StateFlow<LocalTime> = preferences.quietHoursTo
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), AlertsPreferencesImpl.DEFAULT_END_TIME)
     /**
      * One flow per AlertCategory entry, so new categories are picked up automatically. combine
@@ -69,10 +70,10 @@ class AlertsSettingsViewModel @Inject constructor(
     fun onQuietHoursEnabledChanged(enabled: Boolean) = viewModelScope.launch { preferences.setQuietHoursEnabled(enabled) }
     fun onCategoryChanged(category: AlertCategory, enabled: Boolean) = viewModelScope.launch { preferences.setCategoryEnabled(category, enabled) }
     fun onQuietHoursFromChanged(hour: Int, minute: Int) = viewModelScope.launch {
-        preferences.setQuietHoursFrom(AlertsPreferencesImpl.formatTime(hour, minute))
+        preferences.setQuietHoursFrom(LocalTime.of(hour, minute))
     }
     fun onQuietHoursToChanged(hour: Int, minute: Int) = viewModelScope.launch {
-        preferences.setQuietHoursTo(AlertsPreferencesImpl.formatTime(hour, minute))
+        preferences.setQuietHoursTo(LocalTime.of(hour, minute))
     }
 
     fun onForecastChipEnabledChanged(enabled: Boolean) = viewModelScope.launch {
@@ -80,8 +81,7 @@ class AlertsSettingsViewModel @Inject constructor(
     }
 
     /**
-     * Forecast-chip times go through AlertSettings.formatTime, while quiet hours use
-     * AlertsPreferencesImpl.formatTime; the two are separate formatters.
+     * Forecast-chip times go through AlertSettings.formatTime.
      */
     fun onForecastChipAppearTimeChanged(hour: Int, minute: Int) = viewModelScope.launch {
         preferences.setForecastChipAppearTime(AlertSettings.formatTime(hour, minute))

@@ -3,19 +3,16 @@ package com.alvenix.helio.ui.settings.appearance
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import airquality.AirQualityRepository
-import com.alvenix.helio.data.airquality.AirQualityRepositoryImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.datastore.WidgetPreferences
+import com.alvenix.helio.data.preferences.WidgetPreferences
 
 /**
- * Exposes each stored widget flag as its own StateFlow, paired with a setter below. Construction
- * requires the injected AirQualityRepository to be an AirQualityRepositoryImpl; any other binding
- * throws ClassCastException.
+ * Exposes each stored widget flag as its own StateFlow, paired with a setter below.
  */
 @HiltViewModel
 class WidgetsViewModel @Inject constructor(
@@ -24,10 +21,9 @@ class WidgetsViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * `true` while air-quality data is available for the selected location.
+     * `true` while air-quality data is available for the selected location; null until known.
      */
-    val isAqiRegionSupported: StateFlow<Boolean> =
-        (airQualityRepository as AirQualityRepositoryImpl).aqiRegionSupported
+    val isAqiRegionSupported: StateFlow<Boolean?> = airQualityRepository.isSupported
 
     /**
      * Eagerly starts collecting when the ViewModel is created and keeps going until it is cleared,
