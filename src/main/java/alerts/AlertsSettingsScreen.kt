@@ -59,7 +59,7 @@ fun AlertsSettingsScreen(onBack: () -> Unit, vm: AlertsSettingsViewModel = hiltV
                 SettingSwitchItem(
                     stringResource(R.string.settings_alerts_master_title),
                     master,
-                    remember(vm) { AlertsBooleanSetterRef(vm, 0) },
+                    remember(vm) { AlertsBooleanSetterRef(1, vm, AlertsSettingsViewModel::class.java, "onMasterChanged", "onMasterChanged(Z)Lkotlinx/coroutines/Job;", 8, 0) },
                     description = stringResource(R.string.settings_alerts_master_subtitle),
                 )
                 HorizontalDivider()
@@ -78,7 +78,7 @@ fun AlertsSettingsScreen(onBack: () -> Unit, vm: AlertsSettingsViewModel = hiltV
                     SettingSwitchItem(
                         stringResource(title),
                         categories[category] ?: true,
-                        remember(vm, category) { { enabled: Boolean -> vm.onCategoryChanged(category, enabled); Unit } },
+                        remember(vm, category) { { enabled: Boolean -> vm.onCategoryChanged(category, enabled) } },
                         enabled = master,
                     )
                 }
@@ -87,28 +87,28 @@ fun AlertsSettingsScreen(onBack: () -> Unit, vm: AlertsSettingsViewModel = hiltV
                 SettingSwitchItem(
                     stringResource(R.string.settings_forecast_chip_title),
                     chip.enabled,
-                    remember(vm) { AlertsBooleanSetterRef(vm, 1) },
+                    remember(vm) { AlertsBooleanSetterRef(1, vm, AlertsSettingsViewModel::class.java, "onForecastChipEnabledChanged", "onForecastChipEnabledChanged(Z)Lkotlinx/coroutines/Job;", 8, 1) },
                     description = stringResource(R.string.settings_forecast_chip_subtitle),
                 )
-                TimeSettingRow(stringResource(R.string.settings_forecast_chip_appear_time), chip.appearTime, chip.enabled, remember(vm) { AlertsIntPairSetterRef(vm, 0) })
-                TimeSettingRow(stringResource(R.string.settings_forecast_chip_hide_time), chip.hideTime, chip.enabled, remember(vm) { AlertsIntPairSetterRef(vm, 1) })
+                TimeSettingRow(stringResource(R.string.settings_forecast_chip_appear_time), chip.appearTime, chip.enabled, remember(vm) { AlertsIntPairSetterRef(2, vm, AlertsSettingsViewModel::class.java, "onForecastChipAppearTimeChanged", "onForecastChipAppearTimeChanged(II)Lkotlinx/coroutines/Job;", 8, 0) })
+                TimeSettingRow(stringResource(R.string.settings_forecast_chip_hide_time), chip.hideTime, chip.enabled, remember(vm) { AlertsIntPairSetterRef(2, vm, AlertsSettingsViewModel::class.java, "onForecastChipHideTimeChanged", "onForecastChipHideTimeChanged(II)Lkotlinx/coroutines/Job;", 8, 1) })
                 HorizontalDivider()
                 SectionHeader(R.string.settings_alerts_sound_section, master)
                 SettingSwitchItem(
                     stringResource(R.string.settings_alerts_sound_title),
                     sound,
-                    remember(vm) { AlertsBooleanSetterRef(vm, 2) },
+                    remember(vm) { AlertsBooleanSetterRef(1, vm, AlertsSettingsViewModel::class.java, "onSoundChanged", "onSoundChanged(Z)Lkotlinx/coroutines/Job;", 8, 2) },
                     enabled = master,
                 )
                 SettingSwitchItem(
                     stringResource(R.string.settings_alerts_quiet_hours_title),
                     quietHours,
-                    remember(vm) { AlertsBooleanSetterRef(vm, 3) },
+                    remember(vm) { AlertsBooleanSetterRef(1, vm, AlertsSettingsViewModel::class.java, "onQuietHoursEnabledChanged", "onQuietHoursEnabledChanged(Z)Lkotlinx/coroutines/Job;", 8, 3) },
                     description = stringResource(R.string.settings_alerts_quiet_hours_subtitle),
                     enabled = master && sound,
                 )
-                TimeSettingRow(stringResource(R.string.settings_alerts_quiet_from), quietFrom, master && sound && quietHours, remember(vm) { AlertsIntPairSetterRef(vm, 2) })
-                TimeSettingRow(stringResource(R.string.settings_alerts_quiet_to), quietTo, master && sound && quietHours, remember(vm) { AlertsIntPairSetterRef(vm, 3) })
+                TimeSettingRow(stringResource(R.string.settings_alerts_quiet_from), quietFrom, master && sound && quietHours, remember(vm) { AlertsIntPairSetterRef(2, vm, AlertsSettingsViewModel::class.java, "onQuietHoursFromChanged", "onQuietHoursFromChanged(II)Lkotlinx/coroutines/Job;", 8, 2) })
+                TimeSettingRow(stringResource(R.string.settings_alerts_quiet_to), quietTo, master && sound && quietHours, remember(vm) { AlertsIntPairSetterRef(2, vm, AlertsSettingsViewModel::class.java, "onQuietHoursToChanged", "onQuietHoursToChanged(II)Lkotlinx/coroutines/Job;", 8, 3) })
             }
         }
     }
@@ -127,7 +127,7 @@ fun SectionHeader(titleRes: Int, enabled: Boolean) {
 
 /** A time of day; a tap opens the time picker, whose confirmed time goes to [onTimeSelected]. */
 @Composable
-fun TimeSettingRow(title: String, time: LocalTime, enabled: Boolean, onTimeSelected: (Int, Int) -> Unit) {
+fun TimeSettingRow(title: String, time: LocalTime, enabled: Boolean, onTimeSelected: (Int, Int) -> Any?) {
     val showPicker = remember { mutableStateOf(false) }
     val alpha = if (enabled) 1f else 0.38f
     Row(

@@ -45,7 +45,7 @@ fun SettingsTopBar(title: String, onBack: () -> Unit) {
 fun SettingSwitchItem(
     title: String,
     checked: Boolean,
-    onCheckedChange: (Boolean) -> Unit,
+    onCheckedChange: (Boolean) -> Any?,
     modifier: Modifier = Modifier,
     description: String? = null,
     enabled: Boolean = true,
