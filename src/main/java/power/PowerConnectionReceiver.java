@@ -4,8 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import sensors.SensorReceiver;
-import sensors.SensorState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import timber.log.Timber;
 
@@ -15,12 +14,9 @@ import timber.log.Timber;
 public final class PowerConnectionReceiver
 	extends BroadcastReceiver
 {
-	public final SensorReceiver listener;
+	public final MutableStateFlow<Boolean> listener;
 	
-	/**
-	 * The receiver must be a SensorState, or onReceive throws ClassCastException.
-	 */
-	public PowerConnectionReceiver(SensorReceiver receiver)
+	public PowerConnectionReceiver(MutableStateFlow<Boolean> receiver)
 	{
 		listener = receiver;
 	}
@@ -42,7 +38,7 @@ public final class PowerConnectionReceiver
 					break;
 				
 				Timber.Forest.i("Power disconnected");
-                ((SensorState) listener).setValue(Boolean.FALSE);
+                listener.setValue(Boolean.FALSE);
 				break;
 				
 			case 1019184907:
@@ -50,7 +46,7 @@ public final class PowerConnectionReceiver
 					break;
 				
 				Timber.Forest.i("Power connected");
-                ((SensorState) listener).setValue(Boolean.TRUE);
+                listener.setValue(Boolean.TRUE);
 				break;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.alvenix.helio.ui.settings.appearance;
 
+import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
@@ -8,6 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
  * Installed in the activity-retained component, which survives configuration changes, like the
  * view models it keys.
  */
+@Module
 @InstallIn(ActivityRetainedComponent.class)
 public abstract class WidgetsViewModel_HiltModules$KeyModule {
 
