@@ -40,9 +40,6 @@ class NetworkMonitor @Inject constructor(@ApplicationContext context: Context) {
         })
     }
 
-    private fun currentlyOnline(): Boolean {
-        val network = connectivityManager.activeNetwork ?: return false
-        return connectivityManager.getNetworkCapabilities(network)
-            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
-    }
+    @Suppress("DEPRECATION")
+    private fun currentlyOnline(): Boolean = connectivityManager.activeNetworkInfo?.isConnected == true
 }
