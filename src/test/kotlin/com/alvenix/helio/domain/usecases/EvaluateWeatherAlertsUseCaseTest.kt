@@ -3,11 +3,14 @@ package com.alvenix.helio.domain.usecases
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import app.alerts.alertText
+import app.alerts.alertTimeLabel
 import app.alerts.evaluation.AlertEvaluationFlow
 import app.alerts.evaluation.PrefsInputs
 import app.alerts.evaluation.StateInputs
 import app.alerts.evaluation.WeatherInputs
 import app.weather.event.AlertCategory
+import app.weather.event.AlertPriority
 import app.weather.event.AlertSignature
 import app.weather.event.AlertStatus
 import app.weather.event.DismissedRecord
@@ -147,5 +150,20 @@ class EvaluateWeatherAlertsUseCaseTest {
         assertEquals(1, shownWith(AlertCategory.RAIN, at(12), expires = now))
         // With the master switch off nothing shows and the stored episodes stay as they are.
         assertEquals(0, evaluate(input, noState, PrefsInputs(false, emptySet())).alerts.size)
+    }
+
+    @Test
+    fun alertTextsFollowIntensityConfidenceAndStatus() {
+        val sig = AlertSignature(AlertCategory.RAIN, at(12))
+        fun rain(state: AlertStatus, priority: AlertPriority = AlertPriority.HIGH, start: LocalDateTime = at(12)) =
+            Rain(sig, state, start, at(14), Intensity.HEAVY, priority)
+        assertEquals("Heavy rain", alertText(context, rain(AlertStatus.PREDICTED)))
+        assertEquals("Possibly heavy rain", alertText(context, rain(AlertStatus.PREDICTED, AlertPriority.MEDIUM)))
+        assertEquals("Expected today at 12:00", alertTimeLabel(context, rain(AlertStatus.PREDICTED), now))
+        assertEquals("Expected tomorrow at 12:00", alertTimeLabel(context, rain(AlertStatus.PREDICTED, start = at(12).plusDays(1)), now))
+        assertEquals("In 25 min", alertTimeLabel(context, rain(AlertStatus.IMMINENT, start = at(10, 25)), now))
+        assertEquals("2 hours left", alertTimeLabel(context, rain(AlertStatus.ONGOING), at(12, 30)))
+        assertEquals("30 minutes left", alertTimeLabel(context, rain(AlertStatus.ONGOING), at(13, 34)))
+        assertEquals("Ending soon", alertTimeLabel(context, rain(AlertStatus.ONGOING), at(13, 57)))
     }
 }
