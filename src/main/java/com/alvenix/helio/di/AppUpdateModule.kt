@@ -19,7 +19,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import app.update.AppUpdatePreferences
+import com.alvenix.helio.data.appupdate.AppUpdatePreferences
 import app.update.AppUpdateRepository
 import timber.log.Timber
 

@@ -48,7 +48,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.tasks.await
 import com.alvenix.helio.util.time.TimeProvider
 import timber.log.Timber
-import app.update.AppUpdatePreferences
 
 @Singleton
 class AppUpdateRepositoryImpl
