@@ -33,7 +33,7 @@ class UserPropertiesEmitter(
             8 -> sync.userProperties.setProperty("location_type", (value as LocationType).value)
             9 -> sync.userProperties.setProperty("launch_on_boot", if (value as Boolean) "true" else "false")
             10 -> sync.userProperties.setProperty("tap_actions", if (value as Boolean) "true" else "false")
-            else -> sync.userProperties.setProperty("auto_dim_mode", (value as AutoDimMode).value)
+            else -> sync.userProperties.setProperty("auto_dim_mode", (value as AutoDimState).label)
         }
     }
 }

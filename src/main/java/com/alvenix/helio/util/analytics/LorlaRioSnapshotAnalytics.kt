@@ -2,14 +2,14 @@ package com.alvenix.helio.util.analytics
 
 import app.analytics.AnalyticsEventSink
 import app.analytics.AnalyticsSnapshot
+import app.analytics.AutoDimState
 import android.os.Bundle
-import androidx.core.view.d0
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
-import preferences.AppPreferences
+import com.alvenix.helio.data.preferences.AppPreferences
 import timber.log.Timber
 
 /** Снапшот настроек автозатемнения для события `screen_care_snapshot`. */
@@ -26,7 +26,7 @@ class LorlaRioSnapshotAnalytics @Inject constructor(
     override suspend fun collectSnapshot(): AnalyticsSnapshot {
         val cfg = (appPreferences as AppPreferencesImpl).lorlaRioPrefs.first()
         val values = mapOf<String, Any>(
-            "auto_dim_mode" to d0.f(cfg.autoDimEnabled, cfg.autoDimMode).label,
+            "auto_dim_mode" to AutoDimState.from(cfg.autoDimEnabled, cfg.autoDimMode).label,
             "auto_dim_strength_pct" to (cfg.autoDimStrength * 100).toInt(),
             "auto_dim_start_hour" to cfg.autoDimStartTime.hour,
             "auto_dim_end_hour" to cfg.autoDimEndTime.hour,

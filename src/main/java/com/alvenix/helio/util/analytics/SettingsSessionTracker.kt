@@ -1,8 +1,8 @@
 package com.alvenix.helio.util.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import datastore.AppPreferences
-import app.datastore.WidgetPreferences
+import com.alvenix.helio.data.preferences.AppPreferences
+import com.alvenix.helio.data.preferences.WidgetPreferences
 import kotlinx.coroutines.flow.first
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -17,11 +17,11 @@ import javax.inject.Singleton
 class SettingsSessionTracker @Inject constructor(
     private val appPreferences: AppPreferences,
     private val widgetPreferences: WidgetPreferences,
-    private val analytics: FirebaseAnalytics
+    internal val analytics: FirebaseAnalytics
 ) {
     // 快取上一次建構的設定 map。第一次呼叫 buildSettingsMap() 後存入，後續直接復用
     // 以避免重複查詢 datastore
-    @Volatile private var settingsCache: Map<String, String>? = null
+    @Volatile internal var settingsCache: Map<String, String>? = null
 
     /**
      * Each call sends every key again. The map is built only on the first call, so later calls
@@ -43,25 +43,25 @@ class SettingsSessionTracker @Inject constructor(
     /**
      * Each first() suspends until its flow emits once, so this waits for every preference to load.
      */
-    private suspend fun buildSettingsMap(): Map<String, String> {
+    internal suspend fun buildSettingsMap(): Map<String, String> {
         // Read once up front so all Screen Care keys come from the same snapshot.
-        val lorlaRio = appPreferences.getLorlaRioPrefs().first()
+        val lorlaRio = appPreferences.lorlaRioPrefs.first()
 
         // Every key is unique, so no put overwrites another. The order here is the order the
         // properties are set.
         return buildMap {
-            put("language_code", appPreferences.getLanguageCode().first())
-            put("icon_style", appPreferences.getIconStyle().first().value)
-            put("time_format", appPreferences.getTimeFormat().first())
-            put("temp_unit", appPreferences.getTemperatureUnit().first().value)
-            put("measurement_system", appPreferences.getMeasurementSystem().first().value)
-            put("screen_orientation", appPreferences.getScreenOrientation().first().value)
-            put("location_type", appPreferences.getLocationType().first().value)
-            put("launch_on_boot", appPreferences.getLaunchOnBoot().first().toString())
-            put("tap_actions", appPreferences.getTapActions().first().toString())
+            put("language_code", appPreferences.languageCode.first())
+            put("icon_style", appPreferences.iconStyle.first().value)
+            put("time_format", appPreferences.timeFormat.first())
+            put("temp_unit", appPreferences.temperatureUnit.first().value)
+            put("measurement_system", appPreferences.measurementSystem.first().value)
+            put("screen_orientation", appPreferences.screenOrientation.first().value)
+            put("location_type", appPreferences.locationType.first().value)
+            put("launch_on_boot", appPreferences.launchOnBoot.first().toString())
+            put("tap_actions", appPreferences.tapActionsEnabled.first().toString())
             put(
                 "firebase_collection",
-                appPreferences.getFirebaseCollectionState().first().toString()
+                appPreferences.firebaseCollectionEnabled.first().toString()
             )
 
             // 護眼設定（Screen Care）
@@ -77,22 +77,22 @@ class SettingsSessionTracker @Inject constructor(
             put("black_night_bg", lorlaRio.blackNightBackground.toString())
 
             // widget 顯示項目的開關，每項一個 key
-            put("widget_weather_icon", widgetPreferences.getWeatherIcon().first().toString())
-            put("widget_feels_like", widgetPreferences.getFeelsLike().first().toString())
-            put("widget_pressure", widgetPreferences.getPressure().first().toString())
-            put("widget_precipitation", widgetPreferences.getPrecipitation().first().toString())
-            put("widget_humidity", widgetPreferences.getHumidity().first().toString())
-            put("widget_wind_speed", widgetPreferences.getWindSpeed().first().toString())
-            put("widget_wind_gusts", widgetPreferences.getWindGusts().first().toString())
-            put("widget_wind_arrow", widgetPreferences.getWindArrow().first().toString())
-            put("widget_wind_direction", widgetPreferences.getWindDirection().first().toString())
-            put("widget_wind_speed_unit", widgetPreferences.getWindSpeedUnit().first().toString())
-            put("widget_moon", widgetPreferences.getMoon().first().toString())
-            put("widget_day_length", widgetPreferences.getDayLength().first().toString())
-            put("widget_forecast", widgetPreferences.getForecast().first().toString())
+            put("widget_weather_icon", widgetPreferences.isWeatherIconEnabled.first().toString())
+            put("widget_feels_like", widgetPreferences.isFeelsLikeEnabled.first().toString())
+            put("widget_pressure", widgetPreferences.isPressureEnabled.first().toString())
+            put("widget_precipitation", widgetPreferences.isPrecipitationEnabled.first().toString())
+            put("widget_humidity", widgetPreferences.isHumidityEnabled.first().toString())
+            put("widget_wind_speed", widgetPreferences.isWindSpeedEnabled.first().toString())
+            put("widget_wind_gusts", widgetPreferences.isWindGustsEnabled.first().toString())
+            put("widget_wind_arrow", widgetPreferences.isWindArrowEnabled.first().toString())
+            put("widget_wind_direction", widgetPreferences.isWindDirectionLabelEnabled.first().toString())
+            put("widget_wind_speed_unit", widgetPreferences.isWindSpeedUnitEnabled.first().toString())
+            put("widget_moon", widgetPreferences.isMoonEnabled.first().toString())
+            put("widget_day_length", widgetPreferences.isDayLengthEnabled.first().toString())
+            put("widget_forecast", widgetPreferences.isForecastEnabled.first().toString())
 
-            put("widget_uv", widgetPreferences.getUvIndex().first().toString())
-            put("widget_aqi", widgetPreferences.getAirQuality().first().toString())
+            put("widget_uv", widgetPreferences.isUvEnabled.first().toString())
+            put("widget_aqi", widgetPreferences.isAqiEnabled.first().toString())
 
         }
     }

@@ -8,15 +8,16 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import preferences.AppPreferences
-import app.update.AppUpdatePreferences
+import app.analytics.UserPropertiesSyncJob
+import com.alvenix.helio.data.appupdate.AppUpdatePreferences
+import com.alvenix.helio.data.preferences.AppPreferences
 
 /** Синхронизирует user properties аналитики с настройками приложения. */
 @Singleton
 class UserPropertiesSync @Inject constructor(
-    private val appPreferences: AppPreferences,
-    private val appUpdatePreferences: AppUpdatePreferences,
-    private val userProperties: AnalyticsUserProperties,
+    internal val appPreferences: AppPreferences,
+    internal val appUpdatePreferences: AppUpdatePreferences,
+    internal val userProperties: AnalyticsUserProperties,
     @param:ApplicationContext private val context: Context,
 ) {
 
@@ -42,18 +43,18 @@ class UserPropertiesSync @Inject constructor(
 
         // Each sync runs in its own coroutine, so one that suspends indefinitely does not hold up
         // the others. All of them end when the scope ends.
-        scope.launch { syncDeviceProperties(this@UserPropertiesSync) }
-        scope.launch { syncWidgetProperties(this@UserPropertiesSync) }
-        scope.launch { syncFaceDownProperties(this@UserPropertiesSync) }
-        scope.launch { syncLivingProperties(this@UserPropertiesSync) }
-        scope.launch { syncEngagementProperties(this@UserPropertiesSync) }
-        scope.launch { syncAutoDimProperties(this@UserPropertiesSync) }
-        scope.launch { syncNotificationProperties(this@UserPropertiesSync) }
-        scope.launch { syncUpdaterProperties(this@UserPropertiesSync) }
-        scope.launch { observeAutoDimProperties(this@UserPropertiesSync) }
-        scope.launch { syncPersistentStateProperties(this@UserPropertiesSync) }
-        scope.launch { syncLocationProperties(this@UserPropertiesSync) }
-        scope.launch { syncLorlaRioProperties(this@UserPropertiesSync) }
+        scope.launch { UserPropertiesSyncJob(this@UserPropertiesSync, 0).execute() }
+        scope.launch { UserPropertiesSyncJob(this@UserPropertiesSync, 1).execute() }
+        scope.launch { UserPropertiesSyncJob(this@UserPropertiesSync, 2).execute() }
+        scope.launch { UserPropertiesSyncJob(this@UserPropertiesSync, 3).execute() }
+        scope.launch { UserPropertiesSyncJob(this@UserPropertiesSync, 4).execute() }
+        scope.launch { UserPropertiesSyncJob(this@UserPropertiesSync, 5).execute() }
+        scope.launch { UserPropertiesSyncJob(this@UserPropertiesSync, 6).execute() }
+        scope.launch { UserPropertiesSyncJob(this@UserPropertiesSync, 7).execute() }
+        scope.launch { UserPropertiesSyncJob(this@UserPropertiesSync, 8).execute() }
+        scope.launch { UserPropertiesSyncJob(this@UserPropertiesSync, 9).execute() }
+        scope.launch { UserPropertiesSyncJob(this@UserPropertiesSync, 10).execute() }
+        scope.launch { UserPropertiesSyncJob(this@UserPropertiesSync, 11).execute() }
     }
 
 }

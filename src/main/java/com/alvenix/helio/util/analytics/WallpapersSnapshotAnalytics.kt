@@ -5,7 +5,7 @@ import app.analytics.AnalyticsSnapshot
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.alvenix.helio.domain.models.WallpaperSlot
-import datastore.AppPreferences
+import com.alvenix.helio.data.preferences.AppPreferences
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
@@ -19,7 +19,7 @@ class WallpapersSnapshotAnalytics @Inject constructor(
 
     override val name = "wallpapers"
 
-    override suspend fun capture(): AnalyticsSnapshot {
+    override suspend fun collectSnapshot(): AnalyticsSnapshot {
         // Insertion order keeps the log line in slot order, with the custom total last.
         val values = linkedMapOf<String, Any>()
         // A set, so a custom wallpaper used in several slots is counted once in custom_wallpapers.
@@ -47,7 +47,7 @@ class WallpapersSnapshotAnalytics @Inject constructor(
         return AnalyticsSnapshot(values)
     }
 
-    override fun log(snapshot: AnalyticsSnapshot) {
+    override fun publishSnapshot(snapshot: AnalyticsSnapshot) {
         val attributes = snapshot.values.takeIf { it.isNotEmpty() }
             ?.entries
             ?.joinToString(", ", " {", "}") { (key, value) -> "$key=$value" }

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEventSink
 import app.analytics.AnalyticsSnapshot
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.datastore.WidgetPreferences
+import com.alvenix.helio.data.preferences.WidgetPreferences
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
@@ -18,30 +18,30 @@ class WidgetsSnapshotAnalytics @Inject constructor(
 
     override val name = "widgets"
 
-    override suspend fun capture(): AnalyticsSnapshot {
+    override suspend fun collectSnapshot(): AnalyticsSnapshot {
         // Each flag is read once from its flow's current value, one after another, so this waits
         // until every flow has emitted.
         val values = mapOf(
-            "weather_icon" to widgetPreferences.showWeatherIcon.first(),
-            "feels_like" to widgetPreferences.showFeelsLike.first(),
-            "pressure" to widgetPreferences.showPressure.first(),
-            "precipitation" to widgetPreferences.showPrecipitation.first(),
-            "humidity" to widgetPreferences.showHumidity.first(),
-            "wind_speed" to widgetPreferences.showWindSpeed.first(),
-            "wind_gusts" to widgetPreferences.showWindGusts.first(),
-            "wind_arrow" to widgetPreferences.showWindArrow.first(),
-            "wind_direction" to widgetPreferences.showWindDirection.first(),
-            "wind_speed_unit" to widgetPreferences.showWindSpeedUnit.first(),
-            "moon" to widgetPreferences.showMoon.first(),
-            "day_length" to widgetPreferences.showDayLength.first(),
-            "forecast" to widgetPreferences.showForecast.first(),
-            "uv" to widgetPreferences.showUv.first(),
-            "aqi" to widgetPreferences.showAqi.first(),
+            "weather_icon" to widgetPreferences.isWeatherIconEnabled.first(),
+            "feels_like" to widgetPreferences.isFeelsLikeEnabled.first(),
+            "pressure" to widgetPreferences.isPressureEnabled.first(),
+            "precipitation" to widgetPreferences.isPrecipitationEnabled.first(),
+            "humidity" to widgetPreferences.isHumidityEnabled.first(),
+            "wind_speed" to widgetPreferences.isWindSpeedEnabled.first(),
+            "wind_gusts" to widgetPreferences.isWindGustsEnabled.first(),
+            "wind_arrow" to widgetPreferences.isWindArrowEnabled.first(),
+            "wind_direction" to widgetPreferences.isWindDirectionLabelEnabled.first(),
+            "wind_speed_unit" to widgetPreferences.isWindSpeedUnitEnabled.first(),
+            "moon" to widgetPreferences.isMoonEnabled.first(),
+            "day_length" to widgetPreferences.isDayLengthEnabled.first(),
+            "forecast" to widgetPreferences.isForecastEnabled.first(),
+            "uv" to widgetPreferences.isUvEnabled.first(),
+            "aqi" to widgetPreferences.isAqiEnabled.first(),
         )
         return AnalyticsSnapshot(values)
     }
 
-    override fun log(snapshot: AnalyticsSnapshot) {
+    override fun publishSnapshot(snapshot: AnalyticsSnapshot) {
         // An empty snapshot logs only the event name, with no braces.
         val attributes = snapshot.values.takeIf { it.isNotEmpty() }
             ?.entries
