@@ -24,8 +24,8 @@ public final class InstallStateHandler implements InstallStateUpdatedListener {
     }
 
     /**
-     * Cases 4, 5, 6 and 11 end by unregistering this handler from appUpdateManager. Case 2 does not,
-     * and values not listed do nothing.
+     * Cases 4, 5, 6 and 11 end by unregistering this handler from appUpdateManager. Case 2 does
+     * not, and values not listed do nothing.
      */
     @Override
     public final void onStateUpdate(InstallState installState) {
