@@ -21,6 +21,10 @@ import androidx.compose.material3.RichTooltip
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material3.TooltipBox
 import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.rememberTooltipState
@@ -33,25 +37,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.analytics.ElementType
 import com.alvenix.helio.domain.models.MeasurementSystem
-import app.ui.theme.HelioTheme
+import app.theme.HelioTheme
 import app.data.weather.WeatherError
 import com.alvenix.helio.R
 import com.alvenix.helio.domain.models.AirQualityData
-import com.alvenix.helio.domain.models.HourlyForecastItem
 import com.alvenix.helio.domain.models.MoonData
-import com.alvenix.helio.domain.models.MoonPhase
 import com.alvenix.helio.domain.models.WallpaperImage
 import com.alvenix.helio.ui.main.MainViewModel
-import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.LocalTime
-import java.time.Month
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.launch
 import androidx.compose.animation.Crossfade
@@ -66,26 +63,31 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.platform.LocalContext
 import app.analytics.ChipKind
-import app.helio.R
 import com.alvenix.helio.di.MainAnalyticsEntryPoint
 import com.alvenix.helio.util.analytics.MainScreenAnalytics
-import app.theme.HelioTheme
 import app.weather.WindDirectionRes
 import dagger.hilt.android.EntryPointAccessors
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.border
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.filled.Navigation
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.text.style.TextAlign
 import app.ui.clockring.ClockRingDrawer
-import compose.SunOverlay
-import com.google.android.play.core.appupdate.c_2
+import compose.SunOverlayContent
+import app.theme.LocalColors
+import app.theme.LocalTypography
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.collectAsState
@@ -96,10 +98,11 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.ui.unit.sp
 import app.data.weather.DisplayOptions
+import app.data.weather.toDisplayOptions
+import app.theme.DeviceType
+import app.theme.getDeviceType
+import app.update.ui.UpdateSnackbar
 import app.data.weather.WeatherIcons
-import app.helio.util.HelioUtils
-import app.theme.LocalColors
-import app.theme.LocalTypography
 import app.update.NavigationRoute
 import app.update.ScreenInsetsDefaults
 import com.alvenix.helio.domain.models.PhotoCredit
@@ -109,21 +112,19 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.VerticalDivider
 import app.ui.common.BackgroundImage
 import androidx.compose.foundation.text.TextAutoSize
-import androidx.compose.ui.res.painterResource
 import app.data.weather.WeatherDescriptions
-import icons.InfoIconHolder
 import com.alvenix.helio.domain.models.TemperatureUnit
 import com.alvenix.helio.domain.models.IconStyle
 
 val MainScreenPadding = 12.dp
 
-/** Chip with an icon and custom content that shows [tooltipText] in a plain tooltip. */
+/** Chip with custom content that shows [tooltipText] in a plain tooltip. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WeatherChip(
-    icon: ChipIcon,
+    colors: ChipColors,
     tooltipText: String,
-    elementType: ElementType,
+    kind: ChipKind,
     contentPadding: Dp = 6.dp,
     content: @Composable RowScope.() -> Unit,
 ) {
@@ -132,7 +133,7 @@ fun WeatherChip(
     val scope = rememberCoroutineScope()
     val tooltipColor = tooltipContainerColor()
     val c = HelioTheme.colors
-    val textColor = c.primaryText
+    val textColor = c.textPrimary
     val shape = RoundedCornerShape(10.dp)
     val analytics = rememberMainScreenAnalytics()
 
@@ -148,30 +149,22 @@ fun WeatherChip(
         },
         state = tooltipState,
     ) {
-        Surface(
-            shape = shape,
-            modifier = temporalClick(
-                analytics = analytics,
-                type = elementType,
-                scope = scope,
-                tooltipState = tooltipState,
-            ),
-        ) {
-            Row(
-                modifier = Modifier.padding(contentPadding),
-                horizontalArrangement = Arrangement.spacedBy(4.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                // The icon has no description because the tooltip text carries the meaning.
-                Icon(
-                    imageVector = icon.imageVector,
-                    contentDescription = null,
-                    tint = icon.tint,
-                    modifier = Modifier.size(16.dp),
-                )
-                content()
-            }
-        }
+        // The clip comes before the background so the fill follows the shape, and the whole chip,
+        // padding included, takes the click, which logs the tooltip and shows it.
+        Row(
+            modifier = Modifier
+                .clip(shape)
+                .background(colors.bg)
+                .border(1.dp, colors.border, shape)
+                .clickable {
+                    analytics.logTooltipShown(kind)
+                    scope.launch { tooltipState.show() }
+                }
+                .padding(horizontal = 12.dp, vertical = contentPadding),
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            content = content,
+        )
     }
 }
 
@@ -179,26 +172,17 @@ fun WeatherChip(
 @Composable
 internal fun WeatherChipsRow(
     weather: WeatherState,
-    widgetSettings: WidgetSettings,
-    windUnits: MeasurementSystem,
-    barometerPressure: Float?,
+    widgets: WidgetVisibilityPrefs,
+    system: MeasurementSystem,
+    uvIndex: Float?,
     airQuality: AirQualityData?,
 ) {
-    // Wind, humidity, clouds and precipitation need both their setting and a non-zero value, so a
-    // zero reading hides its chip. Barometer and air quality have no setting and show whenever a
-    // value exists.
-    val hasWind = widgetSettings.showWind &&
-        weather.windSpeed != null && weather.windSpeed != 0f
-    val hasHumidity = widgetSettings.showHumidity && weather.humidity != null && weather.humidity != 0f
-    val hasClouds = widgetSettings.showClouds && weather.cloudCover != null && weather.cloudCover > 0
-    val hasPrecipitation = widgetSettings.showPrecipitation && weather.precipitation != null && weather.precipitation > 0f
-    val hasBarometer = barometerPressure != null
-    val hasAirQuality = airQuality != null
-
-    // With nothing to show, no FlowRow is emitted at all, so the layout takes no space.
-    if (!hasWind && !hasHumidity && !hasClouds && !hasPrecipitation && !hasBarometer && !hasAirQuality) {
-        return
-    }
+    // Each chip needs its setting and a value; UV and air quality come already filtered by the
+    // widget settings.
+    val hasWind = widgets.windSpeed && weather.wind != null && weather.wind != 0f
+    val hasPressure = widgets.pressure && weather.pressure != null
+    val hasHumidity = widgets.humidity && weather.humidity != null
+    val hasPrecipitation = widgets.precipitation && weather.precipitation != null && weather.precipitation > 0f
 
     FlowRow(
         modifier = Modifier.fillMaxWidth(),
@@ -208,124 +192,12 @@ internal fun WeatherChipsRow(
         ),
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
-        if (hasWind) {
-            val windDirection = weather.windDirection
-            val windIcon: ChipIcon
-            val windContentDesc: String
-            // hasWind already rules out a null speed, so the zero fallback only satisfies the
-            // type.
-            val windSpeed = weather.windSpeed ?: 0f
-            val windGusts = weather.windGusts
-            // With a known direction the arrow icon keeps its own colours through
-            // Color.Unspecified. Without one, a generic wind icon is tinted onSurfaceVariant.
-            if (windDirection != null) {
-                windIcon = ChipIcon(HelioIcons.ArrowUp, Color.Unspecified)
-                val directionKey = WindHelper.directionContentDesc(windDirection)
-                val directionResId = TimeFormatter.directionStringResId(directionKey)
-                val directionName = stringResource(directionResId)
-                // Degrees are appended only above zero. For example, 225 gives "<name>, 225°",
-                // while 0 gives the name alone.
-                windContentDesc = if (windDirection > 0) "$directionName, ${windDirection}°" else directionName
-            } else {
-                windIcon = ChipIcon(HelioIcons.Wind, MaterialTheme.colorScheme.onSurfaceVariant)
-                windContentDesc = stringResource(R.string.unit_wind_description)
-            }
-            WeatherChip(
-                icon = windIcon,
-                tooltipText = windContentDesc,
-                elementType = ElementType.WEATHER_CHIP,
-            ) {
-                // When gusts are above zero the text is a speed-to-gust range. Otherwise it is the
-                // single speed.
-                Text(
-                    text = if (windGusts != null && windGusts > 0f) {
-                        WindHelper.stringifyWindSpeedRange(windSpeed, windGusts, windUnits)
-                    } else {
-                        WindHelper.stringifyWindSpeed(windSpeed, windUnits)
-                    },
-                    style = MaterialTheme.typography.bodyMedium,
-                    fontWeight = FontWeight.Bold,
-                )
-            }
-        }
-        if (hasHumidity) {
-            val contentDesc = stringResource(R.string.unit_humidity_description)
-            WeatherChip(
-                icon = ChipIcon(HelioIcons.Humidity, Color.Unspecified),
-                tooltipText = contentDesc,
-                elementType = ElementType.WEATHER_CHIP,
-            ) {
-                // toInt truncates, so 67.9 is shown as "67%".
-                Text(
-                    text = "${weather.humidity?.toInt() ?: 0}%",
-                    style = MaterialTheme.typography.bodyMedium,
-                    fontWeight = FontWeight.Bold,
-                )
-            }
-        }
-        if (hasClouds) {
-            val contentDesc = stringResource(R.string.unit_clouds_description)
-            WeatherChip(
-                icon = ChipIcon(HelioIcons.Clouds, Color.Unspecified),
-                tooltipText = contentDesc,
-                elementType = ElementType.WEATHER_CHIP,
-            ) {
-                Text(
-                    text = "${weather.cloudCover}%",
-                    style = MaterialTheme.typography.bodyMedium,
-                    fontWeight = FontWeight.Bold,
-                )
-            }
-        }
-        if (hasPrecipitation) {
-            val contentDesc = stringResource(R.string.unit_precipitation_description)
-            WeatherChip(
-                icon = ChipIcon(HelioIcons.Rain, Color.Unspecified),
-                tooltipText = contentDesc,
-                elementType = ElementType.WEATHER_CHIP,
-            ) {
-                Text(
-                    text = WindHelper.stringifyPrecipitation(weather.precipitation),
-                    style = MaterialTheme.typography.bodyMedium,
-                    fontWeight = FontWeight.Bold,
-                )
-            }
-        }
-        // The repeated null check smart-casts barometerPressure for the code below.
-        if (hasBarometer && barometerPressure != null) {
-            val pressureContentDesc = stringResource(R.string.unit_pressure_description)
-            // The reading is truncated, so 755.8 gives "755 mmHg". The unit stays mmHg whatever
-            // windUnits is.
-            val pressureText = "${barometerPressure.toInt()} mmHg"
-            WeatherChip(
-                icon = ChipIcon(HelioIcons.Pressure, Color.Unspecified),
-                tooltipText = pressureContentDesc,
-                elementType = ElementType.WEATHER_CHIP,
-            ) {
-                Text(
-                    text = pressureText,
-                    style = MaterialTheme.typography.bodyMedium,
-                    fontWeight = FontWeight.Bold,
-                )
-            }
-        }
-        // The repeated null check smart-casts airQuality so aqi can be read.
-        if (hasAirQuality && airQuality != null) {
-            val aqiValue = airQuality.aqi
-            val aqiDescContentDesc = stringResource(aqiDescriptionResId(aqiValue))
-            val aqiLabelResId = aqiValue.aqiLabelResId()
-            WeatherChip(
-                icon = ChipIcon(HelioIcons.AirQuality, Color.Unspecified),
-                tooltipText = aqiDescContentDesc,
-                elementType = ElementType.WEATHER_CHIP,
-            ) {
-                Text(
-                    text = stringResource(aqiLabelResId),
-                    style = MaterialTheme.typography.bodyMedium,
-                    fontWeight = FontWeight.Bold,
-                )
-            }
-        }
+        if (hasWind) WindChip(weather, widgets, system)
+        if (hasPressure) PressureChip(weather.pressure!!, weather.pressureMsl, system)
+        if (hasHumidity) HumidityChip(weather.temperature, weather.humidity!!)
+        if (uvIndex != null) UvChip(uvIndex)
+        if (airQuality != null) AqiChip(airQuality.usAqi)
+        if (hasPrecipitation) PrecipitationChip(weather.precipitation!!, weather.weatherCode, system)
     }
 }
 
@@ -333,28 +205,28 @@ internal fun WeatherChipsRow(
 //  Weather info tooltip — shows retry when there's an error, plain text otherwise
 // ---------------------------------------------------------------------------
 
-/** Shows weather error/last-updated info with retry option in rich tooltip. */
+/** Shows the last-updated time, and the error with a Retry action, in a rich tooltip. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun WeatherInfoTooltip(
     updatedAt: LocalDateTime,
-    timeFormat: TimeFormatMode,
+    amPmState: AmPmState,
     error: WeatherError?,
-    onRetry: () -> Unit,
+    onRetry: (() -> Unit)?,
 ) {
     // The date prefix is added only when the update falls on a day other than the device's current
     // date. An update yesterday at 21:05 reads "29.01, 21:05", and one today reads "21:05".
     val isToday = updatedAt.toLocalDate() == LocalDate.now()
     // In 12-hour mode the "a" marker follows the default locale, so 21:05 becomes "09:05 PM" in
     // English.
-    val t = ("HH:mm").takeIf { is24HourClock(timeFormat) } ?: "hh:mm a"
+    val t = ("HH:mm").takeIf { is24Mode(amPmState) } ?: "hh:mm a"
     val timeStr = updatedAt.format(DateTimeFormatter.ofPattern(t))
     val dateFormat = DateTimeFormatter.ofPattern("dd.MM")
     val formatted = if (isToday) timeStr else "${updatedAt.format(dateFormat)}, $timeStr"
     val updated = stringResource(R.string.weather_updated, formatted)
 
     // Every error other than NETWORK shares the service message. A null error leaves errorMsg
-    // null, which selects the plain tooltip.
+    // null, which leaves the tooltip without a title and action.
     val errorMsg = error?.let {
         when (it) {
             WeatherError.NETWORK -> stringResource(R.string.weather_error_network)
@@ -370,208 +242,30 @@ internal fun WeatherInfoTooltip(
     val scope = rememberCoroutineScope()
     val tooltipColor = tooltipContainerColor()
     val c = HelioTheme.colors
-    val textColor = c.primaryText
+    val textColor = c.textPrimary
     val analytics = rememberMainScreenAnalytics()
 
     TooltipBox(
         positionProvider = TooltipDefaults.rememberRichTooltipPositionProvider(),
-        tooltip = {
-            val containerShape = RoundedCornerShape(HelioSpacing.medium)
-            if (errorMsg != null) {
-                // Retry launches the dismiss, because dismiss suspends, and then calls onRetry at
-                // once without waiting for the tooltip to close.
-                RichTooltip(
-                    shape = containerShape,
-                    colors = TooltipDefaults.richTooltipColors(
-                        containerColor = tooltipColor,
-                        contentColor = textColor,
-                    ),
-                    title = {
-                        Text(
-                            text = errorMsg,
-                            style = MaterialTheme.typography.labelMedium,
-                            color = MaterialTheme.colorScheme.onSurface,
-                            maxLines = 2,
-                            overflow = TextOverflow.Ellipsis,
-                        )
-                    },
-                    action = {
-                        TextButton(
-                            onClick = {
-                                scope.launch { tooltipState.dismiss() }
-                                onRetry()
-                            },
-                        ) {
-                            Text(
-                                text = retryText,
-                                style = MaterialTheme.typography.labelSmall,
-                                color = MaterialTheme.colorScheme.primary,
-                            )
-                        }
-                    },
-                ) {
-                    Text(text = updated)
-                }
-            } else {
-                PlainTooltip(
-                    shape = containerShape,
-                    containerColor = tooltipColor,
-                    contentColor = textColor,
-                ) {
-                    Text(text = updated)
-                }
-            }
-        },
+        tooltip = { WeatherTooltipContent(tooltipColor, textColor, errorMsg, onRetry, scope, tooltipState, retryText, updated)(this) },
         state = tooltipState,
     ) {
-        // A long press opens the tooltip only while an error is set.
-        Surface(
-            shape = RoundedCornerShape(HelioSpacing.small),
-            modifier = temporalClick(
-                analytics = analytics,
-                type = ElementType.WEATHER_CHIP_RETRY,
-                scope = scope,
-                tooltipState = tooltipState,
-                onLongClick = {
-                    if (error != null) {
-                        scope.launch {
-                            tooltipState.show()
-                        }
-                    }
+        // The description is the error message when there is one, otherwise the last-updated
+        // text, so screen readers get the tooltip's main content.
+        Icon(
+            imageVector = if (error != null) Icons.Filled.Info else Icons.Outlined.Info,
+            contentDescription = errorMsg ?: updated,
+            tint = if (error != null) c.errorTint else c.infoTint,
+            modifier = Modifier
+                .size(18.dp)
+                .clickable {
+                    analytics.logTooltipShown(ChipKind.WEATHER_INFO)
+                    scope.launch { tooltipState.show() }
                 },
-            ),
-        ) {
-            // The description is the error message when there is one, otherwise the last-updated
-            // text, so screen readers get the tooltip's main content.
-            Icon(
-                imageVector = if (error != null) HelioIcons.Warning else HelioIcons.CloudSync,
-                contentDescription = errorMsg ?: updated,
-                tint = if (error != null) {
-                    MaterialTheme.colorScheme.error
-                } else {
-                    MaterialTheme.colorScheme.onSurface
-                },
-                modifier = Modifier
-                    .padding(14.dp)
-                    .size(18.dp),
-            )
-        }
+        )
     }
 }
 
-/**
- * The duration matches the times: 17:28 minus 6:42 is 10 h 46 min, which is 646 minutes.
- */
-val defaultSunTimes = SunState(
-    sunrise = LocalTime.of(6, 42),
-    sunset = LocalTime.of(17, 28),
-    dayDuration = Duration.ofMinutes(646),
-)
-
-/**
- * There are 24 hourly items from 15:00 on the preview day to 14:00 the next day. Temperature rises
- * by 0.4 per hour, from -6 to 3.2. Codes and precipitation repeat every 4 hours, and 0.6 falls
- * only in the slot using code 71.
- */
-private val previewTodayHourly = (0..23).map { hour ->
-    val time = LocalDateTime.of(2026, Month.JANUARY, 30, 15, 0).plusHours(hour.toLong())
-    HourlyForecastItem(
-        time = time,
-        temperature = -6f + hour * 0.4f,
-        weatherCode = when (hour % 4) {
-            0 -> 1
-            1 -> 3
-            2 -> 71
-            else -> 51
-        },
-        windSpeed = (hour % 5 + 1).toFloat(),
-        windDirection = (120 + hour * 10) % 360,
-        precipitation = if (hour % 4 == 2) 0.6f else 0f,
-        humidity = 70 + (hour % 20),
-        pressure = 755f,
-        isDay = time.hour in 8..17,
-    )
-}
-
-private val previewAirQuality = AirQualityData(
-    aqi = 42,
-    updatedAt = LocalDateTime.of(2026, 1, 30, 10, 0),
-)
-
-/**
- * Moonset is on the following date, 6:42, after a 21:15 rise.
- */
-private val previewData = MainPreviewData(
-    todayForecast = MoonData(
-        phase = MoonPhase.WANING_GIBBOUS,
-        illumination = 82,
-        riseTime = LocalDateTime.of(2026, 1, 30, 21, 15),
-        setTime = LocalDateTime.of(2026, 1, 31, 6, 42),
-    ),
-    pressureDelta = 6f,
-    airQuality = previewAirQuality,
-)
-
-/**
- * The night and day states differ only in isDay and the built-in background.
- */
-val previewNightState = MainUiState(
-    clock = ClockState(time = LocalTime.of(15, 30)),
-    lunar = CustomDeletedEvent(date = LocalDate.of(2026, 1, 30)),
-    sunTimes = defaultSunTimes,
-    weather = MainViewModel.PREVIEW_WEATHER,
-    forecast = previewTodayHourly,
-    isDay = false,
-    backgroundImage = WallpaperImage.Builtin(
-        res = R.drawable.bg_clear_summer_night_1,
-        category = "bg_clear_summer_night_1",
-    ),
-    isLoading = false,
-    previewData = previewData,
-)
-
-val previewDayState = MainUiState(
-    clock = ClockState(time = LocalTime.of(15, 30)),
-    lunar = CustomDeletedEvent(date = LocalDate.of(2026, 1, 30)),
-    sunTimes = defaultSunTimes,
-    weather = MainViewModel.PREVIEW_WEATHER,
-    forecast = previewTodayHourly,
-    isDay = true,
-    backgroundImage = WallpaperImage.Builtin(
-        res = R.drawable.bg_clear_summer_day_1,
-        category = "bg_clear_summer_day_1",
-    ),
-    isLoading = false,
-    previewData = previewData,
-)
-
-@Preview(
-    name = "Helio Main — Night",
-    showBackground = true,
-    backgroundColor = 0xFF0F1A24,
-)
-@Composable
-private fun HelioMainPreviewLight() {
-    HelioTheme {
-        Box(modifier = Modifier.fillMaxSize()) {
-            CompactBottomLandscape(uiState = previewNightState)
-        }
-    }
-}
-
-@Preview(
-    name = "Helio Main — Day",
-    showBackground = true,
-    backgroundColor = 0xFF2A4678,
-)
-@Composable
-private fun HelioMainPreviewDark() {
-    HelioTheme {
-        Box(modifier = Modifier.fillMaxSize()) {
-            CompactBottomLandscape(uiState = previewDayState)
-        }
-    }
-}
 
 
 
@@ -587,8 +281,8 @@ private fun HelioMainPreviewDark() {
     fun toChipColors(color: Color): ChipColors {
         // Both alphas replace the colour's own alpha: a faint 15% container behind 70% content.
         return ChipColors(
-            container = color.copy(alpha = 0.15f),
-            content = color.copy(alpha = 0.70f)
+            bg = color.copy(alpha = 0.15f),
+            border = color.copy(alpha = 0.70f)
         )
     }
 
@@ -670,7 +364,7 @@ private fun HelioMainPreviewDark() {
 
         val extraText = if (showGusts) stringResource(R.string.weather_wind_gusts_short, gustSpeedFormatted) else null
 
-        val chipColors = toChipColors(WindChipColorBase.chipColors(gusts, wind))
+        val chipColors = toChipColors(WeatherColors.colorForRisk(gusts, wind))
 
         val windLabelBuilder = buildString {
             // Non-breaking spaces keep the direction, speed, gusts and unit together on the single
@@ -698,21 +392,19 @@ private fun HelioMainPreviewDark() {
             stringResource(R.string.weather_wind_tooltip, compassDirectionText, "$speed\u00A0$unit")
         }
 
-        val baseStyle = HelioTheme.typography.chipLabel.copy(
+        val baseStyle = HelioTheme.typography.weatherDetail.copy(
             color = HelioTheme.colors.textPrimary,
-            fontSize = HelioTheme.typography.chipLabel.fontSize * 0.8f
+            fontSize = HelioTheme.typography.weatherDetail.fontSize * 0.8f
         )
 
-        WeatherChip(colors = chipColors, text = tooltip, kind = ChipKind.CHIP_WIND, padding = 4.dp) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                if (showArrow && dir != null) {
-                    // The arrow is turned 180° so it points away from dir. For example, dir 90 is
-                    // drawn at 270°.
-                    Icon(imageVector = HelioIcons.NavigationArrow, contentDescription = null, modifier = Modifier.size(IconSize.Inline).rotate(dir.toFloat() + 180f), tint = baseStyle.color)
-                    Spacer(Modifier.width(Spacing.xs))
-                }
-                Text(text = windLabelBuilder, maxLines = 1, style = baseStyle)
+        WeatherChip(chipColors, tooltip, ChipKind.CHIP_WIND, 4.dp) {
+            Icon(painterResource(R.drawable.wind_mono), contentDescription = null, modifier = Modifier.size(16.dp), tint = baseStyle.color)
+            if (showArrow && dir != null) {
+                // The arrow is turned 180° so it points away from dir. For example, dir 90 is
+                // drawn at 270.
+                Icon(imageVector = Icons.Filled.Navigation, contentDescription = null, modifier = Modifier.size(14.dp).rotate(dir.toFloat() + 180f), tint = baseStyle.color)
             }
+            Text(text = windLabelBuilder, maxLines = 1, overflow = TextOverflow.Ellipsis, style = baseStyle)
         }
     }
 
@@ -730,14 +422,14 @@ private fun HelioMainPreviewDark() {
         }
 
         val tooltip = stringResource(R.string.chip_aqi_tooltip, aqi)
-        val baseStyle = HelioTheme.typography.chipLabel.copy(
+        val baseStyle = HelioTheme.typography.weatherDetail.copy(
             color = HelioTheme.colors.textPrimary,
-            fontSize = HelioTheme.typography.chipLabel.fontSize * 0.8f
+            fontSize = HelioTheme.typography.weatherDetail.fontSize * 0.8f
         )
 
-        WeatherChip(colors = toChipColors(chipBgColor), text = tooltip, kind = ChipKind.CHIP_AQI) {
+        WeatherChip(toChipColors(chipBgColor), tooltip, ChipKind.CHIP_AQI) {
             Text(
-                text = aqi.toString(),
+                text = stringResource(R.string.chip_air_label) + "\u00A0" + aqi,
                 maxLines = 1,
                 style = baseStyle,
                 color = HelioTheme.colors.textPrimary
@@ -772,8 +464,7 @@ private fun HelioMainPreviewDark() {
     fun BootPromptBottomSheet(onAllow: (Boolean) -> Unit) {
         val sheetState = rememberModalBottomSheetState()
 
-        // The sheet has only an Allow button, so dismissing it is the only path that reports
-        // false.
+        // Dismissing the sheet reports false, like its No button.
         ModalBottomSheet(
             onDismissRequest = {
                 // Swiping down or tapping outside = deny
@@ -784,33 +475,31 @@ private fun HelioMainPreviewDark() {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(Spacing.lg),
+                    .padding(horizontal = 24.dp, vertical = 16.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    text = "Start automatically after restart",
+                    text = stringResource(R.string.boot_prompt_title),
                     style = MaterialTheme.typography.titleLarge
                 )
-
-                Spacer(Modifier.height(Spacing.md))
-
                 Text(
-                    text = "Enable Helio in your phone’s Boot settings " +
-                            "to keep your wallpaper running after every restart.",
-                    style = MaterialTheme.typography.bodyMedium
+                    text = stringResource(R.string.boot_prompt_description),
+                    style = MaterialTheme.typography.bodyMedium,
+                    textAlign = TextAlign.Center
                 )
-
-                Spacer(Modifier.height(Spacing.lg))
-
+                // With the column's 12dp spacing on both sides, this leaves 12 + 8 + 12 = 32dp between
+                // the description and the buttons.
+                Spacer(Modifier.height(8.dp))
                 Row(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.End,
-                    verticalAlignment = Alignment.CenterVertically
+                    horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),
+                    verticalAlignment = Alignment.Top
                 ) {
-                    TextButton(onClick = { onAllow(true) }) {
-                        Text("Allow")
-                    }
+                    OutlinedButton(onClick = { onAllow(false) }) { Text(stringResource(R.string.boot_prompt_no)) }
+                    Button(onClick = { onAllow(true) }) { Text(stringResource(R.string.boot_prompt_yes)) }
                 }
+                Spacer(Modifier.height(16.dp))
             }
         }
     }
@@ -841,13 +530,13 @@ val sunColor = Color(0xFF4CAF50)
  */
 @Composable
 fun ClockCard(
-    clockState: ClockState,
+    clockState: TimeUiState,
     ampmState: AmPmState,
-    sunStyle: ClockHandStyle,
+    sunStyle: SunOverlayState,
     showSun: Boolean,
-    clockRingStyle: ClockRingStyle,
+    clockRingStyle: MoonOverlayState,
     showClockRing: Boolean,
-    isDarkMode: Boolean,
+    eastOnRight: Boolean,
     modifier: Modifier,
     isFullModuleHost: Boolean = false, // when true, render expanded layout filling available space
     onClick: (() -> Unit)?
@@ -882,7 +571,7 @@ fun ClockCard(
     // The font size is taken as a bare number and multiplied by fontScale, then read as dp. For
     // example, 64sp at fontScale 1.25 gives 64 × 1.25 × 0.07 = 5.6dp of downward shift. It is
     // applied to both layouts.
-    val contentTopOffset = with(density) { (c_2.R().clockTime.fontSize.value * density.fontScale * 0.07f).dp }
+    val contentTopOffset = with(density) { (LocalTypography.current.clockDigits.fontSize.value * density.fontScale * 0.07f).dp }
 
     // background source for interactions; clickable (without ripple) only when a handler is provided
     val bgInteractionSource = remember { MutableInteractionSource() }
@@ -890,16 +579,16 @@ fun ClockCard(
     // onClick the card takes no clicks.
     val rootModifier = modifier
         .clip(RoundedCornerShape(16.dp))
-        .background(c_2.J().cardBackground)
+        .background(LocalColors.current.cardBackground)
         .then(if (onClick != null) Modifier.clickable(interactionSource = bgInteractionSource, indication = null, onClick = onClick) else Modifier)
 
     // Theme-provided styles (using the configured sizes from theme)
-    val amPmStyle = c_2.R().clockAmPm
+    val amPmStyle = LocalTypography.current.amPm
     // The hours hug the colon from the left (End) and the minutes hug it from the right (Start).
     // Together with the equal weights this keeps the colon centred whatever the digit widths are.
-    val hourStyle = c_2.R().clockTime.copy(color = c_2.J().clockText, textAlign = TextAlign.End)
-    val colonStyle = c_2.R().clockSeparator.copy(color = c_2.J().clockText, textAlign = TextAlign.Center)
-    val minuteStyle = c_2.R().clockTime.copy(color = c_2.J().clockText, textAlign = TextAlign.Start)
+    val hourStyle = LocalTypography.current.clockDigits.copy(color = LocalColors.current.textPrimary, textAlign = TextAlign.End)
+    val colonStyle = LocalTypography.current.clockColon.copy(color = LocalColors.current.textPrimary, textAlign = TextAlign.Center)
+    val minuteStyle = LocalTypography.current.clockDigits.copy(color = LocalColors.current.textPrimary, textAlign = TextAlign.Start)
 
     // Box children draw in order, so the ring is at the back, the sun above it, and the time text
     // on top.
@@ -915,27 +604,23 @@ fun ClockCard(
                 clockRingStyle.illumination,
                 clockRingStyle.phaseDeg,
                 clockRingStyle.rotationDeg,
-                c_2.J().ringAccent,
+                LocalColors.current.textPrimary,
                 Modifier.matchParentSize(),
-                labelTextSizeScale = 0f,
-                strokeWidthScale = 0f,
-                trajFraction = clockRingStyle.trajectory,
-                isDark = isDarkMode
+                trajectory = clockRingStyle.trajectory,
+                mirrored = eastOnRight
             )
         }
 
         if (showSun) {
             // Sun position and trajectory drawn over the whole card
-            SunOverlay.SunOverlayContent(
+            SunOverlayContent(
                 sunStyle.visible,
                 sunStyle.xFraction,
                 sunStyle.yFraction,
                 sunStyle.altitudeDeg,
                 modifier = Modifier.matchParentSize(),
-                labelTextSizeScale = 0f,
-                strokeWidthScale = 0f,
-                trajFraction = sunStyle.trajectory,
-                isDark = isDarkMode
+                trajectories = listOf(sunStyle.trajectory),
+                mirrored = eastOnRight
             )
 
         }
@@ -957,7 +642,7 @@ fun ClockCard(
                         androidx.compose.foundation.text.BasicText(
                             text = ampmText,
                             modifier = Modifier.align(Alignment.Start).padding(start = 32.dp),
-                            style = amPmStyle.copy(color = c_2.J().amPmText),
+                            style = amPmStyle.copy(color = LocalColors.current.textSecondary),
                             overflow = TextOverflow.Visible,
                             softWrap = false,
                             maxLines = 1
@@ -1015,7 +700,7 @@ fun ClockCard(
                             androidx.compose.foundation.text.BasicText(
                                 text = ampmText,
                                 modifier = Modifier.align(Alignment.Top).padding(end = 8.dp),
-                                style = amPmStyle.copy(color = c_2.J().amPmText),
+                                style = amPmStyle.copy(color = LocalColors.current.textSecondary),
                                 overflow = TextOverflow.Visible,
                                 softWrap = false,
                                 maxLines = 1
@@ -1059,18 +744,18 @@ fun ClockCard(
 @Composable
 fun LandscapeContent(
     state: MainUiState,
-    onWeatherClick: () -> Unit,
+    onRetryWeather: () -> Unit,
+    onClockTap: (() -> Unit)?,
     onSettingsClick: () -> Unit,
-    onAlertsClick: () -> Unit,
     listMode: ListMode,
-    visible: Boolean,
-    onRefreshClick: () -> Unit
+    updateChipVisible: Boolean,
+    onUpdateChipTap: () -> Unit
 ) {
-    val widgets = state.widgetSettings
+    val widgets = state.widgets
     val forecast = state.forecastHourly
     // uvIndex, airQuality and moon below are read from this filtered copy rather than from
-    // state.previewData.
-    val preview = applyWidgetFilter(state.previewData, widgets, state.isDayTime)
+    // state.extraWidgets.
+    val preview = state.extraWidgets.applyWidgetFilter(widgets, state.isDayTime)
 
     // Weights 45 and 55 split the height left after the 16dp gap, 45% to TopRow and 55% to Row B.
     Column(
@@ -1092,11 +777,11 @@ fun LandscapeContent(
             moonOnClockCard = widgets.moonOnClockCard,
             eastOnRight = state.eastOnRight,
             modifier = Modifier.weight(45f),
+            onClockTap = onClockTap,
             onSettingsClick = onSettingsClick,
-            onAlertsClick = onAlertsClick,
             listMode = listMode,
-            visible = visible,
-            onRefreshClick = onRefreshClick
+            updateChipVisible = updateChipVisible,
+            onUpdateChipTap = onUpdateChipTap
         )
 
         // Row B: weather card + right column.
@@ -1112,15 +797,15 @@ fun LandscapeContent(
             WeatherCard(
                 weather = state.weather,
                 amPmState = state.amPmState,
-                isDayTime = state.isDayTime,
+                isDay = state.isDayTime,
                 temperatureUnit = state.temperatureUnit,
                 measurementSystem = state.measurementSystem,
                 iconStyle = state.iconStyle,
-                widgets = widgets,
+                widgetPrefs = widgets,
                 uvIndex = preview.uvIndex,
                 airQuality = preview.airQuality,
-                weatherError = state.weatherError,
-                onWeatherClick = onWeatherClick,
+                error = state.weatherError,
+                onRetry = onRetryWeather,
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight()
@@ -1138,22 +823,20 @@ fun LandscapeContent(
                 // sits above it.
                 val hasSunRow = widgets.dayLength || preview.moon != null
                 if (hasSunRow) {
-                    sunRow(state.sun, state.amPmState, state.iconStyle, preview.moon, widgets.dayLength, compact = true)
+                    SunRow(state.sun, state.amPmState, state.iconStyle, preview.moon, widgets.dayLength, inline = true)
                 }
-                forecastWithAlertsSection(
+                ForecastWithAlertsSection(
                     amPmState = state.amPmState,
                     temperatureUnit = state.temperatureUnit,
                     measurementSystem = state.measurementSystem,
                     iconStyle = state.iconStyle,
-                    widgets = widgets,
-                    alerts = null,
-                    forecastChips =  null,
-                    showForecast = widgets.forecast && forecast != null && forecast.isNotEmpty(),
-                    hasSunRow = hasSunRow,
-                    forecast = forecast.orEmpty(),
+                    widgetSettings = widgets,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .weight(1f)
+                        .weight(1f),
+                    isHourly = widgets.forecast && forecast != null && forecast.isNotEmpty(),
+                    keepSpaceWhenEmpty = hasSunRow,
+                    forecasts = forecast.orEmpty(),
                 )
             }
         }
@@ -1176,12 +859,13 @@ fun MainScreen(
     // MainScreenContent must accept a null activity.
     val activity = LocalContext.current as? Activity
 
-    MainScreenSideEffects()
     LocationPermissionEffect(model::onLocationPermissionGranted)
 
-    // Re-runs whenever launchFlag changes, and once on first composition with its initial value.
+    // Re-runs whenever the system-bars flag changes (a tap on the screen), and once on first
+    // composition with its initial value.
     LaunchedEffect(launchFlag) {
-        model.onLaunchFlag(launchFlag)
+        model.onSystemBarsVisibilityChanged(launchFlag)
+        model.onScreenTapped()
     }
 
     val snackbarHostState = remember { SnackbarHostState() }
@@ -1190,24 +874,28 @@ fun MainScreen(
     LaunchedEffect(Unit) {
         // Each message is a string resource id. showSnackbar suspends until the snackbar is
         // dismissed, so queued messages appear one at a time, in order.
-        model.snackbarMessages.collect { message ->
-            snackbarHostState.showSnackbar(context.getString(message))
+        model.uiEvents.collect { event ->
+            if (event is MainUiEvent.ShowSnackbar) snackbarHostState.showSnackbar(context.getString(event.messageRes))
         }
     }
 
     // Only the content is themed. The effects above run outside HelioTheme.
-    HelioTheme(uiState.themeMode, uiState.dynamicColor) {
+    HelioTheme(uiState.darkBackground, uiState.cardTransparencyPct) {
         MainScreenContent(
-            onSettingsClick = onSettingsClick,
-            model = model,
-            snackbarHostState = snackbarHostState,
-            activity = activity,
-            uiState = uiState,
-            settingsBadgeMode = settingsBadgeMode,
-            availableEscalation = availableEscalation,
-            showUpdateSnackbar = showUpdateSnackbar,
-            showBootPrompt = showBootPrompt
+            uiState,
+            onSettingsClick,
+            model::onRetryWeather,
+            model::onClockTapped,
+            snackbarHostState,
+            settingsBadgeMode,
+            availableEscalation,
+            { activity?.let(model::onUpdateChipTap) },
+            { activity?.let(model::onBannerInstall) },
+            model::onBannerLater,
+            model::onBannerDismissForever,
         )
+        UpdateSnackbar(showUpdateSnackbar, snackbarHostState, model::onUpdateSnackbarInstall, model::onUpdateSnackbarSwipeDismiss)
+        if (showBootPrompt) BootPromptBottomSheet(model::onBootPromptResult)
     }
 }
 
@@ -1217,35 +905,32 @@ fun MainScreen(
 @Composable
 fun MainScreenContent(
     uiState: MainUiState,
-    onRefresh: () -> Unit = {},
-    onSettings: () -> Unit = {},
-    onAbout: () -> Unit = {},
+    onSettingsClick: () -> Unit = {},
+    onRetryWeather: () -> Unit = {},
+    onClockTap: () -> Unit = {},
     snackbarHostState: SnackbarHostState? = null,
     listMode: ListMode = ListMode.None,
-    route: NavigationRoute = ScreenInsetsDefaults.Default,
-    onOpenForecast: () -> Unit = {},
-    onFirstAction: () -> Unit = {},
-    onSecondAction: () -> Unit = {},
-    onSettingsClick: () -> Unit = {},
-
-
+    route: NavigationRoute = ScreenInsetsDefaults,
+    onUpdateChipTap: () -> Unit = {},
+    onBannerInstall: () -> Unit = {},
+    onBannerLater: () -> Unit = {},
+    onBannerDismissForever: () -> Unit = {},
    ) {
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
 
         MainScreenContentLambda(
-            uiState = uiState,
-            snackbarHostState = snackbarHostState,
-            route = route,
-            onFirstAction = onFirstAction,
-            onSecondAction = onSecondAction,
-            onSettingsClick= onSettingsClick,
-            onAbout = onAbout,
-            onSettings = onSettings,
-            onRefresh = onRefresh,
-            listMode = listMode,
-            onOpenForecast= onOpenForecast
-
-        )
+            uiState,
+            snackbarHostState,
+            route,
+            onBannerInstall,
+            onBannerLater,
+            onBannerDismissForever,
+            onRetryWeather,
+            onClockTap,
+            onUpdateChipTap,
+            listMode,
+            onSettingsClick,
+        )(this)
     }
 }
 
@@ -1267,12 +952,12 @@ fun MoonOnlyRow(
     val illuminationText = "${data.illuminationPercent}%"
 
     // Scale factor by device type
-    val deviceScale = when (HelioUtils.getDeviceType()) {
-        HelioUtils.Companion.DeviceType.PHONE -> 1f
-        HelioUtils.Companion.DeviceType.TABLET -> 1.1f
+    val deviceScale = when (getDeviceType()) {
+        DeviceType.PHONE -> 1f
+        DeviceType.TABLET_7 -> 1.1f
         // The when has no else branch, so adding a device type means giving it a scale here before
         // this compiles.
-        HelioUtils.Companion.DeviceType.EINK -> 1.2f
+        DeviceType.TABLET_10 -> 1.2f
     }
 
     Row(
@@ -1281,32 +966,32 @@ fun MoonOnlyRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // 1. Moonrise
-        sunItem(
+        SunItem(
             iconRes = WeatherIcons.getIconByName("moonrise", displayOptions),
             text = moonriseText,
-            showUnits = displayOptions.showUnits,
-            highlighted = true,
+            tinted = displayOptions.tinted,
+            autoSize = true,
             scale = deviceScale,
         )
         // Dividers go only between items, so three items get two dividers scaled like the items.
         DotDivider(deviceScale)
 
         // 2. Moonset
-        sunItem(
+        SunItem(
             iconRes = WeatherIcons.getIconByName("moonset", displayOptions),
             text = moonsetText,
-            showUnits = displayOptions.showUnits,
-            highlighted = true,
+            tinted = displayOptions.tinted,
+            autoSize = true,
             scale = deviceScale,
         )
         DotDivider(deviceScale)
 
         // 3. Illumination
-        sunItem(
+        SunItem(
             iconRes = WeatherIcons.getMoonPhaseIcon(data.phase, displayOptions),
             text = illuminationText,
-            showUnits = displayOptions.showUnits,
-            highlighted = true,
+            tinted = displayOptions.tinted,
+            autoSize = true,
             scale = deviceScale,
         )
     }
@@ -1333,7 +1018,7 @@ fun PhotoCreditText(
     // Kept to one line, so a long author name is cut with an ellipsis instead of wrapping.
     BasicText(
         text = "© ${credit.author}",
-        modifier = modifier.clickable { openPhotoCredit(credit, context) },
+        modifier = modifier.clickable { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(credit.url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) },
         style = LocalTypography.current.weatherUpdated.copy(color = LocalColors.current.textSecondary, fontSize = fontSize),
         maxLines = 1,
         overflow = TextOverflow.Ellipsis,
@@ -1352,12 +1037,12 @@ private val contentPadding = 12.dp
 @Composable
 fun PortraitContent(
     uiState:       MainUiState,
-    onClockTap:     () -> Unit,
-    onWeatherTap:   () -> Unit,
-    onForecastTap: () -> Unit,
-    listMode:       ListMode?,
-    showHeader:     Boolean,
-    onSettingsTap:  () -> Unit,
+    onRetryWeather: () -> Unit,
+    onClockTap:     (() -> Unit)?,
+    onSettingsTap: () -> Unit,
+    listMode:       ListMode,
+    showUpdateChip: Boolean,
+    onUpdateChipTap:  () -> Unit,
 ) {
     val widgets = uiState.widgets
     // The forecast section counts as present only when the widget is enabled and the hourly list
@@ -1365,7 +1050,7 @@ fun PortraitContent(
     val hasForecast = widgets.forecast && !uiState.forecastHourly.isNullOrEmpty()
     // Pressure, air quality and moon are read from this filtered result rather than from uiState
     // directly.
-    val day   = applyWidgetFilter(uiState.extraWidgets, uiState.widgets, uiState.isDayTime)
+    val day   = uiState.extraWidgets.applyWidgetFilter(uiState.widgets, uiState.isDayTime)
     Column(
         modifier            = Modifier
             .fillMaxSize()
@@ -1385,10 +1070,10 @@ fun PortraitContent(
             DateCard(
                 uiState.date,
                 Modifier.weight(1f).fillMaxHeight(),
-                onForecastTap,
-                listMode,
-                showHeader,
                 onSettingsTap,
+                listMode,
+                showUpdateChip,
+                onUpdateChipTap,
             )
             WeatherCard(
                 uiState.weather,
@@ -1398,10 +1083,10 @@ fun PortraitContent(
                 uiState.measurementSystem,
                 uiState.iconStyle,
                 uiState.widgets,
-                day.pressure,
+                day.uvIndex,
                 day.airQuality,
                 uiState.weatherError,
-                onClockTap,
+                onRetryWeather,
                 Modifier.weight(1f).fillMaxHeight(),
             )
         }
@@ -1419,24 +1104,24 @@ fun PortraitContent(
             // The clock takes weight 1 inside this column, so the sun/moon strip keeps its natural
             // height and the clock fills the rest.
             ClockCard(
-                clock              = uiState.time,
-                amPm               = uiState.amPmState,
-                ringStyle          = uiState.sunOverlay,
-                showSunOnClockCard     = widgets.sunOnClockCard,
-                clockHandStyle         = uiState.moonOverlay,
-                showMoonOnClockCard    = widgets.moonOnClockCard,
-                showEastOnRight    = uiState.eastOnRight,
-                modifier           = Modifier.weight(1f).fillMaxWidth(),
-                showHeader         = true,
-                onTap              = onWeatherTap,
+                uiState.time,
+                uiState.amPmState,
+                uiState.sunOverlay,
+                widgets.sunOnClockCard,
+                uiState.moonOverlay,
+                widgets.moonOnClockCard,
+                uiState.eastOnRight,
+                Modifier.weight(1f).fillMaxWidth(),
+                true,
+                onClockTap,
             )
             if (showSunMoonStrip) {
-                sunRow(
-                    sun                = uiState.sun,
-                    amPm               = uiState.amPmState,
-                    iconStyle          = uiState.iconStyle,
-                    moon               = day.moon,
-                    showDayLength      = widgets.dayLength,
+                SunRow(
+                    uiState.sun,
+                    uiState.amPmState,
+                    uiState.iconStyle,
+                    day.moon,
+                    widgets.dayLength,
                 )
             }
         }
@@ -1446,7 +1131,7 @@ fun PortraitContent(
             .weight(25f)
             .fillMaxWidth()
 
-        forecastWithAlertsSection(
+        ForecastWithAlertsSection(
             uiState.amPmState,
             uiState.temperatureUnit,
             uiState.measurementSystem,
@@ -1456,8 +1141,6 @@ fun PortraitContent(
             hasForecast,
             false,
             uiState.forecastHourly ?: emptyList(),
-            null,
-            null,
         )
     }
 }
@@ -1482,7 +1165,7 @@ fun PrecipitationChip(value: Float, weatherCode: Int, system: MeasurementSystem)
     val colors = LocalColors.current
     val labelStyle = MaterialTheme.typography.labelSmall
     val chipTextStyle = labelStyle.copy(
-        color      = colors.Label,
+        color      = colors.textPrimary,
         fontSize   = labelStyle.fontSize * 0.8f,
     )
     // The chip body shows the amount without a unit; the unit appears only in the tooltip text.
@@ -1520,13 +1203,13 @@ fun PressureChip(pressureHpa: Float, pressureAlt: Float?, system: MeasurementSys
     val colors = LocalColors.current
     val labelStyle = MaterialTheme.typography.labelSmall
     val chipTextStyle = labelStyle.copy(
-        color      = colors.Label,
+        color      = colors.textPrimary,
         fontSize   = labelStyle.fontSize * 0.8f,
     )
     WeatherChip(
         colors     = toChipColors(dotColor),
-        text       = tooltip,
-        chipKind   = ChipKind.CHIP_PRESSURE,
+        tooltipText = tooltip,
+        kind       = ChipKind.CHIP_PRESSURE,
     ) {
         Text(value.toInt().toString(),
             style = chipTextStyle.copy(fontWeight = FontWeight.ExtraBold))
@@ -1562,23 +1245,23 @@ fun SunAndMoonGrid(
         horizontalAlignment = Alignment.Start,
     ) {
         // Row 1: Sun
-        gridRow(
+        GridRow(
             listOf(
-                BackgroundImage(WeatherIcons.getIconByName("sunrise", displayOptions), sunriseText),
-                BackgroundImage(WeatherIcons.getIconByName("sunset", displayOptions), sunsetText),
-                BackgroundImage(WeatherIcons.getIconByName("daylight", displayOptions), daylightText),
+                WeatherIcons.getIconByName("sunrise", displayOptions) to sunriseText,
+                WeatherIcons.getIconByName("sunset", displayOptions) to sunsetText,
+                WeatherIcons.getIconByName("daylight", displayOptions) to daylightText,
             ),
-            displayOptions.showLabels
+            displayOptions.tinted
         )
         HorizontalDivider(thickness = 0.5.dp, color = LocalColors.current.divider)
         // Row 2: Moon
-        gridRow(
+        GridRow(
             listOf(
-                BackgroundImage(WeatherIcons.getIconByName("moonrise", displayOptions), moonriseText),
-                BackgroundImage(WeatherIcons.getIconByName("moonset", displayOptions), moonsetText),
-                BackgroundImage(WeatherIcons.getMoonPhaseIcon(moonData.phase, displayOptions), illuminationText),
+                WeatherIcons.getIconByName("moonrise", displayOptions) to moonriseText,
+                WeatherIcons.getIconByName("moonset", displayOptions) to moonsetText,
+                WeatherIcons.getMoonPhaseIcon(moonData.phase, displayOptions) to illuminationText,
             ),
-            displayOptions.showLabels
+            displayOptions.tinted
         )
     }
 }
@@ -1604,9 +1287,9 @@ fun SunAndMoonInline(
     // This `when` must cover every DeviceType. For example, UHD draws items and dot dividers at
     // 1.2 times their FHD size.
     val scaleFactor:Float = when(getDeviceType()) {
-        DeviceType.FHD -> 1.0f
-        DeviceType.QHD -> 1.1f
-        DeviceType.UHD -> 1.2f
+        DeviceType.PHONE -> 1.0f
+        DeviceType.TABLET_7 -> 1.1f
+        DeviceType.TABLET_10 -> 1.2f
     }
 
     // IntrinsicSize.Max sets the row's height to its tallest child. Without it, the
@@ -1624,11 +1307,11 @@ fun SunAndMoonInline(
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            sunItem(WeatherIcons.getIconByName("sunrise", displayOptions), sunriseText, displayOptions.showLabels, true, scaleFactor)
-            dotDivider(scaleFactor)
-            sunItem(WeatherIcons.getIconByName("sunset", displayOptions), sunsetText,displayOptions.showLabels, true, scaleFactor)
-            dotDivider(scaleFactor)
-            sunItem(WeatherIcons.getIconByName("daylight", displayOptions), daylightText, displayOptions.showLabels, true, scaleFactor)
+            SunItem(WeatherIcons.getIconByName("sunrise", displayOptions), sunriseText, displayOptions.tinted, true, scaleFactor)
+            DotDivider(scaleFactor)
+            SunItem(WeatherIcons.getIconByName("sunset", displayOptions), sunsetText,displayOptions.tinted, true, scaleFactor)
+            DotDivider(scaleFactor)
+            SunItem(WeatherIcons.getIconByName("daylight", displayOptions), daylightText, displayOptions.tinted, true, scaleFactor)
         }
         // Vertical divider between sun and moon
         VerticalDivider(
@@ -1645,14 +1328,14 @@ fun SunAndMoonInline(
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            sunItem(WeatherIcons.getIconByName("moonrise", displayOptions), moonriseText,displayOptions.showLabels, true, scaleFactor)
-            dotDivider(scaleFactor)
-            sunItem(WeatherIcons.getIconByName("moonset", displayOptions), moonsetText, displayOptions.showLabels, true, scaleFactor)
-            dotDivider(scaleFactor)
+            SunItem(WeatherIcons.getIconByName("moonrise", displayOptions), moonriseText,displayOptions.tinted, true, scaleFactor)
+            DotDivider(scaleFactor)
+            SunItem(WeatherIcons.getIconByName("moonset", displayOptions), moonsetText, displayOptions.tinted, true, scaleFactor)
+            DotDivider(scaleFactor)
             // The third moon cell shows a phase icon with the illumination percent instead of a
             // time.
-            sunItem(WeatherIcons.getMoonPhaseIcon(moonData.phase, displayOptions),
-                illuminationText, displayOptions.showLabels, true, scaleFactor)
+            SunItem(WeatherIcons.getMoonPhaseIcon(moonData.phase, displayOptions),
+                illuminationText, displayOptions.tinted, true, scaleFactor)
         }
     }
 }
@@ -1673,8 +1356,8 @@ fun SunAndMoonInline(
         measurementSystem: MeasurementSystem,
         iconStyle: IconStyle,
         widgetPrefs: WidgetVisibilityPrefs,
-        apparentTemperature: Float?,
-        airQuality: AirQualityData,
+        uvIndex: Float?,
+        airQuality: AirQualityData?,
         error: WeatherError?,
         onRetry: (() -> Unit)?,
         modifier: Modifier = Modifier,
@@ -1687,7 +1370,7 @@ fun SunAndMoonInline(
         Box(
             modifier = modifier
                 .clip(RoundedCornerShape(16.dp))
-                .background(AirCalmTheme.colors.card),
+                .background(HelioTheme.colors.cardBackground),
         ) {
             when {
                 // This and the isLoading branch exclude each other. Once weatherCode is zero or
@@ -1702,18 +1385,18 @@ fun SunAndMoonInline(
                         verticalArrangement = Arrangement.spacedBy(6.dp),
                     ) {
                         Icon(
-                            imageVector = InfoIconHolder.getIcon(),
+                            imageVector = Icons.Filled.Info,
                             contentDescription = null,
                             modifier = Modifier.size(28.dp),
-                            tint = AirCalmTheme.colors.iconTint,
+                            tint = HelioTheme.colors.infoTint,
                         )
                         BasicText(
                             text = when (error) {
-                                WeatherError.NETWORK_ERROR -> stringResource(R.string.weather_error_network)
-                                WeatherError.SERVICE_ERROR -> stringResource(R.string.weather_error_service)
+                                WeatherError.NETWORK -> stringResource(R.string.weather_error_network)
+                                WeatherError.SERVICE -> stringResource(R.string.weather_error_service)
                             },
-                            style = AirCalmTheme.typography.labelMedium.copy(
-                                color = AirCalmTheme.colors.textSecondary,
+                            style = HelioTheme.typography.weatherDesc.copy(
+                                color = HelioTheme.colors.textSecondary,
                                 textAlign = TextAlign.Center,
                             ),
                         )
@@ -1730,8 +1413,8 @@ fun SunAndMoonInline(
                     BasicText(
                         text = stringResource(R.string.weather_loading),
                         modifier = Modifier.align(Alignment.Center),
-                        style = AirCalmTheme.typography.labelMedium.copy(
-                            color = AirCalmTheme.colors.textSecondary,
+                        style = HelioTheme.typography.weatherDesc.copy(
+                            color = HelioTheme.colors.textSecondary,
                             textAlign = TextAlign.Center,
                         ),
                     )
@@ -1745,10 +1428,10 @@ fun SunAndMoonInline(
                         verticalArrangement = Arrangement.Center,
                     ) {
                         TemperatureText(
-                            temperature = weather.temperature,
-                            apparentTemperature = weather.apparentTemperature,
+                            currentTemp = weather.temperature,
+                            feelsLike = weather.apparentTemperature,
                             showFeelsLike = widgetPrefs.feelsLike,
-                            temperatureUnit = temperatureUnit,
+                            tempUnit = temperatureUnit,
                         )
                         if (widgetPrefs.weatherIcon) {
                             Row(
@@ -1760,7 +1443,7 @@ fun SunAndMoonInline(
                                     painter = painterResource(WeatherIcons.getWeatherIcon(weather.weatherCode, isDay, displayOptions)),
                                     contentDescription = WeatherDescriptions.getDescription(weather.weatherCode),
                                     modifier = Modifier.size(28.dp),
-                                    tint = if (displayOptions.tintIcon) AirCalmTheme.colors.primary else Color.Unspecified,
+                                    tint = if (displayOptions.tinted) HelioTheme.colors.textPrimary else Color.Unspecified,
                                 )
                                 Spacer(Modifier.width(6.dp))
                                 // weight with fill = false lets the description take only the
@@ -1769,8 +1452,8 @@ fun SunAndMoonInline(
                                 BasicText(
                                     text = WeatherDescriptions.getDescription(weather.weatherCode),
                                     modifier = Modifier.weight(1f, fill = false),
-                                    style = AirCalmTheme.typography.labelMedium.copy(
-                                        color = AirCalmTheme.colors.textSecondary,
+                                    style = HelioTheme.typography.weatherDesc.copy(
+                                        color = HelioTheme.colors.textSecondary,
                                         textAlign = TextAlign.Start,
                                     ),
                                     overflow = TextOverflow.Ellipsis,
@@ -1778,20 +1461,18 @@ fun SunAndMoonInline(
                                     maxLines = 1,
                                     autoSize = TextAutoSize.StepBased(
                                         minFontSize = 9.sp,
-                                        maxFontSize = AirCalmTheme.typography.labelMedium.fontSize,
+                                        maxFontSize = HelioTheme.typography.weatherDesc.fontSize,
                                         stepSize = 1.sp,
                                     ),
                                 )
                             }
                         }
                         Spacer(Modifier.height(4.dp))
-                        // Receives the apparentTemperature parameter, while TemperatureText above
-                        // reads weather.apparentTemperature.
                         WeatherChipsRow(
                             weather = weather,
-                            widgetPrefs = widgetPrefs,
-                            measurementSystem = measurementSystem,
-                            apparentTemperature = apparentTemperature,
+                            widgets = widgetPrefs,
+                            system = measurementSystem,
+                            uvIndex = uvIndex,
                             airQuality = airQuality,
                         )
                     }
@@ -1807,7 +1488,7 @@ fun SunAndMoonInline(
                                 .padding(end = 8.dp, bottom = 8.dp),
                         ) {
                             WeatherInfoTooltip(
-                                time = weather.updatedAt,
+                                updatedAt = weather.updatedAt,
                                 amPmState = amPmState,
                                 error = error,
                                 onRetry = onRetry,

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.screen.AutoDimOverlay
 import app.screen.PixelShiftWrapper
 import app.update.NavigationRoute
-import app.update.UpdateAvailable
+import app.update.BannerState
 import app.update.ui.ListMode
 import app.update.ui.UpdateAvailableBanner
 
@@ -20,13 +20,13 @@ internal class MainScreenContentLambda(
     val viewState: MainUiState,
     val snackbarHostState: SnackbarHostState?,
     val route: NavigationRoute,
-    val onUpdateClick: () -> Unit,
-    val onDismissUpdate: () -> Unit,
-    val onNeverRemindUpdate: () -> Unit,
-    val onSelectLocation: () -> Unit,
-    val onToggleMeasurementSystem: () -> Unit,
-    val onOpenDetails: () -> Unit,
-    val weatherUi: ListMode,
+    val onBannerInstall: () -> Unit,
+    val onBannerLater: () -> Unit,
+    val onBannerDismissForever: () -> Unit,
+    val onRetryWeather: () -> Unit,
+    val onClockTap: () -> Unit,
+    val onUpdateChipTap: () -> Unit,
+    val listMode: ListMode,
     val onSettingsClick: () -> Unit
 ) {
     @Composable
@@ -34,28 +34,26 @@ internal class MainScreenContentLambda(
         // Wide only when width strictly exceeds height, so a square counts as narrow; at
         // 800x480dp, isWide is true and minDimension is 480dp.
         val isWide = scope.maxWidth > scope.maxHeight
-        val minDimension = minOf(scope.maxWidth, scope.maxHeight)
-        ScreenEffects(viewState.screenMode, viewState.keepScreenOn)
         PixelShiftWrapper(
             viewState.pixelShiftEnabled,
             viewState.systemBarsVisible,
             Modifier.fillMaxSize()
         ) {
-            MainScreenBody(
+            MainScreenBoxContent(
                 viewState,
-                onSelectLocation,
+                onRetryWeather,
                 route,
                 isWide,
-                onToggleMeasurementSystem,
-                onOpenDetails,
-                weatherUi,
+                onClockTap,
                 onSettingsClick,
-                minDimension
-            )
+                listMode,
+                onUpdateChipTap,
+                scope.maxWidth
+            )()
         }
         // Drawn after the body so it sits above the content; the snackbar and banner come later
         // and sit above it.
-        AutoDimOverlay(viewState.autoDimState, null)
+        AutoDimOverlay(viewState.autoDimState)
         val hostState = snackbarHostState
         // No snackbar is drawn without a host state.
         if (hostState != null) {
@@ -66,11 +64,11 @@ internal class MainScreenContentLambda(
         }
         // Drawn last and pinned to the bottom edge without padding, so it covers the snackbar
         // where they overlap.
-        if (route is UpdateAvailable) {
+        if (route is BannerState) {
             UpdateAvailableBanner(
-                onUpdateClick,
-                onDismissUpdate,
-                onNeverRemindUpdate,
+                onBannerInstall,
+                onBannerLater,
+                onBannerDismissForever,
                 with(scope) { Modifier.align(Alignment.BottomCenter) }
             )
         }

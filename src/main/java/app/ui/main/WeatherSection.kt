@@ -9,8 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Settings
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -21,11 +20,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.R
+import com.alvenix.helio.R
+import app.weather.event.AlertSignature
+import java.time.LocalDate
 import app.update.ui.ListMode
 import app.update.ui.SettingsBadgeOverlay
 import app.update.ui.UpdateAvailableChip
-import app.ui.theme.AppTheme
+import app.theme.HelioTheme
 import java.util.Locale
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,8 +36,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.weather.event.ForecastEntry
-import com.alvenix.helio.R
+import com.alvenix.helio.domain.models.HourlyForecastItem
+import app.ui.compose.NewForecastView
+import app.ui.compose.buildForecastWindows
 import com.alvenix.helio.domain.models.IconStyle
 import com.alvenix.helio.domain.models.MeasurementSystem
 import com.alvenix.helio.domain.models.TemperatureUnit
@@ -52,6 +54,7 @@ import app.theme.LocalTypography
 import com.alvenix.helio.domain.models.MoonData
 import app.data.weather.DisplayOptions
 import app.data.weather.WeatherIcons
+import app.data.weather.toDisplayOptions
 import java.time.format.DateTimeFormatter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -65,8 +68,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.layoutId
 import app.analytics.ChipKind
-import app.util.roundToWhole
-import com.google.android.play.core.appupdate.c_2
+import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
 
@@ -79,19 +81,19 @@ fun DateCard(
     state: DateUiState,
     modifier: Modifier,
     onSettingsClick: (() -> Unit)?,
-    listMode: ListMode?,
+    listMode: ListMode,
     updateAvailable: Boolean,
-    onUpdateClick: (() -> Unit)?
+    onUpdateClick: () -> Unit
 ) {
     // Names come from the device default locale, read each time this composes.
-    val day = state.date.dayOfWeek.getDisplayName(androidx.compose.ui.text.TextStyle.FULL, Locale.getDefault())
+    val day = state.date.dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, Locale.getDefault())
     // Plain number without zero padding, so day 5 shows as "5".
     val day2 = state.date.dayOfMonth.toString()
-    val monthYear = state.date.month.getDisplayName(androidx.compose.ui.text.TextStyle.FULL, Locale.getDefault()) + ", " + state.date.year
+    val monthYear = state.date.month.getDisplayName(java.time.format.TextStyle.FULL, Locale.getDefault()) + ", " + state.date.year
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(16.dp))
-            .background(color = AppTheme.colors.surface),
+            .background(color = HelioTheme.colors.cardBackground),
         contentAlignment = Alignment.Center
     ) {
         Column(
@@ -101,23 +103,23 @@ fun DateCard(
         ) {
             BasicText(
                 text = day,
-                style = AppTheme.typography.titleLarge.copy(
-                    color = AppTheme.colors.onSurface,
+                style = HelioTheme.typography.dateDayOfWeek.copy(
+                    color = HelioTheme.colors.textPrimary,
                     textAlign = TextAlign.Center
                 )
             )
             BasicText(
                 text = day2,
-                style = AppTheme.typography.displayMedium.copy(
-                    color = AppTheme.colors.onSurfaceVariant,
+                style = HelioTheme.typography.dateNumber.copy(
+                    color = HelioTheme.colors.textPrimary,
                     textAlign = TextAlign.Center
                 ),
                 modifier = Modifier.padding(top = 8.dp)
             )
             BasicText(
                 text = monthYear,
-                style = AppTheme.typography.titleSmall.copy(
-                    color = AppTheme.colors.onSurface,
+                style = HelioTheme.typography.dateMonthYear.copy(
+                    color = HelioTheme.colors.textPrimary,
                     textAlign = TextAlign.Center
                 )
             )
@@ -131,17 +133,16 @@ fun DateCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 if (updateAvailable) {
-                    // onUpdateClick may be null; it is passed through unchanged.
-                    UpdateAvailableChip(onClick = onUpdateClick, null)
+                    UpdateAvailableChip(onUpdateClick)
                 }
                 // Same 40dp as the IconButton, so the TopEnd badge lands on the button's corner.
                 Box(modifier = Modifier.size(40.dp), contentAlignment = Alignment.TopStart) {
                     IconButton(onClick = onSettingsClick, modifier = Modifier.size(40.dp)) {
                         Icon(
-                            imageVector = Icons.Default.Settings,
-                            contentDescription = stringResource(R.string.cd_settings),
-                            tint = AppTheme.colors.onSurface,
-                            modifier = Modifier.size(24.dp)
+                            painter = painterResource(R.drawable.ic_settings),
+                            contentDescription = stringResource(R.string.settings_desc),
+                            tint = HelioTheme.colors.textPrimary.copy(alpha = 0.4f),
+                            modifier = Modifier.size(20.dp)
                         )
                     }
                     // Badge for the current list mode, drawn over the settings button's top-end corner.
@@ -156,16 +157,16 @@ fun DateCard(
 }
 
 /**
- * Bullet separator whose size, not opacity, follows alpha.
+ * Bullet separator whose size follows scale.
  */
 @Composable
-fun DotDivider(alpha: Float = 1.0f) {
-    val baseStyle = AppTheme.typography.bodySmall
-    // Scales the text size rather than the colour; alpha 0.5 halves the bodySmall size and 1.0
+fun DotDivider(scale: Float = 1.0f) {
+    val baseStyle = HelioTheme.typography.sunLabel
+    // Scales the text size rather than the colour; scale 0.5 halves the label size and 1.0
     // keeps it.
-    val fontSize = baseStyle.fontSize * alpha
+    val fontSize = baseStyle.fontSize * scale
     val style = baseStyle.copy(
-        color = AppTheme.colors.outline,
+        color = HelioTheme.colors.divider,
         fontSize = fontSize
     )
     BasicText("•", style = style, modifier = Modifier.padding(horizontal = 4.dp))
@@ -179,11 +180,11 @@ fun ForecastWithAlertsSection(
     temperatureUnit: TemperatureUnit,
     measurementSystem: MeasurementSystem,
     iconStyle: IconStyle,
-    widgetSettings: WidgetSettings,
+    widgetSettings: WidgetVisibilityPrefs,
     modifier: Modifier,
     isHourly: Boolean,
     keepSpaceWhenEmpty: Boolean,
-    forecasts: List<ForecastEntry>,
+    forecasts: List<HourlyForecastItem>,
     alertsViewModel: AlertsViewModel = hiltViewModel(),
     forecastChipVm: ForecastChipViewModel = hiltViewModel()
 ) {
@@ -213,19 +214,19 @@ fun ForecastWithAlertsSection(
         // The callbacks are remembered per view model, so they keep the same identity across
         // recompositions instead of being recreated on each tick.
         NewForecastView(
-            forecasts = forecasts,
-            amPmState = amPmState,
+            windows = remember(forecasts) { buildForecastWindows(forecasts) },
             temperatureUnit = temperatureUnit,
             measurementSystem = measurementSystem,
             iconStyle = iconStyle,
-            widgetSettings = widgetSettings,
+            ampmState = amPmState,
+            widgets = widgetSettings,
             alerts = activeAlerts,
             now = now,
-            animationsEnabled = animationsEnabled,
-            chip = chip,
-            onDismissAlert = remember(alertsViewModel) { alertsViewModel::dismiss },
-            onRefreshChip = remember(forecastChipVm) { { forecastChipVm.fetchNow(it) } },
-            isHourly = isHourly,
+            animate = animationsEnabled,
+            forecastChipState = chip,
+            onAlertAction = remember(alertsViewModel) { { alertsViewModel.dismiss(it as AlertSignature) } },
+            onForecastChipAction = remember(forecastChipVm) { { forecastChipVm.dismiss(it as LocalDate) } },
+            showForecastSection = isHourly,
             modifier = modifier
         )
     }
@@ -253,9 +254,9 @@ fun GridRow(
             ) {
                 SunItem(
                     iconRes = iconRes,
-                    timeText = timeText,
-                    showText = showText,
-                    fillQuarterColumn = true
+                    text = timeText,
+                    tinted = showText,
+                    autoSize = true
                 )
             }
             // Dividers go only between cells, so n items give n - 1 dividers. The dividers sit
@@ -268,7 +269,7 @@ fun GridRow(
 }
 
 @Composable
-fun HumidityChip(humidity: Int, chip: Float) {
+fun HumidityChip(chip: Float, humidity: Int) {
     // The comfortable humidity band shifts upward as the temperature drops.
     val range = when {
         // Each band's bounds are inclusive. For example, chip = 5f selects 45..70, so humidity 44
@@ -293,8 +294,8 @@ fun HumidityChip(humidity: Int, chip: Float) {
         fontSize = MaterialTheme.typography.labelLarge.fontSize * 0.8f
     )
     WeatherChip(
-        color = color.toChipColors(),
-        label = state,
+        colors = toChipColors(color),
+        tooltipText = state,
         kind = ChipKind.CHIP_HUMIDITY
     ) {
         Text(text = valueLabel, style = style)
@@ -311,7 +312,7 @@ fun SunItem(
     autoSize: Boolean,
     scale: Float = 1f
 ) {
-    val baseSize = LocalTypography.current.body.fontSize
+    val baseSize = LocalTypography.current.sunValue.fontSize
     // Scale applies to the font, the icon and the spacing together. At 1.5, the icon is 36dp and
     // the gap is 9dp.
     val scaledSize = baseSize * scale
@@ -322,13 +323,13 @@ fun SunItem(
         Icon(
             painter = painterResource(iconRes),
             modifier = Modifier.size(24.dp * scale),
-            tint = if (tinted) LocalColors.current.text else Color.Unspecified,
+            tint = if (tinted) LocalColors.current.textPrimary else Color.Unspecified,
             contentDescription = null
         )
         BasicText(
             text = text,
-            style = LocalTypography.current.body.copy(
-                color = LocalColors.current.text,
+            style = LocalTypography.current.sunValue.copy(
+                color = LocalColors.current.textPrimary,
                 fontSize = scaledSize
             ),
             maxLines = 1,
@@ -358,11 +359,11 @@ fun SunOnlyRow(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceEvenly
     ) {
-        SunItem(WeatherIcons.getIconByName("sunrise", displayOptions), sunrise, displayOptions.tintSunIcons, autoSize = true)
+        SunItem(WeatherIcons.getIconByName("sunrise", displayOptions), sunrise, displayOptions.tinted, autoSize = true)
         DotDivider()
-        SunItem(WeatherIcons.getIconByName("sunset", displayOptions), sunset, displayOptions.tintSunIcons, autoSize = true)
+        SunItem(WeatherIcons.getIconByName("sunset", displayOptions), sunset, displayOptions.tinted, autoSize = true)
         DotDivider()
-        SunItem(WeatherIcons.getIconByName("daylight", displayOptions), daylight, displayOptions.tintSunIcons, autoSize = true)
+        SunItem(WeatherIcons.getIconByName("daylight", displayOptions), daylight, displayOptions.tinted, autoSize = true)
     }
 }
 
@@ -400,13 +401,13 @@ fun SunRow(
         minutes > 0 -> context.getString(R.string.duration_minutes, minutes)
         else -> "--"
     }
-    val displayOpts = iconStyle.displayOptions()
+    val displayOpts = iconStyle.toDisplayOptions()
 
     Box(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(LocalColors.current.card),
+            .background(LocalColors.current.cardBackground),
         contentAlignment = Alignment.TopStart
     ) {
         val contentModifier = Modifier
@@ -428,9 +429,9 @@ fun SunRow(
         }
 
         if (inline) {
-            sunAndMoonInline(contentModifier, sunrise, sunset, daylight, data, formatter, displayOpts)
+            SunAndMoonInline(contentModifier, sunrise, sunset, daylight, data, formatter, displayOpts)
         } else {
-            sunAndMoonGrid(contentModifier, sunrise, sunset, daylight, data, formatter, displayOpts)
+            SunAndMoonGrid(contentModifier, sunrise, sunset, daylight, data, formatter, displayOpts)
         }
     }
 }
@@ -452,7 +453,7 @@ fun SunRow(
         // Celsius passes through unchanged. Otherwise the value becomes Fahrenheit, so 20 becomes
         // 68 and -40 stays -40.
         val convert = { t: Float ->
-            if (tempUnit == TemperatureUnit.Celsius) t else t * 9f / 5f + 32f
+            if (tempUnit == TemperatureUnit.CELSIUS) t else t * 9f / 5f + 32f
         }
         // toInt truncates toward zero rather than rounding, so 21.7 shows 21 and -3.6 shows -3.
         val displayTemp = convert(currentTemp).toInt()
@@ -465,20 +466,20 @@ fun SunRow(
         // Each child carries a layout id so the measure policy can tell the digit, degree and
         // feels-like parts apart. An id renamed here has to match there.
         Layout(
-            measurePolicy = DigitLayoutPolicy,
+            measurePolicy = measurePolicy,
             content = {
                 BasicText(
                     text = formatTemperature(displayTemp),
-                    style = c_2.R(currentComposer).i.copy(
-                        color = c_2.J(currentComposer).a
+                    style = LocalTypography.current.weatherTemp.copy(
+                        color = LocalColors.current.textPrimary
                     ),
                     modifier = Modifier.layoutId("main_digit")
                 )
 
                 BasicText(
                     text = degreeStr,
-                    style = c_2.R(currentComposer).k.copy(
-                        color = c_2.J(currentComposer).a
+                    style = LocalTypography.current.weatherTempDegree.copy(
+                        color = LocalColors.current.textPrimary
                     ),
                     modifier = Modifier.layoutId("main_degree")
                 )
@@ -491,7 +492,7 @@ fun SunRow(
                     val scope = rememberCoroutineScope()
                     val tooltip = stringResource(R.string.weather_feels_like, formatTemperature(displayFeelsLike))
                     val containerColor = tooltipContainerColor()
-                    val contentColor = c_2.J(currentComposer).a
+                    val contentColor = LocalColors.current.textPrimary
                     val analytics = rememberMainScreenAnalytics()
                     Box(modifier = Modifier.layoutId("apparent")) {
                         TooltipBox(
@@ -507,18 +508,18 @@ fun SunRow(
                             state = tooltipState,
                         ) {
                             Box(modifier = Modifier.clickable {
-                                // TooltipState.show suspends, so it needs a coroutine. Tracking
+                                // TooltipState.show suspends, so it needs a coroutine. Logging
                                 // runs first so the click is counted even while show is still
                                 // suspended.
+                                analytics.logTooltipShown(ChipKind.FEELS_LIKE)
                                 scope.launch {
-                                    analytics.trackHeroApparentClicked()
                                     tooltipState.show()
                                 }
                             }, contentAlignment = Alignment.Center) {
                                 Text(
                                     text = tooltipText,
                                     style = MaterialTheme.typography.displaySmall.copy(
-                                        color = c_2.J(currentComposer).a
+                                        color = LocalColors.current.textPrimary
                                     )
                                 )
                             }
@@ -532,20 +533,20 @@ fun SunRow(
 
     @Composable
     fun TopRow(
-        timeState: TimeUiState,
-        dateState: DateUiState,
+        time: TimeUiState,
+        date: DateUiState,
         amPmState: AmPmState,
-        sunState: SunOverlayState,
-        sunVisible: Boolean,
-        moonState: MoonOverlayState,
-        moonVisible: Boolean,
-        showDate: Boolean,
+        sunOverlay: SunOverlayState,
+        sunOnClockCard: Boolean,
+        moonOverlay: MoonOverlayState,
+        moonOnClockCard: Boolean,
+        eastOnRight: Boolean,
         modifier: Modifier,
-        onActionCenterClick: () -> Unit,
-        onEditDateFormatClick: () -> Unit,
-        dateListMode: ListMode?,
-        dateFormatCollapsed: Boolean,
-        onDateFormatSelect: () -> Unit,
+        onClockTap: (() -> Unit)?,
+        onSettingsClick: () -> Unit,
+        listMode: ListMode,
+        updateChipVisible: Boolean,
+        onUpdateChipTap: () -> Unit,
     ) {
         Row(
             modifier = modifier.fillMaxWidth(),
@@ -555,35 +556,35 @@ fun SunRow(
             // With weights of 2.8 and 1, the clock takes about 74% of the width left after the
             // 16dp gap, and the date card takes the rest.
             ClockCard(
-                timeState = timeState,
-                amPmState = amPmState,
-                sunState = sunState,
-                sunVisible = sunVisible,
-                moonState = moonState,
-                moonVisible = moonVisible,
-                showDateBadge = showDate,
-                modifier = Modifier
+                time,
+                amPmState,
+                sunOverlay,
+                sunOnClockCard,
+                moonOverlay,
+                moonOnClockCard,
+                eastOnRight,
+                Modifier
                     .weight(2.8f)
                     .fillMaxHeight(),
-                onAction = onActionCenterClick,
+                onClick = onClockTap,
             )
 
             DateCard(
-                dateState = dateState,
-                onLongClick = onEditDateFormatClick,
-                modifier = Modifier
+                date,
+                Modifier
                     .weight(1f)
                     .fillMaxHeight(),
-                listMode = dateListMode,
-                isCollapsed = dateFormatCollapsed,
-                onSelect = onDateFormatSelect,
+                onSettingsClick,
+                listMode,
+                updateChipVisible,
+                onUpdateChipTap,
             )
         }
     }
 
     @Composable
     fun UvChip(uvIndex: Float) {
-        val uv = uvIndex.roundToWhole()
+        val uv = uvIndex.roundToInt()
         // Chip colour by UV index band
         val color = when {
             // The bands are checked on the rounded value with inclusive upper bounds: 0–2, 3–5,
@@ -594,22 +595,25 @@ fun SunRow(
             uv <= 10 -> aqiUnhealthyColor
             else -> aqiVeryUnhealthyColor
         }
-        val colors = color.toChipColors()
+        val colors = toChipColors(color)
         val accessibilityLabel = stringResource(R.string.chip_uv_tooltip, uv)
-        val style = c_2.R(currentComposer).m.copy(
-            color = c_2.J(currentComposer).a,
-            fontSize = c_2.R(currentComposer).m.fontSize * 0.8f
+        val style = LocalTypography.current.weatherDetail.copy(
+            color = LocalColors.current.textPrimary,
+            fontSize = LocalTypography.current.weatherDetail.fontSize * 0.8f
         )
         WeatherChip(
             colors = colors,
-            accessibilityLabel = accessibilityLabel,
+            tooltipText = accessibilityLabel,
             kind = ChipKind.CHIP_UV,
         ) {
             // The chip shows the same rounded value that selects the colour and fills the
-            // accessibility label.
+            // tooltip.
             Text(
-                text = "$uv",
+                text = stringResource(R.string.chip_uv_label) + "\u00A0" + uv,
                 style = style
             )
         }
     }
+
+/** A whole-degree temperature as shown on the weather card. */
+private fun formatTemperature(value: Int?): String = value.toString()

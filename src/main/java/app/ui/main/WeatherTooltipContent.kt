@@ -1,5 +1,7 @@
 package app.ui.main
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+
 import androidx.compose.material3.RichTooltip
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -14,6 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * Composable TooltipScope lambda, so an instance can be passed directly as tooltip content.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class WeatherTooltipContent(
     private val containerColor: Color,
     private val contentColor: Color,
@@ -23,9 +26,10 @@ class WeatherTooltipContent(
     private val tooltipState: TooltipState,
     private val actionText: String,
     private val body: String,
-) : @Composable TooltipScope.() -> Unit {
+) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun invoke(scope: TooltipScope) {
+    operator fun invoke(scope: TooltipScope) {
         // Title and action text use the same colour as the body, so all tooltip text matches.
         val colors =
             TooltipDefaults.richTooltipColors(
@@ -52,6 +56,7 @@ class WeatherTooltipContent(
                     null
                 },
             colors = colors,
+            title = title?.let { { Text(it) } },
             text = { Text(body) },
         )
     }

@@ -38,19 +38,19 @@ public fun UpdateAvailableBanner(
             // Weight 1f gives the title all width left after the three buttons, pushing them to
             // the row's end.
             Text(
-                text = stringResource(R.string.update_banner_title),
+                text = stringResource(R.string.update_banner_message),
                 style = MaterialTheme.typography.bodyMedium,
                 modifier = Modifier.weight(1f),
             )
             // Order is dismiss, later, install, so install is always the last button.
             TextButton(onClick = onDismissForever) {
-                Text(stringResource(R.string.update_banner_dismiss))
+                Text(stringResource(R.string.update_banner_action_dismiss_cd))
             }
             TextButton(onClick = onLater) {
-                Text(stringResource(R.string.update_banner_later))
+                Text(stringResource(R.string.update_banner_action_later))
             }
             TextButton(onClick = onInstall) {
-                Text(stringResource(R.string.update_banner_install))
+                Text(stringResource(R.string.update_banner_action_install))
             }
         }
     }

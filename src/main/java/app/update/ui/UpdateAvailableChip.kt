@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.google.android.play.core.appupdate.c_2
+import app.theme.HelioTheme
 import com.alvenix.helio.R
 
 /**
@@ -45,9 +45,9 @@ public fun UpdateAvailableChip(onTap: () -> Unit, modifier: Modifier = Modifier)
         BasicText(
             text = stringResource(R.string.update_chip_available),
             style =
-                c_2.R(currentComposer).labelStyle.copy(
-                    color = c_2.J(currentComposer).textColor,
-                    fontSize = c_2.R(currentComposer).labelStyle.fontSize * 0.8f,
+                HelioTheme.typography.weatherDetail.copy(
+                    color = HelioTheme.colors.textPrimary,
+                    fontSize = HelioTheme.typography.weatherDetail.fontSize * 0.8f,
                 ),
         )
     }

@@ -1,5 +1,10 @@
 package app.update.ui
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.stringResource
+import com.alvenix.helio.R
+
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
@@ -30,5 +35,15 @@ public suspend fun UpdateSnackbarEffect(
     when (result) {
         SnackbarResult.ActionPerformed -> onAction()
         SnackbarResult.Dismissed -> onDismiss()
+    }
+}
+
+/** The "update downloaded" snackbar: shown while [visible]; its action installs, a swipe dismisses. */
+@Composable
+fun UpdateSnackbar(visible: Boolean, snackbarHostState: SnackbarHostState, onInstall: () -> Unit, onSwipeDismiss: () -> Unit) {
+    val message = stringResource(R.string.update_snackbar_message)
+    val actionLabel = stringResource(R.string.update_snackbar_action)
+    LaunchedEffect(visible) {
+        UpdateSnackbarEffect(visible, snackbarHostState, message, actionLabel, onInstall, onSwipeDismiss)
     }
 }
