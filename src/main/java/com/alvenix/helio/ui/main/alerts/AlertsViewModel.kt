@@ -2,10 +2,11 @@ package com.alvenix.helio.ui.main.alerts
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.datastore.AppPreferences
+import com.alvenix.helio.data.preferences.AppPreferences
 import app.weather.event.AlertSignature
 import com.alvenix.helio.domain.usecases.EvaluateWeatherAlertsUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
@@ -31,11 +32,11 @@ class AlertsViewModel @Inject constructor(
     /**
      * Animations count as enabled until the preference emits.
      */
-    val animationsEnabled: StateFlow<Boolean> = appPreferences.animationsEnabledFlow
+    val animationsEnabled: StateFlow<Boolean> = appPreferences.animationsEnabled
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), true)
 
     // Emits the current time once per tick interval.
-    val nowTick: StateFlow<Long> = flow {
+    val nowTick: StateFlow<LocalDateTime> = flow {
         // This loop runs until collection is cancelled, which happens after the stop timeout with
         // no subscribers.
         while (true) {

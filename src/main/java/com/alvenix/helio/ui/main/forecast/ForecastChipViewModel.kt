@@ -24,12 +24,12 @@ class ForecastChipViewModel @Inject constructor(
 
     /**
      * combine emits only after all five sources have emitted once, so state stays null until then.
-     * Device coordinates are used when the preference says so, otherwise the manual ones.
+     * The coordinates are the effective ones: device or manual, as the location type says.
      */
     val state = combine(
-        useCase.weatherRepository.forecastFlow,
-        useCase.alertsPreferences.settingsFlow,
-        useCase.alertsStateStore.stateFlow,
+        useCase.weatherRepository.forecast,
+        useCase.alertsPreferences.alertSettings,
+        useCase.alertsStateStore.forecastChipDismissedDate,
         // Emits the current time once a minute.
         flow {
             // The minute tick makes buildState run even when no other input changes.
@@ -39,15 +39,9 @@ class ForecastChipViewModel @Inject constructor(
                 delay(60_000L)
             }
         },
-        combine(
-            useCase.getEffectiveCoordinates.appPreferences.useDeviceLocationFlow,
-            useCase.getEffectiveCoordinates.appPreferences.manualCoordinatesFlow,
-            useCase.getEffectiveCoordinates.locationRepository.locationFlow,
-        ) { useDeviceLocation, manualCoordinates, deviceCoordinates ->
-            if (useDeviceLocation) deviceCoordinates else manualCoordinates
-        },
-    ) { forecast, alertSettings, alertsState, now, coordinates ->
-        useCase.buildState(forecast, alertSettings, alertsState, now, coordinates)
+        useCase.getEffectiveCoordinates.coordinates,
+    ) { forecast, alertSettings, dismissedDate, now, coordinates ->
+        useCase.buildState(forecast, alertSettings, dismissedDate, now, coordinates)
     }
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), null)
