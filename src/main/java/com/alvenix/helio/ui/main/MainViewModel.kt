@@ -9,19 +9,34 @@ import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appupdate.AppUpdatePreferences
-import appupdate.AppUpdateRepository
-import appupdate.UpdateCard
+import com.alvenix.helio.data.appupdate.AppUpdatePreferences
+import app.update.AppUpdateRepository
+import app.update.NavigationRoute
 import backdrop.BackgroundCatalog
 import backdrop.BitmapBrightness
 import background.BuiltinWallpapers
 import app.update.ui.ListMode
+import app.update.BannerState
+import app.update.ChipState
+import app.update.ScreenInsetsDefaults
+import app.ui.main.AmPmState
+import app.ui.main.BackgroundSelection
+import app.ui.main.DateUiState
+import app.ui.main.ExtraWidgetsState
+import app.ui.main.MainUiEvent
+import app.ui.main.MainUiState
+import app.ui.main.MoonOverlayState
+import app.ui.main.SunOverlayState
+import app.ui.main.SunState
+import app.ui.main.TimeUiState
+import app.ui.main.TrajectoryCacheKey
+import app.ui.main.WeatherState
+import app.ui.main.WidgetVisibilityPrefs
 import com.alvenix.helio.util.time.TimeProvider
 import com.alvenix.helio.R
 import com.alvenix.helio.di.DispatcherProvider
 import com.alvenix.helio.domain.models.Coordinates
 import com.alvenix.helio.domain.models.CurrentWeather
-import com.alvenix.helio.domain.models.EffectiveLocation
 import com.alvenix.helio.domain.models.HourlyForecastItem
 import com.alvenix.helio.domain.models.IconStyle
 import com.alvenix.helio.domain.models.MeasurementSystem
@@ -72,14 +87,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.location.LocationProvider
-import preferences.AppPreferences
-import preferences.WidgetPreferences
-import sunrisesunset.SunriseSunsetRepository
+import com.alvenix.helio.data.preferences.AppPreferences
+import com.alvenix.helio.data.preferences.WidgetPreferences
+import astronomy2.SunriseSunsetRepository
 import timber.log.Timber
 import trajectory.TrajectoryPoint
 import trajectory.TrajectorySample
 import app.wallpaper.WallpaperRepository
-import weather.WeatherRepository
+import app.data.weather.WeatherRepository
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
@@ -105,8 +120,8 @@ class MainViewModel @Inject constructor(
     private val appUpdatePreferences: AppUpdatePreferences,
     private val appUpdateAnalytics: AppUpdateAnalytics,
 ) : ViewModel() {
-    private var cachedMoonTrajectoryKey: TrajectoryKey? = null
-    private var cachedSunTrajectoryKey: TrajectoryKey? = null
+    private var cachedMoonTrajectoryKey: TrajectoryCacheKey? = null
+    private var cachedSunTrajectoryKey: TrajectoryCacheKey? = null
     private var currentCoordinates: Coordinates? = null
     private var currentSunTimes: SunTimes? = null
 
@@ -125,9 +140,9 @@ class MainViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(
         MainUiState(
-            time = TimeState(timeProvider.localTime()),
-            date = DateState(timeProvider.localDate()),
-            sun = SunState.DEFAULT,
+            time = TimeUiState(timeProvider.localTime()),
+            date = DateUiState(timeProvider.localDate()),
+            sun = SunState.EMPTY,
             // Placeholder until the first weather update arrives
             weather = WeatherState(
                 temperature = -1f,
@@ -207,9 +222,9 @@ class MainViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     // Every escalation emitted is reported to analytics
-    val availableEscalation: StateFlow<UpdateCard> = appUpdateRepository
+    val availableEscalation: StateFlow<NavigationRoute> = appUpdateRepository
         .availableEscalation()
-        .stateIn(viewModelScope, SharingStarted.Eagerly, UpdateCard.NoCard)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ScreenInsetsDefaults)
         .also { escalation ->
             viewModelScope.launch {
                 // Because this collects a StateFlow, an escalation equal to the previous one is
@@ -218,11 +233,11 @@ class MainViewModel @Inject constructor(
             }
         }
 
-    suspend fun onEscalationEmitted(escalation: UpdateCard) {
+    suspend fun onEscalationEmitted(escalation: NavigationRoute) {
         val (level, versionCode) = when (escalation) {
-            is UpdateCard.ChipState -> "chip" to escalation.availableVersionCode
-            is UpdateCard.BannerState -> "banner" to escalation.availableVersionCode
-            UpdateCard.NoCard -> return
+            is ChipState -> "chip" to escalation.availableVersionCode
+            is BannerState -> "banner" to escalation.availableVersionCode
+            ScreenInsetsDefaults -> return
         }
         // A CancellationException is rethrown so that cancelling the collector is not swallowed by
         // the generic catch. Any other read failure is logged and treated as unknown.
@@ -652,8 +667,8 @@ class MainViewModel @Inject constructor(
     fun updateDateTime() {
         _uiState.update {
             it.copy(
-                time = TimeState(timeProvider.localTime()),
-                date = DateState(timeProvider.localDate()),
+                time = TimeUiState(timeProvider.localTime()),
+                date = DateUiState(timeProvider.localDate()),
             )
         }
     }
@@ -944,10 +959,10 @@ class MainViewModel @Inject constructor(
             }
             // The trajectory is reused only for the same coordinates and calendar day, and only if
             // the last result was non-empty. Otherwise it is computed again, once per rise.
-            TrajectoryKey(coordinates, today) == cachedSunTrajectoryKey &&
+            TrajectoryCacheKey(coordinates, today) == cachedSunTrajectoryKey &&
                 existing.trajectory.isNotEmpty() -> existing.trajectory
             else -> {
-                cachedSunTrajectoryKey = TrajectoryKey(coordinates, today)
+                cachedSunTrajectoryKey = TrajectoryCacheKey(coordinates, today)
                 computeSunTrajectory(localTime, coordinates)
             }
         }
@@ -1057,10 +1072,10 @@ class MainViewModel @Inject constructor(
             }
             // Same cache rule as the sun: same coordinates and day, and a non-empty previous
             // trajectory.
-            TrajectoryKey(coordinates, today) == cachedMoonTrajectoryKey &&
+            TrajectoryCacheKey(coordinates, today) == cachedMoonTrajectoryKey &&
                 existing.trajectory.isNotEmpty() -> existing.trajectory
             else -> {
-                cachedMoonTrajectoryKey = TrajectoryKey(coordinates, today)
+                cachedMoonTrajectoryKey = TrajectoryCacheKey(coordinates, today)
                 computeMoonTrajectory(localTime, coordinates)
             }
         }
