@@ -1,19 +1,22 @@
 package locationsettings
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import app.compose.SettingsTopBar
+import app.settings.compose.SettingsCallback
+import app.settings.compose.locationTimeContent
+import com.alvenix.helio.R
+import com.alvenix.helio.domain.models.LocationType
 import com.alvenix.helio.ui.settings.SettingsViewModel
-import dialogs.locationTypePickerDialog
-import dialogs.timeFormatPickerDialog
+import app.settings.components.locationTypePickerDialog
+import app.settings.components.timeFormatPickerDialog
 
 @Composable
 fun LocationTimeScreen(
@@ -22,34 +25,28 @@ fun LocationTimeScreen(
     model: SettingsViewModel
 ) {
     // Each collected flow recomposes this screen whenever it emits a new value.
-    val currentLocationType by model.locationType.collectAsState()
-    val manualLocation by model.manualLocation.collectAsState()
+    val locationType = model.locationType.collectAsState()
+    val manualLocationState = model.manualLocation.collectAsState()
+    val currentLocationType by locationType
+    val manualLocation by manualLocationState
     val autoLocationName by model.autoLocationName.collectAsState()
     val autoLocationCoordinates by model.autoLocationCoordinates.collectAsState()
-    val timeFormat by model.timeFormat.collectAsState()
+    val timeFormatState = model.timeFormat.collectAsState()
+    val timeFormat by timeFormatState
 
     // Dialog visibility lives in remember, so it survives recomposition but resets when the screen
     // leaves composition.
-    var showLocationPicker by remember { mutableStateOf(false) }
-    var showTimeFormatPicker by remember { mutableStateOf(false) }
+    val showLocationPicker = remember { mutableStateOf(false) }
+    val showTimeFormatPicker = remember { mutableStateOf(false) }
 
     MaterialTheme(colorScheme = darkColorScheme()) {
-        Column {
-            TextButton(onClick = onBack) {
-                Text("Back")
-            }
-            TextButton(onClick = { showLocationPicker = true }) {
-                // The label shows the manual city when one is stored and otherwise falls back to
-                // the location type's enum name.
-                Text(manualLocation?.cityName ?: currentLocationType.name)
-            }
-            TextButton(onClick = { showTimeFormatPicker = true }) {
-                Text(timeFormat)
-            }
-        }
+        Scaffold(
+            topBar = { SettingsTopBar(stringResource(R.string.settings_category_location_time), onBack) },
+            content = locationTimeContent(locationType, manualLocationState, showLocationPicker, timeFormatState, showTimeFormatPicker),
+        )
     }
 
-    if (showLocationPicker) {
+    if (showLocationPicker.value) {
         // With no manual location stored, the manual city and coordinates reach the dialog as
         // null.
         locationTypePickerDialog(
@@ -58,20 +55,20 @@ fun LocationTimeScreen(
             autoLocationCoordinates = autoLocationCoordinates,
             manualLocationCity = manualLocation?.cityName,
             manualLocationCoordinates = manualLocation?.coordinates,
+            // AUTO is stored at once; MANUAL is stored when a place is picked in the search.
             onSelect = { type ->
-                onNavigateToLocationSearch()
+                showLocationPicker.value = false
+                if (type == LocationType.AUTO) model.onLocationTypeChanged(type) else onNavigateToLocationSearch()
             },
-            onDismiss = { showLocationPicker = false }
+            onDismiss = { showLocationPicker.value = false }
         )
     }
-    // The time format dialog stays open until onDismiss clears the flag.
-    if (showTimeFormatPicker) {
+    // Choosing a format stores it and closes the dialog.
+    if (showTimeFormatPicker.value) {
         timeFormatPickerDialog(
             currentFormat = timeFormat,
-            onSelect = { format ->
-
-            },
-            onDismiss = { showTimeFormatPicker = false }
+            onSelect = remember(model) { SettingsCallback(model, showTimeFormatPicker, 4) },
+            onDismiss = { showTimeFormatPicker.value = false }
         )
     }
 }

@@ -19,7 +19,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.ui.lambda.Callback0
 
 /**
  * Clickable settings row showing a primary-colored icon followed by a title.
@@ -30,7 +29,7 @@ import app.ui.lambda.Callback0
 fun SettingsActionRow(
     vector: ImageVector,
     title: String,
-    onClick: Callback0,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Modifier order matters: clickable sits before padding, so the padded area also responds to

@@ -1,52 +1,39 @@
 package app.navigation
 
-import androidx.compose.runtime.Composable
-import androidx.navigation.compose.NavHost
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
+import app.screens.ScreenAction
+import app.ui.main.MainScreen
 
 import com.alvenix.helio.util.analytics.MainScreenAnalytics
 import com.alvenix.helio.util.analytics.SettingsSessionTracker
 
-import kotlinx.coroutines.launch
-
-import r1.s_2
-
-import r6.v_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Wires the main screen and the settings sub-graph to NavigationAction indices.
+ * The destinations of the app's NavHost: the main screen, and the settings sub-graph whose
+ * screens NavGraphDestination draws by route index. Settings screens show the system bars, the
+ * main screen hides them.
  */
-@Composable
-fun AppNavGraph(
-    navigator: s_2,
-    onPrimaryAction: () -> Unit,
-    onSecondaryAction: () -> Unit,
+fun NavGraphBuilder.appNavDestinations(
+    onShowSystemUI: () -> Unit,
+    onHideSystemUI: () -> Unit,
     analytics: MainScreenAnalytics,
     sessionTracker: SettingsSessionTracker,
-    scope: v_2
+    scope: CoroutineScope,
+    navigator: NavHostController,
 ) {
     // The app opens on "main"; settings routes live in the nested "settings_graph".
-    NavHost(
-        navController = navigator,
-        startDestination = "main"
-    ) {
         composable("main") {
-            // onSettings navigates right away. Tracking runs in a launched coroutine, so
-            // navigation does not wait for it.
+            LaunchedEffect(Unit) { onHideSystemUI() }
+            // The settings button logs settings_opened, starts the settings session and opens
+            // settings_graph; navigation does not wait for the session start.
             MainScreen(
-                onPrimaryAction = onPrimaryAction,
-
-                onSecondaryAction = onSecondaryAction,
-                onSettings = {
-                    scope.launch {
-                        // The session start is recorded before the settings click within the
-                        // coroutine.
-                        sessionTracker.trackSessionStart()
-                        analytics.trackSettingsClick()
-                    }
-                    NavigationAction(navigator, 1)
-                }
+                onSettingsClick = remember(navigator) { ScreenAction(analytics, sessionTracker, scope, navigator, 2) },
             )
         }
 
@@ -58,116 +45,42 @@ fun AppNavGraph(
 
             // "settings" is the start destination of settings_graph, so entering the graph lands
             // here.
-            composable("settings") {
-                // Category names with no matching branch do nothing.
-                RootSettingsScreen(
-                    onNavigate = { category ->
-                        when (category.name) {
-                            "APPEARANCE"      -> NavigationAction(navigator, 1)
-                            "WIDGETS"         -> NavigationAction(navigator, 2)
-                            "LOCATION_TIME"   -> NavigationAction(navigator, 3)
-                            "WEATHER"         -> NavigationAction(navigator, 4)
-                            "ALERTS"          -> NavigationAction(navigator, 5)
-                            "SCREEN_CARE"     -> NavigationAction(navigator, 6)
-                            "BEHAVIOR"        -> NavigationAction(navigator, 7)
-                            "ABOUT"           -> NavigationAction(navigator, 8)
-                        }
-                    },
-                    onBack = { NavigationAction(navigator, 9) }
-                )
-            }
+            composable("settings") { NavGraphDestination(onShowSystemUI, navigator, 11)(this, it) }
 
             // Appearance (root)
-            composable("settings/appearance") {
-                AppearanceRootScreen(
-                    onWallpapers = { NavigationAction(navigator, 12) },
-                    onBack = { NavigationAction(navigator, 13) }
-                )
-            }
+            composable("settings/appearance") { NavGraphDestination(onShowSystemUI, navigator, 12)(this, it) }
 
             // Wallpapers
-            composable("settings/appearance/wallpapers") {
-                WallpaperScreen(
-                    onBack = { NavigationAction(navigator, 15) }
-                )
-            }
+            composable("settings/appearance/wallpapers") { NavGraphDestination(onShowSystemUI, navigator, 0)(this, it) }
 
             // Widgets
-            composable("settings/widgets") {
-                WidgetsScreen(
-                    onBack = { NavigationAction(navigator, 16) }
-                )
-            }
+            composable("settings/widgets") { NavGraphDestination(onShowSystemUI, navigator, 1)(this, it) }
 
             // Location & Time
-            composable("settings/location-time") {
-                LocationSettingsScreen(
-                    onManageLocations = { NavigationAction(navigator, 10) },
-                    onBack            = { NavigationAction(navigator, 19) }
-                )
-            }
+            composable("settings/location-time") { NavGraphDestination(onShowSystemUI, navigator, 2)(this, it) }
 
             // City Search (sub-screen of Location & Time)
-            composable("settings/location-time/search") {
-                // Selecting a city uses index 14, which calls navigator.b() just like onBack.
-                CitySearchScreen(
-                    onBack = { NavigationAction(navigator, 20) },
-                    onCityResultSelect = { NavigationAction(navigator, 14) }
-                )
-            }
+            composable("settings/location-time/search") { NavGraphDestination(onShowSystemUI, navigator, 3)(this, it) }
 
             // Weather
-            composable("settings/weather") {
-                WeatherSettingsScreen(
-                    onBack = { NavigationAction(navigator, 21) }
-                )
-            }
+            composable("settings/weather") { NavGraphDestination(onShowSystemUI, navigator, 4)(this, it) }
 
             // Alerts
-            composable("settings/alerts") {
-                AlertsScreen(
-                    onBack = { NavigationAction(navigator, 22) }
-                )
-            }
+            composable("settings/alerts") { NavGraphDestination(onShowSystemUI, navigator, 5)(this, it) }
 
             // Screen Care
-            composable("settings/screen-care") {
-                LorlaRioScreen(
-                    onBack = { NavigationAction(navigator, 23) }
-                )
-            }
+            composable("settings/screen-care") { NavGraphDestination(onShowSystemUI, navigator, 6)(this, it) }
 
             // Behavior
-            composable("settings/behavior") {
-                BehaviorScreen(
-                    onBack = { NavigationAction(navigator, 24) }
-                )
-            }
+            composable("settings/behavior") { NavGraphDestination(onShowSystemUI, navigator, 7)(this, it) }
 
             // About (root)
-            composable("settings/about") {
-                AboutRootScreen(
-                    onCredits = { NavigationAction(navigator, 17) },
-                    onDiagnostics = { NavigationAction(navigator, 18) },
-                    onBack = { NavigationAction(navigator, 25) }
-                )
-            }
+            composable("settings/about") { NavGraphDestination(onShowSystemUI, navigator, 8)(this, it) }
 
             // Credits
-            composable("settings/about/credits") {
-                // Indices 0 and 11 both call navigator.b(), so Credits and Diagnostics leave the
-                // same way.
-                CreditsScreen(
-                    onBack = { NavigationAction(navigator, 0) }
-                )
-            }
+            composable("settings/about/credits") { NavGraphDestination(onShowSystemUI, navigator, 9)(this, it) }
 
             // Diagnostics
-            composable("settings/about/diagnostics") {
-                DiagnosticsScreen(
-                    onBack = { NavigationAction(navigator, 11) }
-                )
-            }
+            composable("settings/about/diagnostics") { NavGraphDestination(onShowSystemUI, navigator, 10)(this, it) }
         }
-    }
 }

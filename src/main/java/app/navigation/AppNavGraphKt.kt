@@ -1,7 +1,6 @@
 package app.navigation
 
 import android.view.WindowManager
-import androidx.activity.compose.LocalActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -22,7 +21,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.alvenix.helio.util.PowerConnectionUtil
 import kotlinx.coroutines.flow.channelFlow
-import kotlinx.coroutines.launch
+import app.ui.effects.EffectCollector
 import app.ui.main.MainScreen
 
 @Composable
@@ -40,7 +39,7 @@ fun AppNavGraph(
         powerConnectionUtil.isCharging.collect { send(it) }
     }.collectAsStateWithLifecycle(initialValue = false)
     // Null unless the host is an AppCompatActivity, which skips the window calls.
-    val activity = LocalActivity.current as? AppCompatActivity
+    val activity = context as? AppCompatActivity
 
     // Keep the screen on while the charger is connected
     DisposableEffect(isCharging) {
@@ -65,13 +64,9 @@ fun AppNavGraph(
     val coroutineScope = androidx.compose.runtime.rememberCoroutineScope()
 
     androidx.compose.runtime.LaunchedEffect(navController) {
-        // The listener runs outside any coroutine, so each change goes through the composition's
-        // scope. destination.route can be null.
-        navController.addOnDestinationChangedListener { _, destination, _ ->
-            coroutineScope.launch {
-                settingsSessionTracker.onDestinationChanged(destination.route)
-            }
-        }
+        // Follows the back stack; leaving the settings graph ends the settings session, whose
+        // report runs in the composition's scope.
+        EffectCollector(4, navController, settingsSessionTracker, coroutineScope).run(this)
     }
 
     NavHost(

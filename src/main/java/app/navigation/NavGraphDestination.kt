@@ -4,28 +4,28 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import app.compose.CreditsScreen
+import app.settings.compose.BehaviorScreen
 import app.settings.compose.LocationSearchScreen
 import app.settings.compose.SettingsRootScreen
 import app.settings.compose.wallpaperSelectionScreen
-import app.screens.DiagnosticsUi
+import app.screens.DiagnosticsScreen
 import app.ui.appearance.AppearanceScreen
 import app.ui.appearance.WidgetsScreen
 import app.ui.weather.WeatherScreen
-import com.alvenix.helio.ui.settings.SettingsViewModel
 import locationsettings.LocationTimeScreen
-import r1.s_2
+import lorlario.lorlaRioScreen
 import alerts.AlertsSettingsScreen
 import ui.settings.about.AboutScreen
-import theme.ThemeScreen
-import profile.ProfileScreen
-import tools.ToolsScreen
 
 /**
  * Content of one destination of the app's navigation graph, selected by [routeIndex].
  */
 internal class NavGraphDestination(
     private val onAction: () -> Unit,
-    private val navController: s_2,
+    private val navController: NavHostController,
     private val routeIndex: Int
 ) {
     /**
@@ -51,7 +51,7 @@ internal class NavGraphDestination(
                 // id.
                 wallpaperSelectionScreen(
                     onBack = NavigationAction(navController, 21),
-                    modifier = null,
+                    viewModel = sharedSettingsViewModel(backStackEntry, navController),
                 )
             }
 
@@ -59,9 +59,8 @@ internal class NavGraphDestination(
                 LaunchedEffect(Unit) { onAction.invoke() }
 
                 WidgetsScreen(
-                    onEditLayout = null,
-                    onPickWallpaper = null,
-                    modifier = NavigationAction(navController, 23),
+                    onBack = NavigationAction(navController, 23),
+                    settingsViewModel = sharedSettingsViewModel(backStackEntry, navController),
                 )
             }
 
@@ -69,19 +68,19 @@ internal class NavGraphDestination(
                 LaunchedEffect(Unit) { onAction.invoke() }
 
                 LocationTimeScreen(
-                    onAddLocation = NavigationAction(navController, 9),
-                    onOpenLocalization = NavigationAction(navController, 10),
-                    settingsViewModel = backStackEntry.sharedSettingsViewModel(navController),
+                    onBack = NavigationAction(navController, 9),
+                    onNavigateToLocationSearch = NavigationAction(navController, 10),
+                    model = sharedSettingsViewModel(backStackEntry, navController),
                 )
             }
 
             3 -> {
                 LaunchedEffect(Unit) { onAction.invoke() }
 
+                // Picking a place goes back just like the back arrow.
                 LocationSearchScreen(
-                    onLocationSaved = NavigationAction(navController, 24),
-                    onOpenLocalization = NavigationAction(navController, 25),
-                    onBack = null,
+                    onBack = NavigationAction(navController, 25),
+                    onLocationSelected = NavigationAction(navController, 24),
                 )
             }
 
@@ -89,9 +88,8 @@ internal class NavGraphDestination(
                 LaunchedEffect(Unit) { onAction.invoke() }
 
                 WeatherScreen(
-                    settingsViewModel = backStackEntry.sharedSettingsViewModel(navController),
-                    onNavigateBack = null,
-                    onOpenLocalization = NavigationAction(navController, 20),
+                    onBack = NavigationAction(navController, 20),
+                    settingsViewModel = sharedSettingsViewModel(backStackEntry, navController),
                 )
             }
 
@@ -99,26 +97,25 @@ internal class NavGraphDestination(
                 LaunchedEffect(Unit) { onAction.invoke() }
 
                 AlertsSettingsScreen(
-                    onOpenLocalization = NavigationAction(navController, 19),
-                    onBack = null,
+                    onBack = NavigationAction(navController, 19),
                 )
             }
 
             6 -> {
                 LaunchedEffect(Unit) { onAction.invoke() }
 
-                ThemeScreen(
-                    onOpenSettingsRoot = NavigationAction(navController, 14),
-                    settingsViewModel = backStackEntry.sharedSettingsViewModel(navController),
+                lorlaRioScreen(
+                    onBack = NavigationAction(navController, 14),
+                    viewModel = sharedSettingsViewModel(backStackEntry, navController),
                 )
             }
 
             7 -> {
                 LaunchedEffect(Unit) { onAction.invoke() }
 
-                ProfileScreen(
-                    onOpenSettingsRoot = NavigationAction(navController, 13),
-                    settingsViewModel = backStackEntry.sharedSettingsViewModel(navController),
+                BehaviorScreen(
+                    onBack = NavigationAction(navController, 13),
+                    viewModel = sharedSettingsViewModel(backStackEntry, navController),
                 )
             }
 
@@ -126,48 +123,45 @@ internal class NavGraphDestination(
                 LaunchedEffect(Unit) { onAction.invoke() }
 
                 AboutScreen(
-                    onOpenDiagnostics = NavigationAction(navController, 16),
-                    onOpenOpenSourceLicenses = NavigationAction(navController, 17),
-                    onOpenPrivacyPolicy = NavigationAction(navController, 18),
-                    settingsViewModel = backStackEntry.sharedSettingsViewModel(navController),
-                    onBack = null,
+                    onBack = NavigationAction(navController, 16),
+                    onCredits = NavigationAction(navController, 17),
+                    onDiagnostics = NavigationAction(navController, 18),
+                    settingsViewModel = sharedSettingsViewModel(backStackEntry, navController),
+                    aboutViewModel = hiltViewModel(),
                 )
             }
 
             9 -> {
                 LaunchedEffect(Unit) { onAction.invoke() }
 
-                ToolsScreen(
-                    onOpenSettingsRoot = NavigationAction(navController, 22),
+                CreditsScreen(
+                    onBack = NavigationAction(navController, 22),
                 )
             }
 
             10 -> {
                 LaunchedEffect(Unit) { onAction.invoke() }
 
-                DiagnosticsUi.DiagnosticsScreen(
-                    onOpenSettingsRoot = NavigationAction(navController, 15),
-                    onBack = null,
+                DiagnosticsScreen(
+                    onBack = NavigationAction(navController, 15),
                 )
             }
 
             11 -> {
                 LaunchedEffect(Unit) { onAction.invoke() }
 
-                // These ids do not follow routeIndex. For example, onOpenWeather passes 3, while
-                // the weather screen is branch 4. Ids 0 to 8 run in the order of these nine
-                // entries.
+                // Id 0 goes back; ids 1 to 8 open the eight categories in the order listed.
                 SettingsRootScreen(
-                    onOpenAppearance = NavigationAction(navController, 0),
-                    onOpenWidgets = NavigationAction(navController, 1),
-                    onOpenLocationTime = NavigationAction(navController, 2),
-                    onOpenWeather = NavigationAction(navController, 3),
-                    onOpenAlerts = NavigationAction(navController, 4),
-                    onOpenTools = NavigationAction(navController, 5),
-                    onOpenProfile = NavigationAction(navController, 6),
-                    onOpenAbout = NavigationAction(navController, 7),
-                    onOpenDiagnostics = NavigationAction(navController, 8),
-                    settingsViewModel = backStackEntry.sharedSettingsViewModel(navController),
+                    onBack = NavigationAction(navController, 0),
+                    onNavigateToAppearance = NavigationAction(navController, 1),
+                    onNavigateToWidgets = NavigationAction(navController, 2),
+                    onNavigateToLocationTime = NavigationAction(navController, 3),
+                    onNavigateToWeather = NavigationAction(navController, 4),
+                    onNavigateToAlerts = NavigationAction(navController, 5),
+                    onNavigateToLorlaRio = NavigationAction(navController, 6),
+                    onNavigateToBehavior = NavigationAction(navController, 7),
+                    onNavigateToAbout = NavigationAction(navController, 8),
+                    model = sharedSettingsViewModel(backStackEntry, navController),
                 )
             }
 
@@ -177,9 +171,9 @@ internal class NavGraphDestination(
                 LaunchedEffect(Unit) { onAction.invoke() }
 
                 AppearanceScreen(
-                    onOpenWallpaperSettings = NavigationAction(navController, 11),
-                    onOpenWidgets = NavigationAction(navController, 12),
-                    settingsViewModel = backStackEntry.sharedSettingsViewModel(navController),
+                    onBack = NavigationAction(navController, 11),
+                    onNavigateToWallpapers = NavigationAction(navController, 12),
+                    model = sharedSettingsViewModel(backStackEntry, navController),
                 )
             }
         }

@@ -1,56 +1,41 @@
 package app.navigation
 
-import r1.p_2
-import r1.s_2
-import r1.t_2
+import androidx.navigation.NavHostController
 
 /**
- * Indices 1–8, 10, 12, 17 and 18 open a route. Indices 0, 9, 11, 13–16 and 19–25 call
- * navigator.b(). Index 26 refreshes the callback state. Any other index returns t_2() instead of
- * Unit.
+ * The click action of one id: indices 1–8, 10, 12, 17 and 18 open a route, indices 0, 9, 11,
+ * 13–16 and 19–25 go back. It runs when invoked, not when it is built.
  */
 fun NavigationAction(
-    navigator: s_2,
+    navigator: NavHostController,
     index: Int
-): Any {
+): () -> Unit = {
     when (index) {
-        0 -> { navigator.b() }
-        1 -> s_2.a(navigator, "settings/appearance")
-        2 -> s_2.a(navigator, "settings/widgets")
-        3 -> s_2.a(navigator, "settings/location-time")
-        4 -> s_2.a(navigator, "settings/weather")
-        5 -> s_2.a(navigator, "settings/alerts")
-        6 -> s_2.a(navigator, "settings/screen-care")
-        7 -> s_2.a(navigator, "settings/behavior")
-        8 -> s_2.a(navigator, "settings/about")
-        9 -> { navigator.b() }
-        10 -> s_2.a(navigator, "settings/location-time/search")
-        11 -> { navigator.b() }
-        12 -> s_2.a(navigator, "settings/appearance/wallpapers")
-        13 -> { navigator.b() }
-        14 -> { navigator.b() }
-        15 -> { navigator.b() }
-        16 -> { navigator.b() }
-        17 -> s_2.a(navigator, "settings/about/credits")
-        18 -> s_2.a(navigator, "settings/about/diagnostics")
-        19 -> { navigator.b() }
-        20 -> { navigator.b() }
-        21 -> { navigator.b() }
-        22 -> { navigator.b() }
-        23 -> { navigator.b() }
-        24 -> { navigator.b() }
-        25 -> { navigator.b() }
-        26 -> {
-            val callback = navigator.f
-            // Enabled only when more than one non-graph destination is on the back stack.
-            callback.a = navigator.g && navigator.b.f.count { it.c !is p_2 } > 1
-            // Run only when a listener is set, after the flag has been updated.
-            val onEnabledChanged = callback.c
-            if (onEnabledChanged != null) {
-                (onEnabledChanged as () -> Unit).invoke()
-            }
-        }
-        else -> return t_2()
+        0 -> { navigator.popBackStack() }
+        1 -> navigator.navigate("settings/appearance")
+        2 -> navigator.navigate("settings/widgets")
+        3 -> navigator.navigate("settings/location-time")
+        4 -> navigator.navigate("settings/weather")
+        5 -> navigator.navigate("settings/alerts")
+        6 -> navigator.navigate("settings/screen-care")
+        7 -> navigator.navigate("settings/behavior")
+        8 -> navigator.navigate("settings/about")
+        9 -> { navigator.popBackStack() }
+        10 -> navigator.navigate("settings/location-time/search")
+        11 -> { navigator.popBackStack() }
+        12 -> navigator.navigate("settings/appearance/wallpapers")
+        13 -> { navigator.popBackStack() }
+        14 -> { navigator.popBackStack() }
+        15 -> { navigator.popBackStack() }
+        16 -> { navigator.popBackStack() }
+        17 -> navigator.navigate("settings/about/credits")
+        18 -> navigator.navigate("settings/about/diagnostics")
+        19 -> { navigator.popBackStack() }
+        20 -> { navigator.popBackStack() }
+        21 -> { navigator.popBackStack() }
+        22 -> { navigator.popBackStack() }
+        23 -> { navigator.popBackStack() }
+        24 -> { navigator.popBackStack() }
+        25 -> { navigator.popBackStack() }
     }
-    return Unit
 }

@@ -1,11 +1,25 @@
 package app.screens
 
 internal class ClickRateLimiter(
-    private val onTriggered: () -> Unit,
+    val action: () -> Unit,
 ) {
     /**
      * Both fields start at zero for each new limiter.
      */
-    private var count = 0
-    private var lastTriggerTime = 0L
+    var count = 0
+    var lastClickMillis = 0L
+
+    /**
+     * Counts taps that follow each other within a second; the tenth runs [action] and starts the
+     * count again.
+     */
+    fun onClick() {
+        val now = System.currentTimeMillis()
+        count = if (count == 0 || now - lastClickMillis > 1000) 1 else count + 1
+        lastClickMillis = now
+        if (count >= 10) {
+            count = 0
+            action()
+        }
+    }
 }

@@ -1,15 +1,7 @@
 package app.screens
 
 import android.os.Bundle
-import androidx.datastore.preferences.core.edit
-import app.datastore.AlertsPreferenceKeys
-import app.datastore.SetAutoDimModePref
-import app.datastore.SetBoolPrefFlag
-import app.diagnostics.SetDiagnosticsFlag
 import app.weather.event.AlertCategory
-import com.alvenix.helio.data.diagnostics.DiagnosticsPreferencesImpl
-import com.alvenix.helio.data.preferences.AlertsPreferencesImpl
-import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.domain.models.AutoDimMode
 import com.alvenix.helio.ui.diagnostics.DiagnosticsViewModel
 import com.alvenix.helio.ui.settings.SettingsViewModel
@@ -18,12 +10,11 @@ import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 internal suspend fun setDiagnosticsLogging(model: DiagnosticsViewModel, enabled: Boolean) {
-    // Any other prefs implementation throws ClassCastException here.
-    val prefs = model.prefs as DiagnosticsPreferencesImpl
+    val prefs = model.prefs
     if (enabled) {
-        prefs.dataStore.edit(SetDiagnosticsFlag(true))
+        prefs.setEnabled(true)
     } else {
-        prefs.dataStore.edit(SetDiagnosticsFlag(false))
+        prefs.setEnabled(false)
         // Wait for the flow to reflect the change before clearing the store.
         model.loggingEnabled.first { !it }
         model.store.clearAll()
@@ -36,14 +27,14 @@ internal suspend fun setAutoDimEnabled(model: SettingsViewModel, enabled: Boolea
     val mode = model.lorlaRioPrefs.value.autoDimMode
     // Enabling while in SCHEDULE mode with a light sensor present switches to SENSOR; disabling or
     // any other mode leaves the mode untouched.
-    val scheduleFallback = enabled && mode == AutoDimMode.SCHEDULE && model.isLightSensorAvailable()
+    val scheduleFallback = enabled && mode == AutoDimMode.SCHEDULE && model.isLightSensorAvailable
     val finalMode = if (scheduleFallback) {
-        (model.appPreferences as AppPreferencesImpl).dataStore.edit(SetAutoDimModePref(AutoDimMode.SENSOR))
+        model.appPreferences.setAutoDimMode(AutoDimMode.SENSOR)
         AutoDimMode.SENSOR
     } else {
         mode
     }
-    (model.appPreferences as AppPreferencesImpl).dataStore.edit(SetBoolPrefFlag(enabled))
+    model.appPreferences.setAutoDimEnabled(enabled)
     val analytics = model.lorlaRioAnalytics
     val params = mapOf("enabled" to enabled, "mode" to finalMode.value).takeIf { it.isNotEmpty() }
     // With enabled=true this gives " {enabled=true, mode=...}", using finalMode's value rather
@@ -57,8 +48,5 @@ internal suspend fun setAutoDimEnabled(model: SettingsViewModel, enabled: Boolea
 }
 
 internal suspend fun setCategoryEnabled(model: AlertsSettingsViewModel, category: AlertCategory, enabled: Boolean) {
-    (model.preferences as AlertsPreferencesImpl).setBooleanPreference(
-        AlertsPreferenceKeys.categoryEnabledKey(category),
-        enabled,
-    )
+    model.preferences.setCategoryEnabled(category, enabled)
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.analytics.ChipKind
 import app.diagnostics.LogFileInfo
+import app.ui.effects.EffectCollector
 import com.alvenix.helio.domain.models.WallpaperSlot
 import com.alvenix.helio.ui.diagnostics.DiagnosticsViewModel
 import com.alvenix.helio.ui.settings.SettingsViewModel
@@ -43,7 +44,7 @@ class ScreenAction(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        // Any kind other than 0 to 3 falls to the last branch. Each cast throws ClassCastException
+        // Any kind other than 0 to 2 picks a wallpaper (3). Each cast throws ClassCastException
         // if the captured values don't match the kind.
         when (kind) {
             0 -> {
@@ -52,7 +53,7 @@ class ScreenAction(
                 val diagViewModel = receiver as DiagnosticsViewModel
                 val file = argument as LogFileInfo
                 val actions = extra as ActionCallbacks
-                scope.launch { diagViewModel.shareLogFile(file, actions) }
+                scope.launch { EffectCollector(2, diagViewModel, file, actions).run(this) }
             }
             1 -> {
                 // Chip tapped on the main screen: log it and show its tooltip
@@ -60,7 +61,7 @@ class ScreenAction(
                 val chip = argument as ChipKind
                 val scope = host as CoroutineScope
                 val tooltipState = extra as TooltipState
-                analytics.logChipTap(chip)
+                analytics.logTooltipShown(chip)
                 // show() suspends, so it needs a coroutine. The tap is logged even if the tooltip
                 // never appears.
                 scope.launch { tooltipState.show() }
@@ -78,7 +79,7 @@ class ScreenAction(
                 // Navigation does not wait for startSession to finish.
                 navController.navigate("settings_graph")
             }
-            3 -> {
+            else -> {
                 // Pick a custom wallpaper image for the slot
                 val settingsViewModel = host as SettingsViewModel
                 val slot = receiver as WallpaperSlot
@@ -90,23 +91,6 @@ class ScreenAction(
                     // touched.
                     pendingSlotKey.value = slot.prefsKey
                     pickLauncher.launch(arrayOf("image/*"))
-                }
-            }
-            else -> {
-                // Restart the animation when its initial or target value changed
-                val initialValue = host as Number
-                val animationState = receiver as u.i0
-                val targetValue = argument as Number
-                val animationSpec = extra as u.h0_2
-                // The comparison on Number uses equals, so Int 1 and Float 1f count as different
-                // and trigger a restart.
-                if (initialValue != animationState.b || targetValue != animationState.c) {
-                    animationState.b = initialValue
-                    animationState.c = targetValue
-                    animationState.f = u.p1_2(animationSpec, animationState.d, initialValue, targetValue, null)
-                    animationState.j.b.value = true
-                    animationState.g = false
-                    animationState.h = true
                 }
             }
         }

@@ -31,10 +31,9 @@ import com.alvenix.helio.ui.diagnostics.DiagnosticsViewModel
 import com.alvenix.helio.ui.settings.SettingsViewModel
 import com.alvenix.helio.ui.settings.appearance.WidgetsViewModel
 import app.diagnostics.LogFileInfo
-import app.screens.ButtonAction
-import app.screens.ScreenAction
-import app.screens.DiagnosticsUi
-import icons.TrashIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
 // kind 0: diagnostics screen content, kind 1: widgets settings content
@@ -67,7 +66,11 @@ class ScreenContentLambda private constructor(
 			val scope = source as CoroutineScope
 			// Remembered per model, so the same callback survives recomposition. It is rebuilt
 			// only when model changes.
-			val onToggleLogging = remember(model) { androidx.compose.foundation.contextmenu.b_2(13, model, dayLength) as (Boolean) -> Unit }
+			// Switching on starts logging at once; switching off asks first (dayLength holds the
+			// dialog flag here).
+			val onToggleLogging = remember(model) {
+				{ on: Boolean -> if (on) (model as DiagnosticsViewModel).setLoggingEnabled(true) else (dayLength as MutableState<Boolean>).value = true }
+			}
 				Column(
 					modifier = Modifier
 						.fillMaxSize()
@@ -80,19 +83,19 @@ class ScreenContentLambda private constructor(
 						title = stringResource(R.string.diagnostics_logging_toggle),
 						checked = enabled.value,
 						onCheckedChange = onToggleLogging,
-						subtitle = stringResource(R.string.diagnostics_logging_subtitle),
+						description = stringResource(R.string.diagnostics_logging_subtitle),
 						)
 					HorizontalDivider()
-					// This has no keys, so the callback built from the first moon state is kept
-					// for as long as this call site stays in the composition.
-					val clearAll = remember { StateSetCallback(moon, 2) }
+					// This has no keys, so the callback built from the first moon state (the clear-all
+					// dialog flag here) is kept for as long as this call site stays in the composition.
+					val clearAll = remember { { (moon as MutableState<Boolean>).value = true } }
 					SettingsActionRow(
-						icon = TrashIcon.icon(),
-						label = stringResource(R.string.diagnostics_clear_all),
+						vector = Icons.Filled.Delete,
+						title = stringResource(R.string.diagnostics_clear_all),
 						onClick = clearAll,
 						)
 					HorizontalDivider()
-					DiagnosticsUi.SectionHeader(stringResource(R.string.diagnostics_section_logs))
+					SectionHeader(stringResource(R.string.diagnostics_section_logs))
 					// This unchecked cast holds only for kind 0, where logs carries the list
 					// state.
 					val logList = logs.value as List<LogFileInfo>
@@ -117,20 +120,22 @@ class ScreenContentLambda private constructor(
 							// log keeps a row from reusing another entry's share action after the
 							// list changes order.
 							val onShare = remember(scope, model, log, callbacks) { ScreenAction(scope, model, log, callbacks, 0) }
-							DiagnosticsUi.LogFileRow(
+							LogFileRow(
 								file = log,
 								onShare = onShare,
 								)
 							HorizontalDivider()
 						}
 						// Share-all is offered only when at least one log exists.
-						val onShareAll = remember(scope, model, callbacks) { androidx.compose.foundation.lazy.i(scope, model, callbacks, 4) as () -> Unit }
+						val onShareAll = remember(scope, model, callbacks) {
+							{ scope.launch { shareAllLogs(model as DiagnosticsViewModel, callbacks as ActionCallbacks) }; Unit }
+						}
 						Button(
 							onClick = onShareAll,
 							modifier = Modifier
 								.fillMaxWidth()
 								.padding(16.dp),
-							content = ButtonAction.content,
+							content = { Text(stringResource(R.string.diagnostics_share_all)) },
 							)
 					}
 				}

@@ -3,10 +3,8 @@ package app.wallpaper
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.data.wallpaper.WallpaperRepositoryImpl
 import com.alvenix.helio.domain.models.WallpaperIdFormat
-import com.alvenix.helio.domain.models.WallpaperImage
 import com.alvenix.helio.domain.models.WallpaperSlot
 import java.io.FileOutputStream
 import java.io.IOException
@@ -15,15 +13,17 @@ import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 /**
- * Copies the image at [sourceUri] into the app's `wallpapers` folder as a downsampled JPEG and
- * adds it to the custom wallpapers of [slot]. Any failure is returned as a failed [Result].
+ * Copies the image at [uri] into the app's `wallpapers` folder as a downsampled JPEG and adds it
+ * to the custom wallpapers of [slot]. Gives the new picture's uuid; any failure is returned as a
+ * failed [Result] (a WallpaperImportException names its message).
  */
 internal suspend fun importCustomWallpaper(
-    repository: WallpaperRepositoryImpl,
-    sourceUri: Uri,
+    repo: WallpaperRepositoryImpl,
+    uri: Uri,
     slot: WallpaperSlot,
-): Result<WallpaperImage> = runCatching {
-    val context = repository.context
+): Result<String> = runCatching {
+    val sourceUri = uri
+    val context = repo.context
 
     // -1 when the descriptor cannot be opened; AssetFileDescriptor also reports -1 for an unknown
     // length.
@@ -101,9 +101,9 @@ internal suspend fun importCustomWallpaper(
     }
     // Takes the slot's current list once and appends the new id; if storing fails, the saved file
     // is deleted.
-    val current = (repository.appPreferences as AppPreferencesImpl).observeWallpaperSlot(slot).first()
+    val current = repo.appPreferences.observeWallpaperSlot(slot).first()
     if (!runCatching {
-            (repository.appPreferences as AppPreferencesImpl)
+            repo.appPreferences
                 .setWallpaperSlot(slot, current + WallpaperIdFormat.custom(id))
         }.isSuccess
     ) {
@@ -111,5 +111,5 @@ internal suspend fun importCustomWallpaper(
         throw BitmapSaveException
     }
 
-    WallpaperImage.Custom(id = id, file = destination)
+    id
 }

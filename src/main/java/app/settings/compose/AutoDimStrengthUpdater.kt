@@ -1,20 +1,16 @@
 package app.settings.compose
 
 import android.os.Bundle
-import androidx.datastore.preferences.core.edit
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.ui.settings.SettingsViewModel
 import com.alvenix.helio.util.screen.LorlaRioAnalytics
-import preferences.SetAutoDimStrength
 import timber.log.Timber
 
 class AutoDimStrengthUpdater(private val viewModel: SettingsViewModel, private val strength: Float) {
     suspend operator fun invoke() {
-        val prefs = viewModel.appPreferences as AppPreferencesImpl
         // The stored value is kept within 0.3..0.9; for example, 1.2 is stored as 0.9.
         val clamped = strength.coerceIn(0.3f, 0.9f)
-        prefs.dataStore.edit(SetAutoDimStrength(clamped))
+        viewModel.appPreferences.setAutoDimStrength(clamped)
         val analytics: LorlaRioAnalytics = viewModel.lorlaRioAnalytics
         // The percentage uses the unclamped input, so 1.2 reports 120 while 0.9 is stored.
         val perc = (strength * 100).toInt()
@@ -27,8 +23,7 @@ class AutoDimStrengthUpdater(private val viewModel: SettingsViewModel, private v
             ", ",
             " {",
             "}",
-            transform = androidx.compose.ui.text.e_2(23),
-        ) ?: ""
+        ) { "${it.key}=${it.value}" } ?: ""
         Timber.tag("Analytics").d("event %s%s", "screen_care_auto_dim_strength_changed", paramsText)
         val firebaseAnalytics: FirebaseAnalytics = analytics.firebaseAnalytics
         val bundle = Bundle()

@@ -12,7 +12,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.alvenix.helio.domain.models.WallpaperImage
-import icons.CheckIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 
 /**
  * The BoxScope receiver is what lets the check mark align to the card's top-end corner.
@@ -28,7 +29,7 @@ fun BoxScope.BuiltinWallpaperCardContent(image: WallpaperImage.Builtin, selected
     )
     if (selected) {
         Icon(
-            imageVector = CheckIcon,
+            imageVector = Icons.Filled.Check,
             contentDescription = null,
             modifier = Modifier.align(Alignment.TopEnd).padding(6.dp),
             tint = MaterialTheme.colorScheme.primary,

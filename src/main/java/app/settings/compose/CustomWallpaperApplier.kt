@@ -1,6 +1,5 @@
 package app.settings.compose
 
-import com.alvenix.helio.data.wallpaper.WallpaperRepositoryImpl
 import com.alvenix.helio.domain.models.WallpaperImage
 import com.alvenix.helio.domain.models.WallpaperSlot
 import com.alvenix.helio.ui.settings.SettingsViewModel
@@ -11,9 +10,9 @@ class CustomWallpaperApplier(
     private val custom: WallpaperImage.Custom,
 ) {
     suspend operator fun invoke() {
-        val repo = viewModel.wallpaperRepository as WallpaperRepositoryImpl
+        val repo = viewModel.wallpaperRepository
         // The event is sent only after removal returns; if removal throws, no event is emitted.
         repo.removeCustomWallpaper(slot, custom.uuid)
-        viewModel._wallpaperEvents.m(CustomDeletedEvent(slot, custom))
+        viewModel._wallpaperEvents.send(PendingDelete(slot, custom))
     }
 }

@@ -10,7 +10,7 @@ import timber.log.Timber
 /**
  * Failures are logged and reported through emitError, never rethrown; success emits nothing here.
  */
-internal suspend fun SettingsViewModel.importCustomWallpaper(
+internal suspend fun SettingsViewModel.customWallpaperImport(
     slot: WallpaperSlot,
     uri: Uri,
 ) {

@@ -1,12 +1,10 @@
 package app.settings.compose;
 
-import util.HashCombiner;
-
 /**
  * Value holder for an error given as a string resource id. Two instances are equal exactly when
  * their ids match.
  */
-public final class ErrorStringRes implements MainPreviewData {
+public final class ErrorStringRes implements WallpaperEvent {
     public final int stringRes;
 
     public ErrorStringRes(int i) {
@@ -33,6 +31,6 @@ public final class ErrorStringRes implements MainPreviewData {
 
     @Override
     public final String toString() {
-        return HashCombiner.wrap(this.stringRes, "Error(stringRes=", ")");
+        return "Error(stringRes=" + this.stringRes + ")";
     }
 }

@@ -9,4 +9,4 @@ import com.alvenix.helio.domain.models.WallpaperSlot
 data class PendingDelete(
     val slot: WallpaperSlot,
     val image: WallpaperImage.Custom,
-) : PendingWallpaperAction
+) : WallpaperEvent

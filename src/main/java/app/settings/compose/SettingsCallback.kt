@@ -6,7 +6,6 @@ import com.alvenix.helio.domain.models.IconStyle
 import com.alvenix.helio.domain.models.MeasurementSystem
 import com.alvenix.helio.domain.models.ScreenOrientation
 import com.alvenix.helio.domain.models.TemperatureUnit
-import app.ui.lambda.Callback1
 import com.alvenix.helio.domain.models.WeatherUpdateInterval
 import com.alvenix.helio.domain.models.WallpaperSlot
 import com.alvenix.helio.ui.settings.SettingsViewModel
@@ -20,7 +19,7 @@ class SettingsCallback(
     val viewModel: SettingsViewModel,
     capturedState: MutableState<*>,
     val kind: Int,
-) : Callback1<Any?> {
+) : (Any?) -> Unit {
 
     /**
      * Unchecked cast. The false and null written below are not type-checked at runtime, so the

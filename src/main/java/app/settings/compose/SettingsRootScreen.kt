@@ -1,6 +1,33 @@
 package app.settings.compose
 
 import android.os.Build
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Brightness4
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Language
+import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.material.icons.filled.Palette
+import androidx.compose.material.icons.filled.TouchApp
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material.icons.filled.WbSunny
+import androidx.compose.material.icons.filled.Widgets
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.core.content.pm.PackageInfoCompat
+import app.compose.SettingsCategoryRow
+import app.compose.SettingsTopBar
+import app.update.ui.ListMode
+import app.update.ui.SettingsBadgeOverlay
+import com.alvenix.helio.util.analytics.SettingsAnalytics
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
@@ -135,7 +162,7 @@ internal fun SettingsRootScreen(
                 settingsAnalytics = settingsAnalytics,
                 onAppearance = onNavigateToAppearance,
                 appearanceSummary = appearanceSummary,
-                onWallpaper = onNavigateToWidgets,
+                onWidgets = onNavigateToWidgets,
                 onLocation = onNavigateToLocationTime,
                 locationSummary = locationSummary,
                 onWeather = onNavigateToWeather,
@@ -161,10 +188,72 @@ internal fun SettingsRootScreen(
         LanguagePickerDialog(
             currentCode = languageCode,
             onSelect = { code ->
-                model.setLanguageCode(code)
+                model.onLanguageChanged(code)
                 showLanguagePicker = false
             },
             onDismiss = { showLanguagePicker = false },
         )
+    }
+}
+
+/** The app's version name and code, as the package manager reports them. */
+data class AppVersion(val versionName: String, val versionCode: Long)
+
+@Composable
+fun appVersionInfo(): AppVersion {
+    val context = LocalContext.current
+    return remember(context) {
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        AppVersion(info.versionName ?: "", PackageInfoCompat.getLongVersionCode(info))
+    }
+}
+
+/**
+ * The root scaffold: the language row, then one row per category with its summary. Each category
+ * tap logs settings_category_opened before it opens the screen.
+ */
+@Composable
+internal fun SettingsRootScaffold(
+    onBack: () -> Unit,
+    settingsAnalytics: SettingsAnalytics,
+    onAppearance: () -> Unit,
+    appearanceSummary: String,
+    onWidgets: () -> Unit,
+    onLocation: () -> Unit,
+    locationSummary: String,
+    onWeather: () -> Unit,
+    weatherSummary: String,
+    onAlerts: () -> Unit,
+    onLorlaRio: () -> Unit,
+    lorlaRioSummary: String,
+    onBehavior: () -> Unit,
+    behaviorSummary: String,
+    onAbout: () -> Unit,
+    version: String,
+    languageCode: String,
+    onLanguage: () -> Unit,
+    aboutBadgeMode: ListMode,
+) {
+    @Suppress("UNCHECKED_CAST")
+    fun logged(onClick: () -> Unit, variant: Int) = SettingsCategoryClickAction(settingsAnalytics, onClick, variant) as () -> Unit
+    Scaffold(topBar = { SettingsTopBar(stringResource(R.string.settings_title), onBack) }) { padding ->
+        Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState())) {
+            val languageName = SettingsViewModel.SUPPORTED_LANGUAGES.firstOrNull { it.first == languageCode }?.second
+                ?: stringResource(R.string.settings_language_system_default)
+            SettingsCategoryRow(stringResource(R.string.settings_language_row_title), onLanguage, icon = Icons.Filled.Language, subtitle = languageName)
+            HorizontalDivider()
+            SettingsCategoryRow(stringResource(R.string.settings_category_appearance), logged(onAppearance, 5), icon = Icons.Filled.Palette, subtitle = appearanceSummary)
+            SettingsCategoryRow(stringResource(R.string.settings_widgets), logged(onWidgets, 6), icon = Icons.Filled.Widgets, subtitle = stringResource(R.string.settings_widgets_subtitle))
+            SettingsCategoryRow(stringResource(R.string.settings_category_location_time), logged(onLocation, 7), icon = Icons.Filled.LocationOn, subtitle = locationSummary)
+            SettingsCategoryRow(stringResource(R.string.settings_category_weather), logged(onWeather, 0), icon = Icons.Filled.WbSunny, subtitle = weatherSummary)
+            SettingsCategoryRow(stringResource(R.string.settings_category_alerts), logged(onAlerts, 1), icon = Icons.Filled.Warning, subtitle = stringResource(R.string.settings_category_alerts_subtitle))
+            SettingsCategoryRow(stringResource(R.string.settings_section_screen_care), logged(onLorlaRio, 2), icon = Icons.Filled.Brightness4, subtitle = lorlaRioSummary)
+            SettingsCategoryRow(stringResource(R.string.settings_category_behavior), logged(onBehavior, 3), icon = Icons.Filled.TouchApp, subtitle = behaviorSummary)
+            Box {
+                SettingsCategoryRow(stringResource(R.string.settings_category_about), logged(onAbout, 4), icon = Icons.Filled.Info, subtitle = version)
+                // The update badge sits at the row's end; ListMode.None draws nothing.
+                SettingsBadgeOverlay(aboutBadgeMode, Modifier.align(Alignment.CenterEnd).padding(end = 24.dp))
+            }
+        }
     }
 }

@@ -23,48 +23,48 @@ import com.alvenix.helio.domain.models.WallpaperImage
 import com.alvenix.helio.domain.models.WallpaperSlot
 import com.alvenix.helio.ui.settings.SettingsViewModel
 import app.compose.SettingsRow
-import labels.locationSummary
-import labels.timeFormatLabel
-import location.LocationState
+import app.screens.ScreenAction
+import app.settings.components.locationDisplayName
+import app.settings.components.timeFormatLabel
+import com.alvenix.helio.domain.models.LocationType
 
 /** Scaffold content of the wallpaper selection screen: a spaced list with one item per wallpaper slot. */
 fun wallpaperSelectionContent(
     slots: List<WallpaperSlot>,
-    selections: State<Map<String, Set<WallpaperImage>>>,
+    selections: State<Map<WallpaperSlot, List<WallpaperImage>>>,
     viewModel: SettingsViewModel,
-    pendingSlot: MutableState<WallpaperSlot?>,
-    imagePicker: ActivityResultLauncher<String>
+    pendingSlot: MutableState<String?>,
+    imagePicker: ActivityResultLauncher<Array<String>>
 ): @Composable (PaddingValues) -> Unit = { paddingValues ->
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(paddingValues),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         slots.forEach { slot ->
-            item {
-                // Selections are keyed by the slot's prefsKey. A slot with no stored entry shows
-                // an empty selection instead of failing.
-                val selection = selections.value[slot.prefsKey] ?: emptySet()
+            // A header item and a row item per slot; "header_" and "row_" keep their keys apart.
+            item(key = "header_" + slot.prefsKey) { WallpaperSlotHeader(slot) }
+            item(key = "row_" + slot.prefsKey) {
+                // A slot with no loaded entry shows an empty selection instead of failing.
+                val selection = selections.value[slot] ?: emptyList()
                 // Keyed on viewModel and slot, the same callback instance survives recomposition
                 // and is rebuilt only when either changes. Kind 0 forwards selection changes.
                 val onSelectionChanged = remember(viewModel, slot) { WallpaperCallback(viewModel, slot, 0) }
-                // Remembers which slot the picked image belongs to before opening the picker
-                val onAddCustom = {
-                    pendingSlot.value = slot
-                    imagePicker.launch("image/*")
+                // Remembers which slot the picked image belongs to before opening the picker, once
+                // there is room for an import (kind 3).
+                @Suppress("UNCHECKED_CAST")
+                val onAddCustom = remember(viewModel, slot) {
+                    ScreenAction(viewModel, slot, imagePicker, pendingSlot as MutableState<Any?>, 3)
                 }
                 // Kind 1 forwards delete requests, so WallpaperSlotSection must pass a
                 // WallpaperImage.Custom here, or the cast in WallpaperCallback throws.
                 val onDeleteCustom = remember(viewModel, slot) { WallpaperCallback(viewModel, slot, 1) }
                 // Arguments are positional and must follow WallpaperSlotSection's parameter order.
-                // The preview lambda and onAddCustom are rebuilt on every recomposition, unlike
-                // the two remembered callbacks.
                 WallpaperSlotSection(
                     slot,
                     selection,
                     onSelectionChanged,
                     onAddCustom,
                     onDeleteCustom,
-                    { image: WallpaperImage -> viewModel.onWallpaperPreviewRequested(image) }
                 )
             }
         }
@@ -73,8 +73,8 @@ fun wallpaperSelectionContent(
 
 /** Scaffold content of the location and time screen: a scrollable column with the location and time format rows. */
 fun locationTimeContent(
-    locationState: State<LocationState>,
-    manualLocation: State<ManualLocation>,
+    locationState: State<LocationType>,
+    manualLocation: State<ManualLocation?>,
     showLocationDialog: MutableState<Boolean>,
     timeFormat: State<String>,
     showTimeFormatDialog: MutableState<Boolean>
@@ -89,7 +89,7 @@ fun locationTimeContent(
         // location or time format changes. A tap only sets the matching dialog flag to true.
         SettingsRow(
             stringResource(R.string.settings_section_location),
-            locationSummary(locationState.value, manualLocation.value),
+            locationDisplayName(locationState.value, manualLocation.value),
             { showLocationDialog.value = true },
             null
         )

@@ -25,18 +25,19 @@ import com.alvenix.helio.R
 import com.alvenix.helio.domain.models.LorlaRioPrefs
 import com.alvenix.helio.domain.models.WallpaperImage
 import com.alvenix.helio.ui.settings.SettingsViewModel
-import icons.CheckIcon
-import icons.TrashIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Delete
 
 /** Animated content of the screen-care section: the auto-dim details wired to the view model. */
 fun autoDimDetailsContent(
-    isPremium: Boolean,
+    lightSensorAvailable: Boolean,
     viewModel: SettingsViewModel,
     prefs: State<LorlaRioPrefs>
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
     AutoDimDetails(
         prefs.value,
-        isPremium,
+        lightSensorAvailable,
         viewModel::onAutoDimModeChanged,
         viewModel::onAutoDimStartTimeChanged,
         viewModel::onAutoDimEndTimeChanged,
@@ -60,7 +61,7 @@ fun customWallpaperTileContent(
         // Drawn after the image, so the check mark sits on top of it in the top-end corner. It has
         // no content description and is only present while the tile is selected.
         Icon(
-            imageVector = CheckIcon,
+            imageVector = Icons.Filled.Check,
             contentDescription = null,
             modifier = Modifier.align(Alignment.TopEnd).padding(6.dp),
             tint = MaterialTheme.colorScheme.primary
@@ -80,7 +81,7 @@ fun customWallpaperTileContent(
         // button for accessibility. The 20dp icon centred in the 36dp circle leaves 8dp on each
         // side. The 40% black circle keeps the white icon visible over any image.
         Icon(
-            imageVector = TrashIcon,
+            imageVector = Icons.Filled.Delete,
             contentDescription = stringResource(R.string.wallpaper_delete_custom),
             modifier = Modifier.size(20.dp),
             tint = Color.White

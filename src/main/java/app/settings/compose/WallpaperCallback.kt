@@ -17,10 +17,10 @@ class WallpaperCallback(
     override fun invoke(value: Any) {
         when (kind) {
             0 -> {
-                // Because of type erasure, only the Set type is checked at runtime. Elements of
-                // another type would fail later, where they are used as WallpaperImage.
+                // The new selection is the slot's set of wallpaper ids. Because of type erasure, only
+                // the Set type is checked at runtime.
                 @Suppress("UNCHECKED_CAST")
-                val newSelection = value as Set<WallpaperImage>
+                val newSelection = value as Set<String>
                 viewModel.onWallpapersChanged(slot, newSelection)
             }
             else -> {

@@ -12,8 +12,8 @@ class WallpaperEventCollector(
     val snackbarHostState: SnackbarHostState,
     val context: Context,
     val viewModel: SettingsViewModel,
-) : FlowCollector<MainPreviewData> {
-    override suspend fun emit(value: MainPreviewData) {
+) : FlowCollector<WallpaperEvent> {
+    override suspend fun emit(value: WallpaperEvent) {
         // showSnackbar suspends until the snackbar closes, so each event is handled only after the
         // previous snackbar ends.
         when (value) {

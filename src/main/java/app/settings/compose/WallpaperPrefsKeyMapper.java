@@ -5,8 +5,6 @@ import com.alvenix.helio.domain.models.WallpaperSlot;
 
 import java.util.List;
 
-import util.HashCombiner;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -33,9 +31,9 @@ public final class WallpaperPrefsKeyMapper implements Function1 {
         int iIntValue = (Integer) obj;
         switch (variant) {
             case 0:
-                return HashCombiner.joinKey(this.slot.getPrefsKey(), "_", ((WallpaperImage.Builtin) this.list.get(iIntValue)).getResourceName());
+                return this.slot.getPrefsKey() + "_" + ((WallpaperImage.Builtin) this.list.get(iIntValue)).getResourceName();
             default:
-                return HashCombiner.joinKey(this.slot.getPrefsKey(), "_custom_", ((WallpaperImage.Custom) this.list.get(iIntValue)).getUuid());
+                return this.slot.getPrefsKey() + "_custom_" + ((WallpaperImage.Custom) this.list.get(iIntValue)).getUuid();
         }
     }
 }

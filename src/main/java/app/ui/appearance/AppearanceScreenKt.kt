@@ -1,19 +1,15 @@
 package app.ui.appearance
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.Icon
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
@@ -26,13 +22,21 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.selection.iconStylePickerDialog
-import app.ui.selection.screenOrientationPickerDialog
+import app.compose.SettingSwitchItem
+import app.compose.SettingsCategoryRow
+import app.compose.SettingsRow
+import app.compose.SettingsTopBar
+import app.settings.components.iconStyleLabel
+import app.settings.components.iconStylePickerDialog
+import app.settings.components.screenOrientationLabel
+import app.settings.components.screenOrientationPickerDialog
+import app.settings.compose.SettingsCallback
 import com.alvenix.helio.R
 import com.alvenix.helio.ui.settings.SettingsViewModel
+
 
 @Composable
 fun AppearanceScreen(
@@ -47,105 +51,61 @@ fun AppearanceScreen(
     val animationsEnabled by model.animationsEnabled.collectAsState()
 
     // Plain remember state, so an open picker is lost if the activity is recreated.
-    var showIconStylePicker by remember { mutableStateOf(false) }
-    var showScreenOrientationPicker by remember { mutableStateOf(false) }
+    val showIconStylePicker = remember { mutableStateOf(false) }
+    val showScreenOrientationPicker = remember { mutableStateOf(false) }
+    val context = LocalContext.current
 
     // Always render with a dark color scheme regardless of the app's selected color scheme.
     MaterialTheme(colorScheme = darkColorScheme()) {
-    themedSubScreen(title = stringResource(R.string.settings_title_appearance), onBack = onBack) {
-        // ── Icon style (leading) — Wallpapers button on the same row ──
-        item {
-            Row(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
-                verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.SpaceBetween,
-            ) {
-                // The weight gives the title column all leftover width, so the Wallpapers card
-                // keeps its natural size at the right edge.
-                Column(modifier = Modifier.weight(1f)) {
-                    Text(
-                        text = stringResource(R.string.settings_icon_style),
-                        style = MaterialTheme.typography.titleSmall,
-                        color = MaterialTheme.colorScheme.onSurface,
-                    )
-                    Spacer(modifier = Modifier.height(2.dp))
-                    settingsValueWithChevron(value = iconStyle) { showIconStylePicker = true }
-                }
-                Spacer(modifier = Modifier.width(12.dp))
-                Card(
-                    modifier = Modifier.clickable { onNavigateToWallpapers() },
-                    colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer),
-                    shape = MaterialTheme.shapes.medium,
-                ) {
-                    Row(
-                        modifier = Modifier.padding(horizontal = 14.dp, vertical = 9.dp),
-                        verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.spacedBy(7.dp),
-                    ) {
-                        // There is no content description because the Text beside it already
-                        // labels the button.
-                        Icon(
-                            painter = painterResource(R.drawable.ic_wallpaper),
-                            contentDescription = null,
-                            tint = MaterialTheme.colorScheme.onSecondaryContainer,
-                            modifier = Modifier.size(18.dp),
-                        )
-                        Text(
-                            text = stringResource(R.string.settings_wallpapers_btn),
-                            style = MaterialTheme.typography.labelMedium,
-                            color = MaterialTheme.colorScheme.onSecondaryContainer,
-                        )
-                    }
-                }
+        Scaffold(topBar = { SettingsTopBar(stringResource(R.string.settings_category_appearance), onBack) }) { padding ->
+            Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState())) {
+                SettingsCategoryRow(
+                    title = stringResource(R.string.settings_section_wallpapers),
+                    onClick = onNavigateToWallpapers,
+                    subtitle = stringResource(R.string.settings_section_wallpapers_desc),
+                )
+                HorizontalDivider()
+                SettingsRow(
+                    stringResource(R.string.settings_section_icon_style),
+                    iconStyleLabel(iconStyle, context),
+                    { showIconStylePicker.value = true },
+                )
+                HorizontalDivider()
+                SettingsRow(
+                    stringResource(R.string.settings_section_orientation),
+                    screenOrientationLabel(screenOrientation),
+                    { showScreenOrientationPicker.value = true },
+                )
+                HorizontalDivider()
+                // The model is called with the snapped value once per drag, not on every slider
+                // move.
+                CardTransparencySlider(percent = cardTransparencyPct, onChange = remember(model) { model::onCardTransparencyChanged })
+                HorizontalDivider()
+                SettingSwitchItem(
+                    title = stringResource(R.string.settings_animations_title),
+                    checked = animationsEnabled,
+                    onCheckedChange = remember(model) { model::onAnimationsEnabledChanged },
+                    description = stringResource(R.string.settings_animations_subtitle),
+                )
             }
         }
-
-        // ── Screen orientation ──
-        item {
-            settingsValueRow(
-                title = stringResource(R.string.settings_screen_orientation),
-                subtitle = stringResource(R.string.settings_screen_orientation_desc),
-                value = screenOrientation,
-                onClick = { showScreenOrientationPicker = true },
-            )
-        }
-
-        // ── Card transparency — text + slider ──
-        item {
-            // The model is called with the snapped value once per drag, not on every slider move.
-            CardTransparencySlider(percent = cardTransparencyPct) { v ->
-                model.setCardTransparencyPct(v)
-            }
-        }
-
-        item {
-            // The setting is stored as an Int. Only 1 shows as on, and any other stored value
-            // shows as off. Toggling always writes back 1 or 0.
-            settingsToggleRow(
-                title = stringResource(R.string.settings_animations),
-                subtitle = stringResource(R.string.settings_animations_desc),
-                enabled = animationsEnabled == 1,
-                onToggle = { v -> model.setAnimationsEnabled(if (v) 1 else 0) },
-            )
-        }
-    }
     } // end MaterialTheme
 
     // ── Alert dialogs ──────────────────────────────────────────────────────────
-    if (showIconStylePicker) {
+    if (showIconStylePicker.value) {
         // The dialogs sit outside the dark MaterialTheme block above, so they use the surrounding
-        // theme's colors, not darkColorScheme.
+        // theme's colors, not darkColorScheme. Choosing stores the value and closes the dialog.
         iconStylePickerDialog(
             current = iconStyle,
-            onConfirm = { model.setIconStyle(it); showIconStylePicker = false },
-            onDismiss = { showIconStylePicker = false },
+            onConfirm = remember(model) { SettingsCallback(model, showIconStylePicker, 2) },
+            onDismiss = { showIconStylePicker.value = false },
         )
     }
-    if (showScreenOrientationPicker) {
+    if (showScreenOrientationPicker.value) {
         screenOrientationPickerDialog(
             current = screenOrientation,
-            onConfirm = { model.setScreenOrientation(it); showScreenOrientationPicker = false },
-            onDismiss = { showScreenOrientationPicker = false },
+            onConfirm = remember(model) { SettingsCallback(model, showScreenOrientationPicker, 3) },
+            onDismiss = { showScreenOrientationPicker.value = false },
         )
     }
 }

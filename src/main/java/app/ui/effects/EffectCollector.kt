@@ -2,50 +2,28 @@ package app.ui.effects
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
-import android.view.InputEvent
-import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ProduceStateScope
-import androidx.compose.runtime.State
-import androidx.compose.runtime.snapshotFlow
 import androidx.core.content.FileProvider
-import attribution.RegistrationClient
 import app.navigation.SettingsFlowCollector
 import com.alvenix.helio.R
-import com.alvenix.helio.data.preferences.AppPreferencesImpl
-import com.alvenix.helio.data.wallpaper.WallpaperRepositoryImpl
 import com.alvenix.helio.domain.models.WallpaperSlot
 import com.alvenix.helio.ui.diagnostics.DiagnosticsViewModel
 import com.alvenix.helio.ui.main.MainViewModel
 import com.alvenix.helio.ui.settings.SettingsViewModel
 import com.alvenix.helio.util.analytics.SettingsSessionTracker
 import app.settings.compose.WallpaperEventCollector
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.resume
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.internal.ChannelFlow
-import kotlinx.coroutines.withContext
 import app.diagnostics.LogFileInfo
-import screens.SessionSource
-import screens.WallpaperMenuState
-import sharing.ShareState
+import androidx.navigation.NavController
+import app.screens.ActionCallbacks
 import timber.log.Timber
-import transitions.MainUiState
-import transitions.SliderStateHolder
-import transitions.StateObservers
 
 /**
- * Runs one of several suspending effects, selected by [effectId], on the values it was created with.
- * Effects 0, 10 and 12 also use the scope they run in.
+ * Runs one of several suspending effects, selected by [effectId], on the values it was created with,
+ * in the scope it is given.
  */
 class EffectCollector(
     private val effectId: Int,
@@ -59,40 +37,17 @@ class EffectCollector(
      */
     suspend fun run(scope: CoroutineScope) {
         when (effectId) {
-            0 -> {
-                val interactionSource = first as InteractionSource
-                val target = second as InteractionTarget
-                interactionSource.interactions.collect(InteractionCollector(target, scope))
-            }
-
-            1 -> {
-                val context = first as CoroutineContext
-                val flow = second as Flow<Any?>
-                val produceScope = third as ProduceStateScope<Any?>
-                // With no extra context the flow is collected directly in the caller's context,
-                // without a withContext switch.
-                if (context == EmptyCoroutineContext) {
-                    flow.collect { produceScope.value = it }
-                } else {
-                    withContext(context) {
-                        // Every emission overwrites the produced value, so the state holds the
-                        // latest one.
-                        flow.collect { produceScope.value = it }
-                    }
-                }
-            }
-
             2 -> {
                 val diagnosticsViewModel = first as DiagnosticsViewModel
                 val name = (second as LogFileInfo).name
                 val file = diagnosticsViewModel.fileFor(name)
                 // A missing file means nothing is shared and no activity starts.
                 if (file != null) {
-                    val context = (third as ShareState).context
+                    val context = (third as ActionCallbacks).context
                     // If no content URI can be built, the failure is logged and the effect ends
                     // before any intent is sent.
                     val uri = try {
-                        FileProvider.d(context, file)
+                        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
                     } catch (t: Throwable) {
                         Timber.e(t, "FileProvider.getUriForFile failed for ${file.absolutePath}")
                         return
@@ -125,11 +80,11 @@ class EffectCollector(
             }
 
             4 -> {
-                val sessionSource = first as SessionSource
+                val navController = first as NavController
                 val settingsSessionTracker = second as SettingsSessionTracker
                 val trackerScope = third as CoroutineScope
-                sessionSource.source.updates.collect(
-                    SettingsFlowCollector(z_2(), settingsSessionTracker, trackerScope, 0)
+                navController.currentBackStackEntryFlow.collect(
+                    SettingsFlowCollector(Ref.BooleanRef(), settingsSessionTracker, trackerScope, 0)
                 )
             }
 
@@ -152,13 +107,13 @@ class EffectCollector(
 
             6 -> {
                 val settingsViewModel = first as SettingsViewModel
-                (settingsViewModel.wallpaperRepository as WallpaperRepositoryImpl)
+                settingsViewModel.wallpaperRepository
                     .removeCustomWallpaper(second as WallpaperSlot, third as String)
             }
 
             7 -> {
                 val settingsViewModel = first as SettingsViewModel
-                (settingsViewModel.appPreferences as AppPreferencesImpl)
+                settingsViewModel.appPreferences
                     .setWallpaperSlot(second as WallpaperSlot, third as Set<String>)
             }
 
@@ -173,67 +128,6 @@ class EffectCollector(
                         settingsViewModel
                     )
                 )
-            }
-
-            9 -> {
-                val entries = second as State<List<WallpaperMenuState>>
-                // Needs at least two entries because the target is the second-to-last one, e.g.
-                // index 1 of a three-entry list.
-                if (entries.value.size > 1) {
-                    val previous = entries.value[entries.value.size - 2]
-                    val holder = first as SliderStateHolder
-                    val floatValue = (third as MutableFloatState).floatValue
-                    holder.seekTo(floatValue, previous)
-                }
-            }
-
-            10 -> {
-                val mainUiState = first as MainUiState
-                // The run scope is cast to ProduceStateScope, so this effect must be launched from
-                // a produceState block.
-                val produceStateScope = scope as ProduceStateScope<Any?>
-                snapshotFlow { mainUiState }.collect(
-                    SettingsFlowCollector(
-                        produceStateScope,
-                        mainUiState,
-                        second as State<*>,
-                        2
-                    )
-                )
-            }
-
-            11 -> {
-                val holder = first as SliderStateHolder
-                StateObservers.observer.value.observeReads(holder, StateObservers.onChange, holder.observeBlock)
-                val mutex = holder.mutex
-                // Holding the mutex keeps the target update and the resume together against other
-                // users of the same lock.
-                mutex.lock()
-                try {
-                    holder.currentTarget = holder.targetState.value
-                    holder.awaitingContinuation?.resume(holder.targetState.value)
-                    // Cleared after resuming so a continuation is resumed at most once.
-                    holder.awaitingContinuation = null
-                } finally {
-                    // Released in finally so a throwing resume does not leave the holder locked.
-                    mutex.unlock(null)
-                }
-            }
-
-            12 -> {
-                val collector = first as FlowCollector<Any?>
-                val channelFlow = second as ChannelFlow<Any?>
-                // The channel is produced in the run scope, so it is cancelled along with that
-                // scope.
-                collector.emitAll(channelFlow.produceImpl(scope))
-            }
-
-            else -> {
-                // Every effectId not matched above, including negative ones, lands here.
-                val registrar = (first as RegistrationClient).registrar
-                val uri = second as Uri
-                val motionEvent = third as InputEvent
-                registrar.registerSource(uri, motionEvent)
             }
         }
     }

@@ -7,9 +7,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.settings.compose.SettingsCallback
-import app.ui.selection.measurementSystemPickerDialog
-import app.ui.selection.temperatureUnitPickerDialog
-import app.ui.selection.weatherUpdateIntervalPickerDialog
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.settings.components.measurementSystemPickerDialog
+import app.settings.components.temperatureUnitPickerDialog
+import app.settings.components.weatherUpdateIntervalPickerDialog
 import com.alvenix.helio.ui.settings.SettingsViewModel
 import com.alvenix.helio.ui.settings.appearance.WidgetsViewModel
 
@@ -21,25 +22,25 @@ fun WeatherScreen(
 ) {
     // Each State here is handed to WeatherContent unread, so only the parts that read a value
     // recompose when it changes.
-    val temperatureUnit = collectFlowAsState(settingsViewModel.temperatureUnit)
-    val measurementSystem = collectFlowAsState(settingsViewModel.measurementSystem)
-    val weatherUpdateInterval = collectFlowAsState(settingsViewModel.weatherUpdateInterval)
+    val temperatureUnit = settingsViewModel.temperatureUnit.collectAsStateWithLifecycle()
+    val measurementSystem = settingsViewModel.measurementSystem.collectAsStateWithLifecycle()
+    val weatherUpdateInterval = settingsViewModel.weatherUpdateInterval.collectAsStateWithLifecycle()
     // widgetsViewModel comes from hiltViewModel(), so it is scoped to the current
     // ViewModelStoreOwner.
-    val weatherIcon = collectFlowAsState(widgetsViewModel.weatherIcon)
-    val weatherFeelsLike = collectFlowAsState(widgetsViewModel.feelsLike)
-    val weatherPressure = collectFlowAsState(widgetsViewModel.pressure)
-    val weatherPrecipitation = collectFlowAsState(widgetsViewModel.precipitation)
-    val weatherHumidity = collectFlowAsState(widgetsViewModel.humidity)
-    val weatherWindSpeed = collectFlowAsState(widgetsViewModel.windSpeed)
-    val weatherWindGusts = collectFlowAsState(widgetsViewModel.windGusts)
-    val weatherWindArrow = collectFlowAsState(widgetsViewModel.windArrow)
-    val weatherWindLabel = collectFlowAsState(widgetsViewModel.windDirectionLabel)
-    val windSpeedUnit = collectFlowAsState(widgetsViewModel.windSpeedUnit)
-    val weatherUV = collectFlowAsState(widgetsViewModel.uv)
-    val weatherAQI = collectFlowAsState(widgetsViewModel.aqi)
-    val forecast = collectFlowAsState(widgetsViewModel.forecast)
-    val isAqiRegionSupported = collectFlowAsState(widgetsViewModel.isAqiRegionSupported)
+    val weatherIcon = widgetsViewModel.weatherIcon.collectAsStateWithLifecycle()
+    val weatherFeelsLike = widgetsViewModel.feelsLike.collectAsStateWithLifecycle()
+    val weatherPressure = widgetsViewModel.pressure.collectAsStateWithLifecycle()
+    val weatherPrecipitation = widgetsViewModel.precipitation.collectAsStateWithLifecycle()
+    val weatherHumidity = widgetsViewModel.humidity.collectAsStateWithLifecycle()
+    val weatherWindSpeed = widgetsViewModel.windSpeed.collectAsStateWithLifecycle()
+    val weatherWindGusts = widgetsViewModel.windGusts.collectAsStateWithLifecycle()
+    val weatherWindArrow = widgetsViewModel.windArrow.collectAsStateWithLifecycle()
+    val weatherWindLabel = widgetsViewModel.windDirectionLabel.collectAsStateWithLifecycle()
+    val windSpeedUnit = widgetsViewModel.windSpeedUnit.collectAsStateWithLifecycle()
+    val weatherUV = widgetsViewModel.uv.collectAsStateWithLifecycle()
+    val weatherAQI = widgetsViewModel.aqi.collectAsStateWithLifecycle()
+    val forecast = widgetsViewModel.forecast.collectAsStateWithLifecycle()
+    val isAqiRegionSupported = widgetsViewModel.isAqiRegionSupported.collectAsStateWithLifecycle()
     val showTemperatureDialog = remember { mutableStateOf(false) }
     val showMeasurementDialog = remember { mutableStateOf(false) }
     val showIntervalDialog = remember { mutableStateOf(false) }
@@ -84,7 +85,7 @@ fun WeatherScreen(
         // No key is needed: this callback captures only the remembered flag, which lasts as long
         // as the screen.
         val callbackOnDismiss = remember {
-            func(showTemperatureDialog, 23)
+            { showTemperatureDialog.value = false }
         }
         temperatureUnitPickerDialog(value, callback, callbackOnDismiss)
     }
@@ -95,7 +96,7 @@ fun WeatherScreen(
             SettingsCallback(settingsViewModel, showMeasurementDialog, 6)
         }
         val callbackOnDismiss = remember {
-            func(showMeasurementDialog, 24)
+            { showMeasurementDialog.value = false }
         }
         measurementSystemPickerDialog(value, callback, callbackOnDismiss)
     }
@@ -106,7 +107,7 @@ fun WeatherScreen(
             SettingsCallback(settingsViewModel, showIntervalDialog, 7)
         }
         val callbackOnDismiss = remember {
-            func(showIntervalDialog, 25)
+            { showIntervalDialog.value = false }
         }
         weatherUpdateIntervalPickerDialog(value, callback, callbackOnDismiss)
     }

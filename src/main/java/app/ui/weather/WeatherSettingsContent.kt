@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Scaffold
+import app.compose.SettingsTopBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -19,9 +21,9 @@ import com.alvenix.helio.domain.models.TemperatureUnit
 import com.alvenix.helio.domain.models.WeatherUpdateInterval
 import app.ui.appearance.WidgetSectionHeader
 import app.ui.appearance.WidgetToggleRow
-import app.ui.selection.measurementSystemLabel
-import app.ui.selection.temperatureUnitLabel
-import app.ui.selection.weatherIntervalLabel
+import app.settings.components.measurementSystemLabel
+import app.settings.components.temperatureUnitLabel
+import app.settings.components.weatherIntervalLabel
 import com.alvenix.helio.R
 import com.alvenix.helio.ui.settings.appearance.WidgetsViewModel
 
@@ -33,9 +35,9 @@ import com.alvenix.helio.ui.settings.appearance.WidgetsViewModel
 internal fun WeatherSettingsContent(
     padding: PaddingValues,
     viewModel: WidgetsViewModel,
-    temperatureUnit: State<app.model.TemperatureUnit>,
+    temperatureUnit: State<TemperatureUnit>,
     showTemperatureUnitDialog: MutableState<Boolean>,
-    measurementUnit: State<app.model.MeasurementSystem>,
+    measurementUnit: State<MeasurementSystem>,
     showMeasurementUnitDialog: MutableState<Boolean>,
     weatherUpdateInterval: State<WeatherUpdateInterval>,
     showWeatherUpdateIntervalDialog: MutableState<Boolean>,
@@ -122,9 +124,45 @@ internal fun WeatherSettingsContent(
         // follows aqiEnabled alone.
         WidgetToggleRow(
             title = stringResource(R.string.settings_widgets_aqi),
-            supportingText = if (aqiAvailable.value == false) stringResource(R.string.aqi_unavailable_hint) else null,
+            description = if (aqiAvailable.value == false) stringResource(R.string.aqi_unavailable_hint) else null,
             checked = aqiEnabled.value,
             onCheckedChange = viewModel::onAqiChanged,
+        )
+    }
+}
+
+/** The weather settings scaffold: the top bar over WeatherSettingsContent. */
+@Composable
+internal fun WeatherContent(
+    onBack: () -> Unit,
+    vm: WidgetsViewModel,
+    temperatureUnit: State<TemperatureUnit>,
+    showTemperatureDialog: MutableState<Boolean>,
+    measurementSystem: State<MeasurementSystem>,
+    showMeasurementDialog: MutableState<Boolean>,
+    weatherUpdateInterval: State<WeatherUpdateInterval>,
+    showWeatherIntervalDialog: MutableState<Boolean>,
+    dailyForecast: State<Boolean>,
+    currentWeatherIcon: State<Boolean>,
+    feelsLike: State<Boolean>,
+    pressure: State<Boolean>,
+    precipitation: State<Boolean>,
+    humidity: State<Boolean>,
+    windSpeed: State<Boolean>,
+    windGusts: State<Boolean>,
+    windArrow: State<Boolean>,
+    windDirectionLabel: State<Boolean>,
+    windSpeedUnit: State<Boolean>,
+    uv: State<Boolean>,
+    isAqiRegionSupported: State<Boolean?>,
+    aqi: State<Boolean>,
+) {
+    Scaffold(topBar = { SettingsTopBar(stringResource(R.string.settings_category_weather), onBack) }) { padding ->
+        WeatherSettingsContent(
+            padding, vm, temperatureUnit, showTemperatureDialog, measurementSystem, showMeasurementDialog,
+            weatherUpdateInterval, showWeatherIntervalDialog, dailyForecast, currentWeatherIcon, feelsLike, pressure,
+            precipitation, humidity, windSpeed, windGusts, windArrow, windDirectionLabel, windSpeedUnit, uv,
+            isAqiRegionSupported, aqi,
         )
     }
 }

@@ -2,8 +2,11 @@ package com.alvenix.helio.ui.diagnostics
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.diagnostics.DiagnosticsPreferences
+import app.diagnostics.LogFileInfo
 import app.diagnostics.NetworkLogStore
+import app.screens.FilesLoader
+import app.screens.setDiagnosticsLogging
+import com.alvenix.helio.data.diagnostics.DiagnosticsPreferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
@@ -18,41 +21,40 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class DiagnosticsViewModel @Inject constructor(
-    private val prefs: DiagnosticsPreferences,
-    private val store: NetworkLogStore,
+    internal val prefs: DiagnosticsPreferences,
+    internal val store: NetworkLogStore,
     val loggingEnabled: StateFlow<Boolean>,
 ) : ViewModel() {
 
-    private val _files = MutableStateFlow<List<File>>(emptyList())
-    val files: StateFlow<List<File>> = _files.asStateFlow()
+    internal val _files = MutableStateFlow<List<LogFileInfo>>(emptyList())
+    val files: StateFlow<List<LogFileInfo>> = _files.asStateFlow()
 
     init {
         refresh()
     }
 
-    fun setEnabled(value: Boolean) {
-        viewModelScope.launch { prefs.setEnabled(value) }
+    /** Turning logging off also deletes the logs (see setDiagnosticsLogging). */
+    fun setLoggingEnabled(value: Boolean) {
+        viewModelScope.launch { setDiagnosticsLogging(this@DiagnosticsViewModel, value) }
     }
 
     fun refresh() {
-        viewModelScope.launch {
-            _files.value = store.snapshotFiles()
-        }
+        viewModelScope.launch { FilesLoader(this@DiagnosticsViewModel, 1).load() }
     }
 
     /**
      * Returns null when the store has no log file under that name.
      */
-    suspend fun fileFor(name: String): File? = store.findLogFile(name)
+    suspend fun fileFor(name: String): File? = store.logFile(name).takeIf { it.exists() }
 
-    suspend fun zipAll(): File = store.createArchive()
+    /** Null when there is no log to archive. */
+    suspend fun zipAll(): File? = store.createArchive()
 
-    fun clearAll() {
+    fun clearAllLogFiles() {
         viewModelScope.launch {
-            store.deleteAll()
-            // Re-reads the list only after deleteAll finishes, so the list no longer shows the
+            // Re-reads the list only after clearing finishes, so the list no longer shows the
             // deleted files.
-            refresh()
+            FilesLoader(this@DiagnosticsViewModel, 0).load()
         }
     }
 }

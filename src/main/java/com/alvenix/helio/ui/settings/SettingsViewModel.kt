@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appupdate.AppUpdateRepository
+import app.update.AppUpdateRepository
 import com.alvenix.helio.R
 import com.alvenix.helio.domain.models.AutoDimMode
 import com.alvenix.helio.domain.models.LorlaRioPrefs
@@ -32,24 +32,32 @@ import kotlinx.coroutines.launch
 import com.alvenix.helio.domain.models.LocationType
 import com.alvenix.helio.domain.models.MeasurementSystem
 import com.alvenix.helio.domain.models.ScreenOrientation
-import preferences.AppPreferences
-import preferences.LocationPreferences
+import com.alvenix.helio.data.preferences.AppPreferences
+import com.alvenix.helio.data.preferences.LocationPreferences
+import app.screens.setAutoDimEnabled
+import app.settings.compose.AnalyticsCollectionToggle
+import app.settings.compose.AutoDimStrengthUpdater
+import app.settings.compose.CustomWallpaperApplier
 import app.settings.compose.ErrorStringRes
+import app.settings.compose.PreferenceStringSaver
+import app.settings.compose.WallpaperEvent
+import app.settings.compose.customWallpaperImport
+import app.ui.effects.EffectCollector
 import com.alvenix.helio.domain.models.TemperatureUnit
-import wallpaper.WallpaperRepository
+import app.wallpaper.WallpaperRepository
 import com.alvenix.helio.domain.models.WeatherUpdateInterval
 
 /**
  * ViewModel for the Settings screen.
  */
 @HiltViewModel
-internal class SettingsViewModel @Inject constructor(
+class SettingsViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val appPreferences: AppPreferences,
+    internal val appPreferences: AppPreferences,
     private val locationPreferences: LocationPreferences,
     private val lightSensorMonitor: LightSensorMonitor,
-    private val lorlaRioAnalytics: LorlaRioAnalytics,
-    private val wallpaperRepository: WallpaperRepository,
+    internal val lorlaRioAnalytics: LorlaRioAnalytics,
+    internal val wallpaperRepository: WallpaperRepository,
     private val appUpdateRepository: AppUpdateRepository,
 ) : ViewModel() {
 
@@ -113,8 +121,8 @@ internal class SettingsViewModel @Inject constructor(
      * only, and events sent while nothing collects wait in the buffer until the screen collects
      * again.
      */
-    private val _wallpaperEvents = Channel<ErrorStringRes>(Channel.BUFFERED)
-    val wallpaperEvents: Flow<ErrorStringRes> = _wallpaperEvents.receiveAsFlow()
+    internal val _wallpaperEvents = Channel<WallpaperEvent>(Channel.BUFFERED)
+    val wallpaperEvents: Flow<WallpaperEvent> = _wallpaperEvents.receiveAsFlow()
 
     /**
      * Eagerly starts collecting when the ViewModel is created, so value is current before any
@@ -146,10 +154,10 @@ internal class SettingsViewModel @Inject constructor(
     val manualLocation = appPreferences.manualLocation
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val autoLocationName = locationPreferences.cityName
+    val autoLocationName = locationPreferences.cityNameFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val autoLocationCoordinates = locationPreferences.coordinates
+    val autoLocationCoordinates = locationPreferences.coordinatesFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val weatherUpdateInterval: StateFlow<WeatherUpdateInterval> = appPreferences.weatherUpdateInterval
@@ -218,7 +226,7 @@ internal class SettingsViewModel @Inject constructor(
         }
     }
 
-    private fun emitError(stringRes: Int) {
+    internal fun emitError(stringRes: Int) {
         // trySend never suspends and its result is ignored, so an error is dropped without notice
         // once the buffer is full.
         _wallpaperEvents.trySend(ErrorStringRes(stringRes))
@@ -246,7 +254,7 @@ internal class SettingsViewModel @Inject constructor(
      */
     fun importCustomWallpaper(slot: WallpaperSlot, uri: Uri) {
         viewModelScope.launch {
-            wallpaperRepository.importCustomWallpaper(slot, uri)
+            customWallpaperImport(slot, uri)
         }
     }
 
@@ -258,7 +266,7 @@ internal class SettingsViewModel @Inject constructor(
 
     fun onAutoDimEnabledChanged(enabled: Boolean) {
         viewModelScope.launch {
-            appPreferences.setAutoDimEnabled(enabled)
+            setAutoDimEnabled(this@SettingsViewModel, enabled)
         }
     }
 
@@ -282,7 +290,7 @@ internal class SettingsViewModel @Inject constructor(
 
     fun onAutoDimStrengthChanged(strength: Float) {
         viewModelScope.launch {
-            appPreferences.setAutoDimStrength(strength)
+            AutoDimStrengthUpdater(this@SettingsViewModel, strength)()
         }
     }
 
@@ -306,17 +314,17 @@ internal class SettingsViewModel @Inject constructor(
      */
     fun onCustomDeleteConfirmed(uuid: String) {
         viewModelScope.launch {
-            wallpaperRepository.deleteCustomWallpaper(uuid)
+            PreferenceStringSaver(this@SettingsViewModel, uuid, 0)()
         }
     }
 
     /**
-     * Only removes the image from the slot's selection, so the change can still be undone. The
-     * file stays until onCustomDeleteConfirmed runs.
+     * Only removes the image from the slot's selection, so the change can still be undone, and
+     * tells the screen (PendingDelete). The file stays until onCustomDeleteConfirmed runs.
      */
     fun onCustomDeleteRequested(slot: WallpaperSlot, image: WallpaperImage.Custom) {
         viewModelScope.launch {
-            wallpaperRepository.removeFromSelection(slot, image.uuid)
+            CustomWallpaperApplier(this@SettingsViewModel, slot, image)()
         }
     }
 
@@ -325,7 +333,7 @@ internal class SettingsViewModel @Inject constructor(
      */
     fun onCustomDeleteUndo(slot: WallpaperSlot, uuid: String) {
         viewModelScope.launch {
-            wallpaperRepository.restoreToSelection(slot, uuid)
+            wallpaperRepository.addCustomWallpaper(slot, uuid)
         }
     }
 
@@ -337,7 +345,7 @@ internal class SettingsViewModel @Inject constructor(
 
     fun onFirebaseCollectionChanged(enabled: Boolean) {
         viewModelScope.launch {
-            appPreferences.setFirebaseCollectionEnabled(enabled)
+            AnalyticsCollectionToggle(this@SettingsViewModel, enabled)()
         }
     }
 
@@ -349,7 +357,7 @@ internal class SettingsViewModel @Inject constructor(
 
     fun onLanguageChanged(code: String) {
         viewModelScope.launch {
-            appPreferences.setLanguageCode(code)
+            PreferenceStringSaver(this@SettingsViewModel, code, 1)()
         }
     }
 
@@ -399,13 +407,13 @@ internal class SettingsViewModel @Inject constructor(
 
     fun onTimeFormatChanged(format: String) {
         viewModelScope.launch {
-            appPreferences.setTimeFormat(format)
+            PreferenceStringSaver(this@SettingsViewModel, format, 2)()
         }
     }
 
     fun onWallpapersChanged(slot: WallpaperSlot, ids: Set<String>) {
         viewModelScope.launch {
-            appPreferences.setWallpapers(slot, ids)
+            EffectCollector(7, this@SettingsViewModel, slot, ids).run(this)
         }
     }
 

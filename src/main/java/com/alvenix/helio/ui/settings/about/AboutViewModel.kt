@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppUpdateAnalytics
 import com.google.android.gms.common.ConnectionResult
-import com.alvenix.helio.data.appupdate.AppUpdatePreferencesImpl
+import com.alvenix.helio.data.appupdate.AppUpdatePreferences
 import com.alvenix.helio.data.appupdate.GooglePlayAvailabilityChecker
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -14,12 +14,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import com.alvenix.helio.util.time.TimeProvider
-import app.update.AppUpdateManager
-import update.AppUpdatePreferences
+import app.datastore.edit
+import app.update.AppUpdateRepository
+import app.update.SetUpdateCheckEnabled
 
 @HiltViewModel
 class AboutViewModel @Inject constructor(
-    private val repository: AppUpdateManager,
+    private val repository: AppUpdateRepository,
     private val prefs: AppUpdatePreferences,
     checker: GooglePlayAvailabilityChecker,
     private val analytics: AppUpdateAnalytics,
@@ -33,12 +34,11 @@ class AboutViewModel @Inject constructor(
                 ConnectionResult.SUCCESS
 
     /**
-     * Eagerly collects from construction until the ViewModel is cleared and reads true until the
-     * first stored value arrives. The cast requires prefs to be an AppUpdatePreferencesImpl; any
-     * other binding throws ClassCastException at construction.
+     * update_check_enabled. Eagerly collects from construction until the ViewModel is cleared and
+     * reads true until the first stored value arrives.
      */
     val checkEnabled: StateFlow<Boolean> =
-        (prefs as AppUpdatePreferencesImpl).updatePolicyFlow
+        prefs.enabled
             .stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     val state = repository.state
@@ -47,17 +47,16 @@ class AboutViewModel @Inject constructor(
      * Null until the first stored value arrives, so consumers must handle a missing timestamp.
      */
     val lastCheckEpochMs: StateFlow<Long?> =
-        (prefs as AppUpdatePreferencesImpl)
-            .downloadOnWifiFlow
+        prefs.lastCheckEpochMs
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun onToggleCheckEnabled(enabled: Boolean) {
-        viewModelScope.launch { repository.setCheckEnabled(enabled) }
+        viewModelScope.launch { prefs.dataStore.edit(SetUpdateCheckEnabled(enabled, null)) }
     }
 
     fun onManualCheck() {
         viewModelScope.launch {
-            repository.check(force = true)
+            repository.collectUpdateStatus()
         }
     }
 
@@ -66,6 +65,6 @@ class AboutViewModel @Inject constructor(
      * ViewModel is cleared first.
      */
     fun onInstallNow(activity: Activity) {
-        viewModelScope.launch { repository.startFlexibleDownload(activity) }
+        viewModelScope.launch { repository.startFlexibleUpdate(activity) }
     }
 }

@@ -18,7 +18,7 @@ import java.time.LocalTime
 
 @HiltViewModel
 class AlertsSettingsViewModel @Inject constructor(
-    private val preferences: AlertsPreferences
+    internal val preferences: AlertsPreferences
 ) : ViewModel() {
 
     companion object {
