@@ -1,12 +1,12 @@
 package app.core;
 
-import androidx.appcompat.app.y0_2;
+import android.app.Activity;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-
-import inject.Provider2;
-import inject.ProviderWrapper;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
 
@@ -14,18 +14,28 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     public final AppSingletonComponent singletonImpl;
 
-    public final Provider2 lifecycleProvider;
+    public final Provider lifecycleProvider;
 
     public ActivityRetainedComponentImpl(AppSingletonComponent singletonImpl) {
       this.self = this;
       this.singletonImpl = singletonImpl;
       // Wrapped once at construction, so every lifecycle lookup goes through this one provider.
-      this.lifecycleProvider = ProviderWrapper.wrap(new ActivityRetainedLifecycleProvider());
+      this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     }
 
     @Override
     public ActivityComponentBuilder activityComponentBuilder() {
-      return new y0_2(6, this.singletonImpl, this.self);
+      return new ActivityComponentBuilder() {
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+          return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+          return new SingletonComponentImpl(singletonImpl, self);
+        }
+      };
     }
 
     @Override

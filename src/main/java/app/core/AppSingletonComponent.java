@@ -1,10 +1,8 @@
 package app.core;
 
-import androidx.appcompat.app.a1_2;
+import app.diagnostics.DiagnosticsStore2;
 
-import collections.FrozenSet;
-import collections.FrozenSetBase;
-
+import com.alvenix.helio.data.preferences.AppPreferences;
 import com.alvenix.helio.data.preferences.PrefsSplitMigration;
 import com.alvenix.helio.data.wallpaper.WallpaperHousekeeper;
 import com.alvenix.helio.di.DispatcherProvider;
@@ -13,23 +11,23 @@ import com.alvenix.helio.util.analytics.SettingsAnalytics;
 import com.alvenix.helio.util.analytics.SettingsSessionTracker;
 import com.alvenix.helio.util.analytics.UserPropertiesSync;
 
-import concurrency.TaskDispatcher;
-
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-
-import datastore.AppPreferences;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import app.diagnostics.NetworkLogStore;
-import diagnostics.NetworkLoggingState;
 
+import java.util.Collections;
 import java.util.Set;
 
-import providers.InstanceProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Root component for the process. Each binding is an InstanceProvider field.
+ * Root component for the process. Each binding is a Provider field.
  * ViewModelFactoryProvider and the builders read these fields directly, so renaming or removing
  * one breaks them at compile time.
  */
@@ -40,84 +38,84 @@ public final class AppSingletonComponent extends SingletonComponentBase {
      */
     public final AppSingletonComponent selfComponent;
     public final ApplicationContextModule appContextModule;
-    public final InstanceProvider alertsFeatureProvider;
-    public final InstanceProvider diagnosticsRepoProvider;
-    public final InstanceProvider settingsRepoProvider;
-    public final InstanceProvider networkLoggingEnabledState;
-    public final InstanceProvider appUpdateCheckerProvider;
-    public final InstanceProvider networkLogStoreProvider;
-    public final InstanceProvider widgetRepoProvider;
-    public final InstanceProvider mainScreenAnalyticsProvider;
-    public final InstanceProvider geocodingProvider;
-    public final InstanceProvider appPreferencesProvider;
-    public final InstanceProvider moonPhaseProvider;
-    public final InstanceProvider widgetPreferencesProvider;
-    public final InstanceProvider settingsSessionTrackerProvider;
-    public final InstanceProvider alertEvaluatorProvider;
-    public final InstanceProvider forecastSourceProvider;
-    public final InstanceProvider prefsSplitMigrationProvider;
-    public final InstanceProvider geoCoordinatesProvider;
-    public final InstanceProvider aboutAnalyticsProvider;
-    public final InstanceProvider userPrefsProvider;
-    public final InstanceProvider userPropertiesSyncProvider;
-    public final InstanceProvider wallpaperHousekeeperProvider;
-    public final InstanceProvider settingsAnalyticsProvider;
-    public final InstanceProvider openAlarmUseCaseProvider;
-    public final InstanceProvider tapHandlerProvider;
-    public final InstanceProvider enabledFlowProvider;
-    public final InstanceProvider lorlaRioSettingsProvider;
-    public final InstanceProvider locationProvider;
-    public final InstanceProvider sessionProvider;
-    public final InstanceProvider widgetsSettingsProvider;
-    public final InstanceProvider sunCalcProvider;
-    public final InstanceProvider lightSensorProvider;
-    public final InstanceProvider ioDispatcherProvider;
-    public final InstanceProvider defaultDispatcherProvider;
-    public final InstanceProvider mainDispatcherProvider;
-    public final InstanceProvider mainViewModelFlowProvider;
-    public final InstanceProvider locationSearchRepoProvider;
-    public final InstanceProvider sunriseSunsetRepoProvider;
-    public final InstanceProvider timeZoneProvider;
-    public final InstanceProvider alertNotifierProvider;
-    public final InstanceProvider alertSoundProvider;
-    public final InstanceProvider lorlaRioPrefsProvider;
-    public final InstanceProvider weatherRepositoryProvider;
-    public final InstanceProvider moonDataProvider;
-    public final InstanceProvider sessionStoreProvider;
-    public final InstanceProvider airQualityRepoProvider;
-    public final InstanceProvider preferencesMapperProvider;
-    public final InstanceProvider tapActionRepoProvider;
-    public final InstanceProvider clockCardUpdateProvider;
-    public final InstanceProvider timeProviderProvider;
-    public final InstanceProvider alertsStateProvider;
-    public final InstanceProvider notificationProvider;
-    public final InstanceProvider googlePlayAvailabilityProvider;
-    public final InstanceProvider widgetUpdaterProvider;
-    public final InstanceProvider appUpdateAnalyticsProvider;
-    public final InstanceProvider alarmProvider;
-    public final InstanceProvider logStoreProvider;
-    public final InstanceProvider appUpdateManagerProvider;
-    public final InstanceProvider weatherAlertsProvider;
-    public final InstanceProvider settingsDataProvider;
-    public final InstanceProvider clockProvider;
-    public final InstanceProvider preferenceStoreProvider;
-    public final InstanceProvider aboutViewProvider;
-    public final InstanceProvider alertsPreferencesProvider;
-    public final InstanceProvider forecastRepoProvider;
-    public final InstanceProvider systemClockProvider;
-    public final InstanceProvider evaluateWeatherAlertsUseCaseProvider;
-    public final InstanceProvider getEffectiveCoordinatesProvider;
-    public final InstanceProvider forecastChipUseCaseProvider;
-    public final InstanceProvider dispatcherHolderProvider;
-    public final InstanceProvider geocodingSourceProvider;
-    public final InstanceProvider wallpaperRepositoryProvider;
-    public final InstanceProvider moonPositionCalculatorProvider;
-    public final InstanceProvider moonTimesCalculatorProvider;
-    public final InstanceProvider lightSensorMonitorProvider;
-    public final InstanceProvider openSystemAlarmProvider;
-    public final InstanceProvider tapActionAnalyticsProvider;
-    public final InstanceProvider sunPositionCalculatorProvider;
-    public final InstanceProvider lorlaRioAnalyticsProvider;
+    public final Provider diagnosticsDataStoreProvider;
+    public final Provider diagnosticsPreferencesProvider;
+    public final Provider diagnosticsScopeProvider;
+    public final Provider diagnosticsEnabledStateProvider;
+    public final Provider diagnosticsIoDispatcherProvider;
+    public final Provider networkLogStoreProvider;
+    public final Provider firebaseAnalyticsProvider;
+    public final Provider mainScreenAnalyticsProvider;
+    public final Provider appDataStoreProvider;
+    public final Provider appPreferencesProvider;
+    public final Provider widgetDataStoreProvider;
+    public final Provider widgetPreferencesProvider;
+    public final Provider settingsSessionTrackerProvider;
+    public final Provider appUpdateDataStoreProvider;
+    public final Provider analyticsDataStoreProvider;
+    public final Provider prefsSplitMigrationProvider;
+    public final Provider appUpdatePreferencesImplProvider;
+    public final Provider appUpdatePreferencesProvider;
+    public final Provider analyticsUserPropertiesProvider;
+    public final Provider userPropertiesSyncProvider;
+    public final Provider wallpaperHousekeeperProvider;
+    public final Provider settingsAnalyticsProvider;
+    public final Provider powerConnectionUtilProvider;
+    public final Provider fusedLocationProviderClientProvider;
+    public final Provider diagnosticsEnabledFlowProvider;
+    public final Provider networkLogInterceptorProvider;
+    public final Provider okHttpClientProvider;
+    public final Provider ipGeolocationApiProvider;
+    public final Provider locationPreferencesProvider;
+    public final Provider ipGeolocationDataSourceProvider;
+    public final Provider networkMonitorProvider;
+    public final Provider ioDispatcherProvider;
+    public final Provider mainDispatcherProvider;
+    public final Provider defaultDispatcherProvider;
+    public final Provider locationRepositoryProvider;
+    public final Provider openMeteoApiProvider;
+    public final Provider sunriseSunsetRepositoryProvider;
+    public final Provider weatherDataSourceProvider;
+    public final Provider gsonProvider;
+    public final Provider weatherPreferencesProvider;
+    public final Provider applicationScopeProvider;
+    public final Provider weatherRepositoryProvider;
+    public final Provider airQualityApiProvider;
+    public final Provider airQualityDataSourceProvider;
+    public final Provider airQualityRepositoryProvider;
+    public final Provider widgetsSnapshotAnalyticsProvider;
+    public final Provider lorlaRioSnapshotAnalyticsProvider;
+    public final Provider wallpapersSnapshotAnalyticsProvider;
+    public final Provider timeProviderProvider;
+    public final Provider dailySnapshotSchedulerProvider;
+    public final Provider googleApiAvailabilityProvider;
+    public final Provider googlePlayAvailabilityCheckerProvider;
+    public final Provider appUpdateManagerProvider;
+    public final Provider appUpdateAnalyticsProvider;
+    public final Provider appUpdateRepositoryImplProvider;
+    public final Provider noOpAppUpdateRepositoryProvider;
+    public final Provider appUpdateRepositoryProvider;
+    public final Provider appUpdateSchedulerProvider;
+    public final Provider alertsRuntimeDataStoreProvider;
+    public final Provider alertsStateStoreProvider;
+    public final Provider appendTemperatureHistoryProvider;
+    public final Provider alertsPreferencesDataStoreProvider;
+    public final Provider alertsPreferencesProvider;
+    public final Provider alertSoundPlayerProvider;
+    public final Provider alertSoundControllerProvider;
+    public final Provider evaluateWeatherAlertsUseCaseProvider;
+    public final Provider getEffectiveCoordinatesUseCaseProvider;
+    public final Provider forecastChipUseCaseProvider;
+    public final Provider geocodingApiProvider;
+    public final Provider geocodingSourceProvider;
+    public final Provider wallpaperRepositoryProvider;
+    public final Provider moonPositionCalculatorProvider;
+    public final Provider moonTimesCalculatorProvider;
+    public final Provider lightSensorMonitorProvider;
+    public final Provider openSystemAlarmProvider;
+    public final Provider tapActionAnalyticsProvider;
+    public final Provider sunPositionCalculatorProvider;
+    public final Provider lorlaRioAnalyticsProvider;
 
     public AppSingletonComponent(
         ApplicationContextModule appContextModule) {
@@ -133,86 +131,86 @@ public final class AppSingletonComponent extends SingletonComponentBase {
         // The 78 fields use ids 0 to 77, each exactly once, and the ids do not follow field order.
         // A line can move freely, but each id must stay unique and keep its pairing with its
         // field.
-        this.alertsFeatureProvider = androidx.compose.ui.focus.a_2.A(this, 2);
-        this.diagnosticsRepoProvider = androidx.compose.ui.focus.a_2.A(this, 1);
-        this.settingsRepoProvider = androidx.compose.ui.focus.a_2.A(this, 3);
-        this.networkLoggingEnabledState = androidx.compose.ui.focus.a_2.A(this, 0);
-        this.appUpdateCheckerProvider = androidx.compose.ui.focus.a_2.A(this, 5);
-        this.networkLogStoreProvider = androidx.compose.ui.focus.a_2.A(this, 4);
-        this.widgetRepoProvider = androidx.compose.ui.focus.a_2.A(this, 7);
-        this.mainScreenAnalyticsProvider = androidx.compose.ui.focus.a_2.A(this, 6);
-        this.geocodingProvider = androidx.compose.ui.focus.a_2.A(this, 10);
-        this.appPreferencesProvider = androidx.compose.ui.focus.a_2.A(this, 9);
-        this.moonPhaseProvider = androidx.compose.ui.focus.a_2.A(this, 12);
-        this.widgetPreferencesProvider = androidx.compose.ui.focus.a_2.A(this, 11);
-        this.settingsSessionTrackerProvider = androidx.compose.ui.focus.a_2.A(this, 8);
-        this.alertEvaluatorProvider = androidx.compose.ui.focus.a_2.A(this, 14);
-        this.forecastSourceProvider = androidx.compose.ui.focus.a_2.A(this, 15);
-        this.prefsSplitMigrationProvider = androidx.compose.ui.focus.a_2.A(this, 13);
-        this.geoCoordinatesProvider = androidx.compose.ui.focus.a_2.A(this, 18);
-        this.aboutAnalyticsProvider = androidx.compose.ui.focus.a_2.A(this, 17);
-        this.userPrefsProvider = androidx.compose.ui.focus.a_2.A(this, 19);
-        this.userPropertiesSyncProvider = androidx.compose.ui.focus.a_2.A(this, 16);
-        this.wallpaperHousekeeperProvider = androidx.compose.ui.focus.a_2.A(this, 20);
-        this.settingsAnalyticsProvider = androidx.compose.ui.focus.a_2.A(this, 21);
-        this.openAlarmUseCaseProvider = androidx.compose.ui.focus.a_2.A(this, 22);
-        this.tapHandlerProvider = androidx.compose.ui.focus.a_2.A(this, 24);
-        this.enabledFlowProvider = androidx.compose.ui.focus.a_2.A(this, 29);
-        this.lorlaRioSettingsProvider = androidx.compose.ui.focus.a_2.A(this, 28);
-        this.locationProvider = androidx.compose.ui.focus.a_2.A(this, 27);
-        this.sessionProvider = androidx.compose.ui.focus.a_2.A(this, 26);
-        this.widgetsSettingsProvider = androidx.compose.ui.focus.a_2.A(this, 30);
-        this.sunCalcProvider = androidx.compose.ui.focus.a_2.A(this, 25);
-        this.lightSensorProvider = androidx.compose.ui.focus.a_2.A(this, 31);
+        this.diagnosticsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 2));
+        this.diagnosticsPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
+        this.diagnosticsScopeProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
+        this.diagnosticsEnabledStateProvider = DoubleCheck.provider(new SwitchingProvider(this, 0));
+        this.diagnosticsIoDispatcherProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
+        this.networkLogStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
+        this.firebaseAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
+        this.mainScreenAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
+        this.appDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 10));
+        this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
+        this.widgetDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
+        this.widgetPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
+        this.settingsSessionTrackerProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
+        this.appUpdateDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 14));
+        this.analyticsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 15));
+        this.prefsSplitMigrationProvider = DoubleCheck.provider(new SwitchingProvider(this, 13));
+        this.appUpdatePreferencesImplProvider = DoubleCheck.provider(new SwitchingProvider(this, 18));
+        this.appUpdatePreferencesProvider = DoubleCheck.provider(new SwitchingProvider(this, 17));
+        this.analyticsUserPropertiesProvider = DoubleCheck.provider(new SwitchingProvider(this, 19));
+        this.userPropertiesSyncProvider = DoubleCheck.provider(new SwitchingProvider(this, 16));
+        this.wallpaperHousekeeperProvider = DoubleCheck.provider(new SwitchingProvider(this, 20));
+        this.settingsAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 21));
+        this.powerConnectionUtilProvider = DoubleCheck.provider(new SwitchingProvider(this, 22));
+        this.fusedLocationProviderClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 24));
+        this.diagnosticsEnabledFlowProvider = DoubleCheck.provider(new SwitchingProvider(this, 29));
+        this.networkLogInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 28));
+        this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 27));
+        this.ipGeolocationApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 26));
+        this.locationPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(this, 30));
+        this.ipGeolocationDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 25));
+        this.networkMonitorProvider = DoubleCheck.provider(new SwitchingProvider(this, 31));
         // The three dispatcher providers (ids 32, 33, 34) are read together by
-        // dispatcherProvider(), in the order io, default, main.
-        this.ioDispatcherProvider = androidx.compose.ui.focus.a_2.A(this, 32);
-        this.defaultDispatcherProvider = androidx.compose.ui.focus.a_2.A(this, 33);
-        this.mainDispatcherProvider = androidx.compose.ui.focus.a_2.A(this, 34);
-        this.mainViewModelFlowProvider = androidx.compose.ui.focus.a_2.A(this, 23);
-        this.locationSearchRepoProvider = androidx.compose.ui.focus.a_2.A(this, 37);
-        this.sunriseSunsetRepoProvider = androidx.compose.ui.focus.a_2.A(this, 38);
-        this.timeZoneProvider = androidx.compose.ui.focus.a_2.A(this, 36);
-        this.alertNotifierProvider = androidx.compose.ui.focus.a_2.A(this, 40);
-        this.alertSoundProvider = androidx.compose.ui.focus.a_2.A(this, 39);
-        this.lorlaRioPrefsProvider = androidx.compose.ui.focus.a_2.A(this, 41);
-        this.weatherRepositoryProvider = androidx.compose.ui.focus.a_2.A(this, 35);
-        this.moonDataProvider = androidx.compose.ui.focus.a_2.A(this, 44);
-        this.sessionStoreProvider = androidx.compose.ui.focus.a_2.A(this, 43);
-        this.airQualityRepoProvider = androidx.compose.ui.focus.a_2.A(this, 42);
-        this.preferencesMapperProvider = androidx.compose.ui.focus.a_2.A(this, 46);
-        this.tapActionRepoProvider = androidx.compose.ui.focus.a_2.A(this, 47);
-        this.clockCardUpdateProvider = androidx.compose.ui.focus.a_2.A(this, 48);
-        this.timeProviderProvider = androidx.compose.ui.focus.a_2.A(this, 49);
-        this.alertsStateProvider = androidx.compose.ui.focus.a_2.A(this, 45);
-        this.notificationProvider = androidx.compose.ui.focus.a_2.A(this, 52);
-        this.googlePlayAvailabilityProvider = androidx.compose.ui.focus.a_2.A(this, 51);
-        this.widgetUpdaterProvider = androidx.compose.ui.focus.a_2.A(this, 54);
-        this.appUpdateAnalyticsProvider = androidx.compose.ui.focus.a_2.A(this, 55);
-        this.alarmProvider = androidx.compose.ui.focus.a_2.A(this, 53);
-        this.logStoreProvider = androidx.compose.ui.focus.a_2.A(this, 56);
-        this.appUpdateManagerProvider = androidx.compose.ui.focus.a_2.A(this, 50);
-        this.weatherAlertsProvider = androidx.compose.ui.focus.a_2.A(this, 57);
-        this.settingsDataProvider = androidx.compose.ui.focus.a_2.A(this, 60);
-        this.clockProvider = androidx.compose.ui.focus.a_2.A(this, 59);
-        this.preferenceStoreProvider = androidx.compose.ui.focus.a_2.A(this, 58);
-        this.aboutViewProvider = androidx.compose.ui.focus.a_2.A(this, 62);
-        this.alertsPreferencesProvider = androidx.compose.ui.focus.a_2.A(this, 61);
-        this.forecastRepoProvider = androidx.compose.ui.focus.a_2.A(this, 65);
-        this.systemClockProvider = androidx.compose.ui.focus.a_2.A(this, 64);
-        this.evaluateWeatherAlertsUseCaseProvider = androidx.compose.ui.focus.a_2.A(this, 63);
-        this.getEffectiveCoordinatesProvider = androidx.compose.ui.focus.a_2.A(this, 67);
-        this.forecastChipUseCaseProvider = androidx.compose.ui.focus.a_2.A(this, 66);
-        this.dispatcherHolderProvider = androidx.compose.ui.focus.a_2.A(this, 69);
-        this.geocodingSourceProvider = androidx.compose.ui.focus.a_2.A(this, 68);
-        this.wallpaperRepositoryProvider = androidx.compose.ui.focus.a_2.A(this, 70);
-        this.moonPositionCalculatorProvider = androidx.compose.ui.focus.a_2.A(this, 71);
-        this.moonTimesCalculatorProvider = androidx.compose.ui.focus.a_2.A(this, 72);
-        this.lightSensorMonitorProvider = androidx.compose.ui.focus.a_2.A(this, 73);
-        this.openSystemAlarmProvider = androidx.compose.ui.focus.a_2.A(this, 74);
-        this.tapActionAnalyticsProvider = androidx.compose.ui.focus.a_2.A(this, 75);
-        this.sunPositionCalculatorProvider = androidx.compose.ui.focus.a_2.A(this, 76);
-        this.lorlaRioAnalyticsProvider = androidx.compose.ui.focus.a_2.A(this, 77);
+        // dispatcherProvider(), in the order io, main, default.
+        this.ioDispatcherProvider = DoubleCheck.provider(new SwitchingProvider(this, 32));
+        this.mainDispatcherProvider = DoubleCheck.provider(new SwitchingProvider(this, 33));
+        this.defaultDispatcherProvider = DoubleCheck.provider(new SwitchingProvider(this, 34));
+        this.locationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 23));
+        this.openMeteoApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 37));
+        this.sunriseSunsetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 38));
+        this.weatherDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 36));
+        this.gsonProvider = DoubleCheck.provider(new SwitchingProvider(this, 40));
+        this.weatherPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(this, 39));
+        this.applicationScopeProvider = DoubleCheck.provider(new SwitchingProvider(this, 41));
+        this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 35));
+        this.airQualityApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 44));
+        this.airQualityDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 43));
+        this.airQualityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 42));
+        this.widgetsSnapshotAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 46));
+        this.lorlaRioSnapshotAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 47));
+        this.wallpapersSnapshotAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 48));
+        this.timeProviderProvider = DoubleCheck.provider(new SwitchingProvider(this, 49));
+        this.dailySnapshotSchedulerProvider = DoubleCheck.provider(new SwitchingProvider(this, 45));
+        this.googleApiAvailabilityProvider = DoubleCheck.provider(new SwitchingProvider(this, 52));
+        this.googlePlayAvailabilityCheckerProvider = DoubleCheck.provider(new SwitchingProvider(this, 51));
+        this.appUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 54));
+        this.appUpdateAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 55));
+        this.appUpdateRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider(this, 53));
+        this.noOpAppUpdateRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 56));
+        this.appUpdateRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 50));
+        this.appUpdateSchedulerProvider = DoubleCheck.provider(new SwitchingProvider(this, 57));
+        this.alertsRuntimeDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 60));
+        this.alertsStateStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 59));
+        this.appendTemperatureHistoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 58));
+        this.alertsPreferencesDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 62));
+        this.alertsPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(this, 61));
+        this.alertSoundPlayerProvider = DoubleCheck.provider(new SwitchingProvider(this, 65));
+        this.alertSoundControllerProvider = DoubleCheck.provider(new SwitchingProvider(this, 64));
+        this.evaluateWeatherAlertsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 63));
+        this.getEffectiveCoordinatesUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 67));
+        this.forecastChipUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 66));
+        this.geocodingApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 69));
+        this.geocodingSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 68));
+        this.wallpaperRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 70));
+        this.moonPositionCalculatorProvider = DoubleCheck.provider(new SwitchingProvider(this, 71));
+        this.moonTimesCalculatorProvider = DoubleCheck.provider(new SwitchingProvider(this, 72));
+        this.lightSensorMonitorProvider = DoubleCheck.provider(new SwitchingProvider(this, 73));
+        this.openSystemAlarmProvider = DoubleCheck.provider(new SwitchingProvider(this, 74));
+        this.tapActionAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 75));
+        this.sunPositionCalculatorProvider = DoubleCheck.provider(new SwitchingProvider(this, 76));
+        this.lorlaRioAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 77));
     }
 
     /**
@@ -221,9 +219,7 @@ public final class AppSingletonComponent extends SingletonComponentBase {
      */
     @Override
     public final Set getDisableFragmentGetContextFix() {
-        // The value is unused; the read initialises the set classes.
-        int sizeHint = FrozenSetBase.sizeHint;
-        return FrozenSet.EMPTY;
+        return Collections.emptySet();
     }
 
     /**
@@ -245,8 +241,8 @@ public final class AppSingletonComponent extends SingletonComponentBase {
      * the value that provider yields.
      */
     @Override
-    public final NetworkLoggingState networkLoggingEnabledState() {
-        return (NetworkLoggingState) this.networkLoggingEnabledState.get();
+    public final DiagnosticsStore2 networkLoggingEnabledState() {
+        return (DiagnosticsStore2) this.diagnosticsEnabledStateProvider.get();
     }
 
     @Override
@@ -285,7 +281,17 @@ public final class AppSingletonComponent extends SingletonComponentBase {
      */
     @Override
     public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new androidx.appcompat.app.a0_2(this.selfComponent);
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ActivityRetainedComponentImpl(selfComponent);
+            }
+        };
     }
 
     /**
@@ -294,7 +300,7 @@ public final class AppSingletonComponent extends SingletonComponentBase {
      */
     @Override
     public final ServiceComponentBuilder serviceComponentBuilder() {
-        return new a1_2((byte) 0, 18);
+        return new CompositeComponentBuilder();
     }
 
     /**
@@ -302,8 +308,8 @@ public final class AppSingletonComponent extends SingletonComponentBase {
      * gets its own holder wrapping what the three providers return.
      */
     public final DispatcherProvider dispatcherProvider() {
-        // All three arguments are TaskDispatcher, so swapping io, default or main still compiles.
-        // Keep this order in step with the DispatcherProvider constructor.
-        return new DispatcherProvider((TaskDispatcher) this.ioDispatcherProvider.get(), (TaskDispatcher) this.defaultDispatcherProvider.get(), (TaskDispatcher) this.mainDispatcherProvider.get());
+        // All three arguments are CoroutineDispatcher, so swapping io, main or default still
+        // compiles. Keep this order in step with the DispatcherProvider constructor.
+        return new DispatcherProvider((CoroutineDispatcher) this.ioDispatcherProvider.get(), (CoroutineDispatcher) this.mainDispatcherProvider.get(), (CoroutineDispatcher) this.defaultDispatcherProvider.get());
     }
 }

@@ -4,9 +4,9 @@ import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.ktx.Firebase;
 
-import coroutines.Continuation;
-import flow.FlowCollector;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import timber.log.Timber;
 
 /**

@@ -2,18 +2,17 @@ package app.core;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.n_2;
-import androidx.lifecycle.b1_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.data.weather.WeatherRepository;
-import app.datastore.AppPreferences2;
 import app.location.LocationProvider;
-import app.update.AppUpdateManager;
+import app.update.AppUpdateRepository;
 
 import airquality.AirQualityRepository;
 
 import com.alvenix.helio.MainActivity;
+import com.alvenix.helio.data.preferences.AppPreferences;
 import com.alvenix.helio.domain.usecases.AppendTemperatureHistoryUseCase;
 import com.alvenix.helio.service.appupdate.AppUpdateForegroundScheduler;
 import com.alvenix.helio.util.PowerConnectionUtil;
@@ -21,6 +20,8 @@ import com.alvenix.helio.util.analytics.DailySnapshotScheduler;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -29,21 +30,19 @@ import dagger.hilt.internal.UnsafeCasts;
  * when it is constructed.
  */
 public abstract class HiltActivityBase
-	extends n_2
+	extends AppCompatActivity
 	implements GeneratedComponentManagerHolder
 {
 	private volatile ActivityComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 	private boolean injected = false;
+	private SavedStateHandleHolder savedStateHandleHolder;
 
 	public HiltActivityBase()
 	{
 		MainActivity h_activity= (MainActivity)this;
-		// These are registered in the constructor so the saved-state provider and both context
-		// listeners are in place before onCreate delivers the context.
-		getSavedStateRegistry().c("androidx:appcompat",new a2.a_2(h_activity));
-		addOnContextAvailableListener(new m_2(h_activity,0));
-		addOnContextAvailableListener(new m_2(h_activity,1));
+		// Registered in the constructor so the fields are set before onCreate delivers the context.
+		addOnContextAvailableListener(context -> h_activity.inject());
 	}
 	/**
 	 * Override point for the manager. componentManager() calls it at most once per activity, under
@@ -82,17 +81,27 @@ public abstract class HiltActivityBase
 	{
 		super.onCreate(savedInstanceState);
 		// Holders are set up only after super.onCreate() has run.
-		componentManager().initSavedStateHandleHolders();
+		if(getApplication() instanceof GeneratedComponentManager)
+		{
+			savedStateHandleHolder= componentManager().getSavedStateHandleHolder();
+			if(savedStateHandleHolder.isInvalid())
+			{
+				savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+			}
+		}
 	}
 	@Override
 	public void onDestroy()
 	{
 		super.onDestroy();
 		// Holders are cleared only after super.onDestroy() has run.
-		componentManager().clearSavedStateHandleHolders();
+		if(savedStateHandleHolder!=null)
+		{
+			savedStateHandleHolder.clear();
+		}
 	}
 	@Override
-	public b1_2 getDefaultViewModelProviderFactory()
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
 		// Wraps the superclass factory so Hilt view models resolve, and the wrapped factory is
 		// passed as the fallback.
@@ -104,18 +113,18 @@ public abstract class HiltActivityBase
 		if(!injected)
 		{
 			injected= true;
-			MainActivity_GeneratedInjector injector= (MainActivity_GeneratedInjector)generatedComponent();
+			MainActivityEntryPoint injector= (MainActivityEntryPoint)generatedComponent();
 			MainActivity activity= (MainActivity)UnsafeCasts.unsafeCast(this);
 			// Every injected field is read from the singleton component's providers through the
 			// activity component.
-			SingletonComponentImpl singletonComponent= ((ActivityComponentImpl)injector).singletonComponent;
+			AppSingletonComponent singletonComponent= ((SingletonComponentImpl)injector).singletonImpl;
 			activity.powerConnectionUtil= (PowerConnectionUtil)singletonComponent.powerConnectionUtilProvider.get();
 			activity.locationRepository= (LocationProvider)singletonComponent.locationRepositoryProvider.get();
 			activity.weatherRepository= (WeatherRepository)singletonComponent.weatherRepositoryProvider.get();
 			activity.airQualityRepository= (AirQualityRepository)singletonComponent.airQualityRepositoryProvider.get();
-			activity.appPreferences= (AppPreferences2)singletonComponent.appPreferencesProvider.get();
+			activity.appPreferences= (AppPreferences)singletonComponent.appPreferencesProvider.get();
 			activity.dailySnapshotScheduler= (DailySnapshotScheduler)singletonComponent.dailySnapshotSchedulerProvider.get();
-			activity.appUpdateRepository= (AppUpdateManager)singletonComponent.appUpdateRepositoryProvider.get();
+			activity.appUpdateRepository= (AppUpdateRepository)singletonComponent.appUpdateRepositoryProvider.get();
 			activity.appUpdateScheduler= (AppUpdateForegroundScheduler)singletonComponent.appUpdateSchedulerProvider.get();
 			activity.appendTemperatureHistory= (AppendTemperatureHistoryUseCase)singletonComponent.appendTemperatureHistoryProvider.get();
 		}

@@ -2,11 +2,10 @@ package app.core;
 
 import android.app.Application;
 
-import androidx.appcompat.app.a1_2;
-
 import com.alvenix.helio.HelioFrameApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -18,7 +17,7 @@ public abstract class HiltInjectedApplication
 	 * Built eagerly in the field initializer, so componentManager() never returns null and needs
 	 * no lock.
 	 */
-	private final ApplicationComponentManager componentManager= new ApplicationComponentManager(new a1_2(this,19));
+	private final ApplicationComponentManager componentManager= new ApplicationComponentManager(() -> new AppSingletonComponent(new ApplicationContextModule(this)));
 	private boolean injected= false;
 
 	@Override

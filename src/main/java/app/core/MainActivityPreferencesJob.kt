@@ -3,16 +3,15 @@ package app.core
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.alvenix.helio.MainActivity
-import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Consecutive equal values are dropped, so the collector only sees real changes.
  */
 internal suspend fun MainActivity.collectOrientationPreferences() {
-    (appPreferences as AppPreferencesImpl).preferenceFlow
+    appPreferences.screenOrientation
         .distinctUntilChanged()
-        .collect(PreferencesCollector(this))
+        .collect(OrientationObserver(this))
 }
 
 // Runs the daily snapshot loop each time the Activity reaches STARTED.

@@ -2,14 +2,13 @@ package app.core;
 
 import android.content.pm.ActivityInfo;
 
-import androidx.fragment.app.y_2;
-
 import com.alvenix.helio.MainActivity;
 
-import coroutines.Continuation;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import com.alvenix.helio.domain.models.ScreenOrientation;
-import flow.FlowCollector;
-import runtime.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 import timber.log.Timber;
 
 /**
@@ -33,7 +32,7 @@ public final class OrientationObserver implements FlowCollector {
             case 1: requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE; break;
             case 2: requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT; break;
             // Any ordinal above 2 throws here, and the activity's orientation is left unchanged.
-            default: throw new y_2();
+            default: throw new NoWhenBranchMatchedException();
         }
         activity.setRequestedOrientation(requestedOrientation);
         Timber.Forest.d("Screen orientation changed: " + orientation);

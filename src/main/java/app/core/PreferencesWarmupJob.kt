@@ -1,13 +1,12 @@
 package app.core
 
-import app.analytics.PreferenceFlowMapper
-import app.datastore.AppPreferences
+import androidx.datastore.preferences.core.Preferences
+import app.datastore.appDataStore
 import com.alvenix.helio.HelioFrameApplication
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 
 /**
- * Suspends until DataStore emits once and returns only that first mapped value.
+ * Suspends until DataStore emits once and returns only that first value.
  */
-internal suspend fun HelioFrameApplication.warmPreferences(): AppPreferences =
-    appDataStore.data.map { PreferenceFlowMapper.map(it) }.first()
+internal suspend fun HelioFrameApplication.warmPreferences(): Preferences =
+    appDataStore.data.first()

@@ -1,7 +1,5 @@
 package app.core;
 
-import androidx.core.view.g0;
-
 import com.alvenix.helio.ui.diagnostics.DiagnosticsViewModel_HiltModules$KeyModule;
 import com.alvenix.helio.ui.main.MainViewModel_HiltModules$KeyModule;
 import com.alvenix.helio.ui.main.alerts.AlertsViewModel_HiltModules$KeyModule;
@@ -17,11 +15,8 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-
-import collect.MapBuilder;
-import collect.ReadOnlyMap;
-import emoji.FragmentComponentBuilderImpl;
-import inject.ViewModelKeysProvider;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 import java.util.Map;
 
@@ -74,32 +69,29 @@ public final class SingletonComponentImpl extends ActivityComponentBase {
     public Map getViewModelKeys() {
       // 9 is the number of entries put below; change it here and in the MapBuilder size whenever a
       // view model is added or removed.
-      com.google.android.play.core.appupdate.c_2.j(9, "expectedSize");
-      MapBuilder builder = new MapBuilder(9);
+      MapBuilder builder = MapBuilder.newMapBuilder(9);
       // Keys are class names written as strings, so renaming or moving a view model class does not
       // update them.
-      builder.put("com.sampledev.helio.ui.settings.about.AboutViewModel", AboutViewModel_HiltModules$KeyModule.provide());
-      builder.put("com.sampledev.helio.ui.settings.alerts.AlertsSettingsViewModel",
+      builder.put("com.alvenix.helio.ui.settings.about.AboutViewModel", AboutViewModel_HiltModules$KeyModule.provide());
+      builder.put("com.alvenix.helio.ui.settings.alerts.AlertsSettingsViewModel",
           AlertsSettingsViewModel_HiltModules$KeyModule.provide());
-      builder.put("com.sampledev.helio.ui.main.alerts.AlertsViewModel", AlertsViewModel_HiltModules$KeyModule.provide());
-      builder.put("com.sampledev.helio.ui.diagnostics.DiagnosticsViewModel",
+      builder.put("com.alvenix.helio.ui.main.alerts.AlertsViewModel", AlertsViewModel_HiltModules$KeyModule.provide());
+      builder.put("com.alvenix.helio.ui.diagnostics.DiagnosticsViewModel",
           DiagnosticsViewModel_HiltModules$KeyModule.provide());
-      builder.put("com.sampledev.helio.ui.main.forecast.ForecastChipViewModel",
+      builder.put("com.alvenix.helio.ui.main.forecast.ForecastChipViewModel",
           ForecastChipViewModel_HiltModules$KeyModule.provide());
-      builder.put("com.sampledev.helio.ui.settings.location.LocationSearchViewModel",
+      builder.put("com.alvenix.helio.ui.settings.location.LocationSearchViewModel",
           LocationSearchViewModel_HiltModules$KeyModule.provide());
-      builder.put("com.sampledev.helio.ui.main.MainViewModel", MainViewModel_HiltModules$KeyModule.provide());
-      builder.put("com.sampledev.helio.ui.settings.SettingsViewModel", SettingsViewModel_HiltModules$KeyModule.provide());
-      builder.put("com.sampledev.helio.ui.settings.appearance.WidgetsViewModel",
+      builder.put("com.alvenix.helio.ui.main.MainViewModel", MainViewModel_HiltModules$KeyModule.provide());
+      builder.put("com.alvenix.helio.ui.settings.SettingsViewModel", SettingsViewModel_HiltModules$KeyModule.provide());
+      builder.put("com.alvenix.helio.ui.settings.appearance.WidgetsViewModel",
           WidgetsViewModel_HiltModules$KeyModule.provide());
-      // The built map is wrapped in ViewModelKeysProvider, and callers receive that wrapper as the
-      // Map.
-      ReadOnlyMap keys = builder.build();
-      return new ViewModelKeysProvider(keys);
+      // The built map is wrapped in LazyClassKeyMap, and callers receive that wrapper as the Map.
+      return LazyClassKeyMap.of(builder.build());
     }
 
     @Override
     public ViewComponentBuilder viewComponentBuilder() {
-      return new g0();
+      return new CompositeComponentBuilder();
     }
 }

@@ -3,38 +3,38 @@ package app.core;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import app.alerts.state.AlertsStateStore;
+import com.alvenix.helio.data.alerts.AlertsStateStore;
 import app.analytics.AnalyticsEventSink;
 import app.analytics.AppUpdateAnalytics;
 import app.data.weather.WeatherRepository;
-import app.datastore.AlertsPreferences;
-import app.datastore.AppPreferences2;
-import app.datastore.LocationSettings;
-import app.datastore.WeatherPreferences;
-import app.datastore.WidgetPreferences;
-import app.diagnostics.DiagnosticsEnabledState;
-import app.diagnostics.DiagnosticsPreferences;
+import com.alvenix.helio.data.preferences.AlertsPreferences;
+import com.alvenix.helio.data.preferences.AppPreferences;
+import com.alvenix.helio.data.preferences.LocationPreferences;
+import com.alvenix.helio.data.preferences.WeatherPreferences;
+import com.alvenix.helio.data.preferences.WidgetPreferences;
+import app.diagnostics.DiagnosticsStore2;
+import com.alvenix.helio.data.diagnostics.DiagnosticsPreferences;
 import app.diagnostics.NetworkLogInterceptor;
 import app.diagnostics.NetworkLogStore;
 import app.location.IpLocationApi;
-import app.location.LocationRepository;
-import app.update.AppUpdatePreferences;
+import app.location.LocationProvider;
+import com.alvenix.helio.data.appupdate.AppUpdatePreferences;
 import app.update.AppUpdateRepository;
 import astronomy2.SunriseSunsetRepository;
 import airquality.AirQualityApi;
-import checks.Checks;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import flow.EnabledFlow;
-import inject.Provider2;
-import inject.ProviderWrapper;
-import lazy.LazyValue;
-import snapshot.SnapshotSourceFactory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SetBuilder;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 import com.alvenix.helio.util.time.TimeProvider;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import app.update.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.alvenix.helio.data.airquality.AirQualityDataSource;
@@ -102,7 +102,7 @@ import okhttp3.OkHttpClient;
 
 /** SwitchingProvider consolidates the component's providers into one switch on the binding index. */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class SwitchingProvider implements Provider2 {
+public final class SwitchingProvider implements Provider {
   // All dependencies come from this component's provider fields, so every case resolves within the
   // same graph.
   public final AppSingletonComponent component;
@@ -127,19 +127,19 @@ public final class SwitchingProvider implements Provider2 {
     // makes that field return a different binding. The casts then fail with a ClassCastException
     // at the consumer's call, not at start-up.
     switch (index) {
-      case 0: { // app.diagnostics.DiagnosticsEnabledState
+      case 0: { // app.diagnostics.DiagnosticsStore2
         // Arguments are evaluated left to right, so the preferences, and through them the
         // diagnostics store, are resolved before the scope.
-        DiagnosticsEnabledState enabledState = DiagnosticsModule.INSTANCE.provideEnabledState((DiagnosticsPreferences) component.diagnosticsPreferencesProvider.get(), (CoroutineScope) component.diagnosticsScopeProvider.get());
+        DiagnosticsStore2 enabledState = DiagnosticsModule.INSTANCE.provideEnabledState((DiagnosticsPreferences) component.diagnosticsPreferencesProvider.get(), (CoroutineScope) component.diagnosticsScopeProvider.get());
         // Module methods are checked for null before their result is returned. Cases that use
         // "new" need no check, because a constructor call never yields null.
-        Checks.checkNotNull(enabledState);
+        Preconditions.checkNotNullFromProvides(enabledState);
         return enabledState;
       }
 
-      case 1: { // app.diagnostics.DiagnosticsPreferences
+      case 1: { // com.alvenix.helio.data.diagnostics.DiagnosticsPreferences
         DiagnosticsPreferences preferences = DiagnosticsModule.INSTANCE.providePreferences(new DiagnosticsPreferencesImpl((DataStore) component.diagnosticsDataStoreProvider.get()));
-        Checks.checkNotNull(preferences);
+        Preconditions.checkNotNullFromProvides(preferences);
         return preferences;
       }
 
@@ -151,30 +151,30 @@ public final class SwitchingProvider implements Provider2 {
         // The Context comes from the component's application context module, the same source every
         // context-taking case uses.
         DataStore<Preferences> store = DiagnosticsModule.INSTANCE.provideDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
-        Checks.checkNotNull(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
       }
 
       // This is the diagnostics scope. It has the same type as the application scope in case 41,
       // so each consumer gets one or the other only through the field it reads.
-      case 3: { // coroutines.CoroutineScope
+      case 3: { // kotlinx.coroutines.CoroutineScope
         CoroutineScope scope = DiagnosticsModule.INSTANCE.provideAppScope();
-        Checks.checkNotNull(scope);
+        Preconditions.checkNotNullFromProvides(scope);
         return scope;
       }
 
       case 4: { // app.diagnostics.NetworkLogStore
         NetworkLogStore store = DiagnosticsModule.INSTANCE.provideStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule), (CoroutineDispatcher) component.diagnosticsIoDispatcherProvider.get());
-        Checks.checkNotNull(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
       }
 
       // This is the diagnostics IO dispatcher, used by the network log store. It has the same type
       // as the app IO, main and default dispatchers in cases 32 to 34, so the field read decides
       // which one is used.
-      case 5: { // coroutines.CoroutineDispatcher
+      case 5: { // kotlinx.coroutines.CoroutineDispatcher
         CoroutineDispatcher dispatcher = DiagnosticsModule.INSTANCE.provideIoDispatcher();
-        Checks.checkNotNull(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
       }
 
@@ -183,14 +183,14 @@ public final class SwitchingProvider implements Provider2 {
 
       case 7: { // com.google.firebase.analytics.FirebaseAnalytics
         FirebaseAnalytics analytics = FirebaseModule.INSTANCE.provideFirebaseAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
-        Checks.checkNotNull(analytics);
+        Preconditions.checkNotNullFromProvides(analytics);
         return analytics;
       }
 
       case 8: // com.alvenix.helio.util.analytics.SettingsSessionTracker
         // This takes both app and widget preferences, so building it first builds the app and
         // widget DataStores.
-        return new SettingsSessionTracker((AppPreferences2) component.appPreferencesProvider.get(), (WidgetPreferences) component.widgetPreferencesProvider.get(), (FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
+        return new SettingsSessionTracker((AppPreferences) component.appPreferencesProvider.get(), (WidgetPreferences) component.widgetPreferencesProvider.get(), (FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
 
       case 9: // com.alvenix.helio.data.preferences.AppPreferencesImpl
         // This receives the app DataStore from case 10. The migration in case 13 reads that same
@@ -199,7 +199,7 @@ public final class SwitchingProvider implements Provider2 {
 
       case 10: { // androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
         DataStore<Preferences> store = DataModule.Companion.provideAppDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
-        Checks.checkNotNull(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
       }
 
@@ -208,7 +208,7 @@ public final class SwitchingProvider implements Provider2 {
 
       case 12: { // androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
         DataStore<Preferences> store = DataModule.Companion.provideWidgetDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
-        Checks.checkNotNull(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
       }
 
@@ -220,24 +220,24 @@ public final class SwitchingProvider implements Provider2 {
 
       case 14: { // androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
         DataStore<Preferences> store = DataModule.Companion.provideAppUpdateDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
-        Checks.checkNotNull(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
       }
 
       case 15: { // androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
         DataStore<Preferences> store = DataModule.Companion.provideAnalyticsDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
-        Checks.checkNotNull(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
       }
 
       case 16: // com.alvenix.helio.util.analytics.UserPropertiesSync
-        return new UserPropertiesSync((AppPreferences2) component.appPreferencesProvider.get(), (AppUpdatePreferences) component.appUpdatePreferencesProvider.get(), (AnalyticsUserProperties) component.analyticsUserPropertiesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
+        return new UserPropertiesSync((AppPreferences) component.appPreferencesProvider.get(), (AppUpdatePreferences) component.appUpdatePreferencesProvider.get(), (AnalyticsUserProperties) component.analyticsUserPropertiesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
 
-      case 17: { // app.update.AppUpdatePreferences
+      case 17: { // com.alvenix.helio.data.appupdate.AppUpdatePreferences
         // The module receives the concrete impl from case 18, so both share the app-update
         // DataStore from case 14.
         AppUpdatePreferences preferences = AppUpdateModule.INSTANCE.provideAppUpdatePreferences((AppUpdatePreferencesImpl) component.appUpdatePreferencesImplProvider.get());
-        Checks.checkNotNull(preferences);
+        Preconditions.checkNotNullFromProvides(preferences);
         return preferences;
       }
 
@@ -248,7 +248,7 @@ public final class SwitchingProvider implements Provider2 {
         return new AnalyticsUserProperties((FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
 
       case 20: // com.alvenix.helio.data.wallpaper.WallpaperHousekeeper
-        return new WallpaperHousekeeper(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule), (AppPreferences2) component.appPreferencesProvider.get());
+        return new WallpaperHousekeeper(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule), (AppPreferences) component.appPreferencesProvider.get());
 
       case 21: // com.alvenix.helio.util.analytics.SettingsAnalytics
         return new SettingsAnalytics((FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
@@ -260,20 +260,20 @@ public final class SwitchingProvider implements Provider2 {
         // The dispatcher provider comes from a component method rather than a provider field. It
         // is requested anew on each construction, like the other dispatcher-provider consumers in
         // cases 35, 42 and 68.
-        return new LocationRepositoryImpl((FusedLocationProviderClient) component.fusedLocationProviderClientProvider.get(), (IpGeolocationDataSource) component.ipGeolocationDataSourceProvider.get(), (LocationSettings) component.locationPreferencesProvider.get(), (NetworkMonitor) component.networkMonitorProvider.get(), component.createDispatcherProvider());
+        return new LocationRepositoryImpl((FusedLocationProviderClient) component.fusedLocationProviderClientProvider.get(), (IpGeolocationDataSource) component.ipGeolocationDataSourceProvider.get(), (LocationPreferences) component.locationPreferencesProvider.get(), (NetworkMonitor) component.networkMonitorProvider.get(), component.dispatcherProvider());
 
       case 24: { // com.google.android.gms.location.FusedLocationProviderClient
         FusedLocationProviderClient client = DataModule.Companion.provideFusedLocationProviderClient(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
-        Checks.checkNotNull(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
       }
 
       case 25: // com.alvenix.helio.data.location.IpGeolocationDataSource
-        return new IpGeolocationDataSource((IpLocationApi) component.ipGeolocationApiProvider.get(), (LocationSettings) component.locationPreferencesProvider.get());
+        return new IpGeolocationDataSource((IpLocationApi) component.ipGeolocationApiProvider.get(), (LocationPreferences) component.locationPreferencesProvider.get());
 
       case 26: { // app.location.IpLocationApi
         IpLocationApi api = NetworkModule.INSTANCE.provideIpGeolocationApi((OkHttpClient) component.okHttpClientProvider.get());
-        Checks.checkNotNull(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -283,7 +283,7 @@ public final class SwitchingProvider implements Provider2 {
         // enabled flow, then the enabled state, then diagnostics preferences and their store. So
         // any first network request pulls in the whole diagnostics chain.
         OkHttpClient client = NetworkModule.INSTANCE.provideOkHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule), (NetworkLogInterceptor) component.networkLogInterceptorProvider.get());
-        Checks.checkNotNull(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
       }
 
@@ -291,14 +291,14 @@ public final class SwitchingProvider implements Provider2 {
         // The enabled flow is read through its own provider, which wraps the enabled state. The
         // interceptor therefore never reads diagnostics preferences directly. The scope is the
         // diagnostics scope, not the application scope that case 41 provides.
-        NetworkLogInterceptor interceptor = DiagnosticsModule.INSTANCE.provideInterceptor((EnabledFlow) component.diagnosticsEnabledFlowProvider.get(), (NetworkLogStore) component.networkLogStoreProvider.get(), (CoroutineScope) component.diagnosticsScopeProvider.get());
-        Checks.checkNotNull(interceptor);
+        NetworkLogInterceptor interceptor = DiagnosticsModule.INSTANCE.provideInterceptor((StateFlow) component.diagnosticsEnabledFlowProvider.get(), (NetworkLogStore) component.networkLogStoreProvider.get(), (CoroutineScope) component.diagnosticsScopeProvider.get());
+        Preconditions.checkNotNullFromProvides(interceptor);
         return interceptor;
       }
 
-      case 29: { // flow.EnabledFlow
-        EnabledFlow enabledFlow = DiagnosticsModule.INSTANCE.provideEnabledStateFlow((DiagnosticsEnabledState) component.diagnosticsEnabledStateProvider.get());
-        Checks.checkNotNull(enabledFlow);
+      case 29: { // kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>
+        StateFlow<Boolean> enabledFlow = DiagnosticsModule.INSTANCE.provideEnabledStateFlow((DiagnosticsStore2) component.diagnosticsEnabledStateProvider.get());
+        Preconditions.checkNotNullFromProvides(enabledFlow);
         return enabledFlow;
       }
 
@@ -308,35 +308,35 @@ public final class SwitchingProvider implements Provider2 {
       case 31: // com.alvenix.helio.util.network.NetworkMonitor
         return new NetworkMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
 
-      case 32: { // coroutines.CoroutineDispatcher
+      case 32: { // kotlinx.coroutines.CoroutineDispatcher
         CoroutineDispatcher dispatcher = AppModule.INSTANCE.provideIoDispatcher();
-        Checks.checkNotNull(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
       }
 
-      case 33: { // coroutines.CoroutineDispatcher
+      case 33: { // kotlinx.coroutines.CoroutineDispatcher
         CoroutineDispatcher dispatcher = AppModule.INSTANCE.provideMainDispatcher();
-        Checks.checkNotNull(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
       }
 
-      case 34: { // coroutines.CoroutineDispatcher
+      case 34: { // kotlinx.coroutines.CoroutineDispatcher
         CoroutineDispatcher dispatcher = AppModule.INSTANCE.provideDefaultDispatcher();
-        Checks.checkNotNull(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
       }
 
       case 35: // com.alvenix.helio.data.weather.WeatherRepositoryImpl
         // The application scope from case 41 is passed here, not the diagnostics scope. Work this
         // repository launches belongs to the app-wide scope.
-        return new WeatherRepositoryImpl((WeatherDataSource) component.weatherDataSourceProvider.get(), (WeatherPreferences) component.weatherPreferencesProvider.get(), (AppPreferences2) component.appPreferencesProvider.get(), (NetworkMonitor) component.networkMonitorProvider.get(), component.createDispatcherProvider(), (CoroutineScope) component.applicationScopeProvider.get());
+        return new WeatherRepositoryImpl((WeatherDataSource) component.weatherDataSourceProvider.get(), (WeatherPreferences) component.weatherPreferencesProvider.get(), (AppPreferences) component.appPreferencesProvider.get(), (NetworkMonitor) component.networkMonitorProvider.get(), component.dispatcherProvider(), (CoroutineScope) component.applicationScopeProvider.get());
 
       case 36: // com.alvenix.helio.data.weather.WeatherDataSource
         return new WeatherDataSource((OpenMeteoApi) component.openMeteoApiProvider.get(), (SunriseSunsetRepository) component.sunriseSunsetRepositoryProvider.get());
 
       case 37: { // com.alvenix.helio.data.weather.OpenMeteoApi
         OpenMeteoApi api = NetworkModule.INSTANCE.provideOpenMeteoApi((OkHttpClient) component.okHttpClientProvider.get());
-        Checks.checkNotNull(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
@@ -348,42 +348,42 @@ public final class SwitchingProvider implements Provider2 {
 
       case 40: { // com.google.gson.Gson
         Gson gson = DataModule.Companion.provideGson();
-        Checks.checkNotNull(gson);
+        Preconditions.checkNotNullFromProvides(gson);
         return gson;
       }
 
-      case 41: { // coroutines.CoroutineScope
+      case 41: { // kotlinx.coroutines.CoroutineScope
         CoroutineScope scope = AppModule.INSTANCE.provideApplicationScope();
-        Checks.checkNotNull(scope);
+        Preconditions.checkNotNullFromProvides(scope);
         return scope;
       }
 
       case 42: // com.alvenix.helio.data.airquality.AirQualityRepositoryImpl
-        return new AirQualityRepositoryImpl((AirQualityDataSource) component.airQualityDataSourceProvider.get(), (WeatherPreferences) component.weatherPreferencesProvider.get(), (AppPreferences2) component.appPreferencesProvider.get(), component.createDispatcherProvider());
+        return new AirQualityRepositoryImpl((AirQualityDataSource) component.airQualityDataSourceProvider.get(), (WeatherPreferences) component.weatherPreferencesProvider.get(), (AppPreferences) component.appPreferencesProvider.get(), component.dispatcherProvider());
 
       case 43: // com.alvenix.helio.data.airquality.AirQualityDataSource
         return new AirQualityDataSource((AirQualityApi) component.airQualityApiProvider.get());
 
       case 44: { // airquality.AirQualityApi
         AirQualityApi api = NetworkModule.INSTANCE.provideAirQualityApi((OkHttpClient) component.okHttpClientProvider.get());
-        Checks.checkNotNull(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
       case 45: // com.alvenix.helio.util.analytics.DailySnapshotScheduler
-        // The leading 3 matches the three sinks that follow: widgets, then screen care, then
-        // wallpapers. Adding or removing a sink changes that count. The analytics store passed
-        // first is the same field used by the migration, so both see one store.
-        return new DailySnapshotScheduler((DataStore) component.analyticsDataStoreProvider.get(), SnapshotSourceFactory.create(3, (AnalyticsEventSink) component.widgetsSnapshotAnalyticsProvider.get(), (AnalyticsEventSink) component.lorlaRioSnapshotAnalyticsProvider.get(), (AnalyticsEventSink) component.wallpapersSnapshotAnalyticsProvider.get()), (TimeProvider) component.timeProviderProvider.get());
+        // The 3 matches the three sinks that follow: widgets, then screen care, then wallpapers.
+        // Adding or removing a sink changes that count. The analytics store passed first is the
+        // same field used by the migration, so both see one store.
+        return new DailySnapshotScheduler((DataStore) component.analyticsDataStoreProvider.get(), SetBuilder.<AnalyticsEventSink>newSetBuilder(3).add((AnalyticsEventSink) component.widgetsSnapshotAnalyticsProvider.get()).add((AnalyticsEventSink) component.lorlaRioSnapshotAnalyticsProvider.get()).add((AnalyticsEventSink) component.wallpapersSnapshotAnalyticsProvider.get()).build(), (TimeProvider) component.timeProviderProvider.get());
 
       case 46: // com.alvenix.helio.util.analytics.WidgetsSnapshotAnalytics
         return new WidgetsSnapshotAnalytics((WidgetPreferences) component.widgetPreferencesProvider.get(), (FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
 
       case 47: // com.alvenix.helio.util.analytics.LorlaRioSnapshotAnalytics
-        return new LorlaRioSnapshotAnalytics((AppPreferences2) component.appPreferencesProvider.get(), (FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
+        return new LorlaRioSnapshotAnalytics((AppPreferences) component.appPreferencesProvider.get(), (FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
 
       case 48: // com.alvenix.helio.util.analytics.WallpapersSnapshotAnalytics
-        return new WallpapersSnapshotAnalytics((AppPreferences2) component.appPreferencesProvider.get(), (FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
+        return new WallpapersSnapshotAnalytics((AppPreferences) component.appPreferencesProvider.get(), (FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
 
       case 49: // com.alvenix.helio.util.time.SystemTimeProvider
         return new SystemTimeProvider();
@@ -393,19 +393,19 @@ public final class SwitchingProvider implements Provider2 {
         // the two repositories.
         GooglePlayAvailabilityChecker checker = (GooglePlayAvailabilityChecker) component.googlePlayAvailabilityCheckerProvider.get();
         // Providers that are already lazy are passed on as they are, others are wrapped
-        Provider2 implProvider = component.appUpdateRepositoryImplProvider;
+        Provider implProvider = component.appUpdateRepositoryImplProvider;
         // Only the checker is resolved here. Neither the impl nor the no-op provider has get()
         // called in this case, so neither repository is built until provideAppUpdateRepository
         // chooses one. requireNonNull makes an unset provider field fail right here with a
         // NullPointerException, rather than later when the wrapper is first read.
-        LazyValue implLazy = implProvider instanceof LazyValue ? (LazyValue) implProvider : new ProviderWrapper(Objects.requireNonNull(implProvider));
-        Provider2 noOpProvider = component.noOpAppUpdateRepositoryProvider;
+        Lazy implLazy = implProvider instanceof Lazy ? (Lazy) implProvider : DoubleCheck.lazy(Objects.requireNonNull(implProvider));
+        Provider noOpProvider = component.noOpAppUpdateRepositoryProvider;
         // The no-op provider is adapted the same way as the impl provider, so the module receives
-        // two LazyValue arguments in the same order: impl first, then no-op. Both have the same
+        // two Lazy arguments in the same order: impl first, then no-op. Both have the same
         // lazy type, so swapping them compiles but reverses which repository is used as the
         // fallback.
-        AppUpdateRepository repository = AppUpdateModule.INSTANCE.provideAppUpdateRepository(checker, implLazy, noOpProvider instanceof LazyValue ? (LazyValue) noOpProvider : new ProviderWrapper(Objects.requireNonNull(noOpProvider)));
-        Checks.checkNotNull(repository);
+        AppUpdateRepository repository = AppUpdateModule.INSTANCE.provideAppUpdateRepository(checker, implLazy, noOpProvider instanceof Lazy ? (Lazy) noOpProvider : DoubleCheck.lazy(Objects.requireNonNull(noOpProvider)));
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
       }
 
@@ -414,22 +414,22 @@ public final class SwitchingProvider implements Provider2 {
 
       case 52: { // com.google.android.gms.common.GoogleApiAvailability
         GoogleApiAvailability availability = AppUpdateModule.INSTANCE.provideGoogleApiAvailability();
-        Checks.checkNotNull(availability);
+        Preconditions.checkNotNullFromProvides(availability);
         return availability;
       }
 
       case 53: // com.alvenix.helio.data.appupdate.AppUpdateRepositoryImpl
         return new AppUpdateRepositoryImpl((AppUpdateManager) component.appUpdateManagerProvider.get(), (AppUpdatePreferences) component.appUpdatePreferencesProvider.get(), (TimeProvider) component.timeProviderProvider.get(), (AppUpdateAnalytics) component.appUpdateAnalyticsProvider.get());
 
-      case 54: { // app.update.AppUpdateManager
+      case 54: { // com.google.android.play.core.appupdate.AppUpdateManager
         AppUpdateManager manager = AppUpdateModule.INSTANCE.provideAppUpdateManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
-        Checks.checkNotNull(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
       }
 
       case 55: { // app.analytics.AppUpdateAnalytics
         AppUpdateAnalytics analytics = AppUpdateModule.INSTANCE.provideAppUpdateAnalytics((FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
-        Checks.checkNotNull(analytics);
+        Preconditions.checkNotNullFromProvides(analytics);
         return analytics;
       }
 
@@ -439,7 +439,7 @@ public final class SwitchingProvider implements Provider2 {
       case 57: // com.alvenix.helio.service.appupdate.AppUpdateForegroundScheduler
         // This reads the repository chosen in case 50, so the scheduler works against whichever of
         // impl or no-op the module returned.
-        return new AppUpdateForegroundScheduler((AppUpdateRepository) component.appUpdateRepositoryProvider.get(), (AppPreferences2) component.appPreferencesProvider.get(), (TimeProvider) component.timeProviderProvider.get(), (AppUpdateAnalytics) component.appUpdateAnalyticsProvider.get());
+        return new AppUpdateForegroundScheduler((AppUpdateRepository) component.appUpdateRepositoryProvider.get(), (AppPreferences) component.appPreferencesProvider.get(), (TimeProvider) component.timeProviderProvider.get(), (AppUpdateAnalytics) component.appUpdateAnalyticsProvider.get());
 
       case 58: // com.alvenix.helio.domain.usecases.AppendTemperatureHistoryUseCase
         return new AppendTemperatureHistoryUseCase((WeatherRepository) component.weatherRepositoryProvider.get(), (AlertsStateStore) component.alertsStateStoreProvider.get(), (TimeProvider) component.timeProviderProvider.get(), (CoroutineDispatcher) component.ioDispatcherProvider.get());
@@ -450,7 +450,7 @@ public final class SwitchingProvider implements Provider2 {
 
       case 60: { // androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
         DataStore<Preferences> store = DataModule.Companion.provideAlertsRuntimeDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
-        Checks.checkNotNull(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
       }
 
@@ -459,7 +459,7 @@ public final class SwitchingProvider implements Provider2 {
 
       case 62: { // androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
         DataStore<Preferences> store = DataModule.Companion.provideAlertsPreferencesDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
-        Checks.checkNotNull(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
       }
 
@@ -481,19 +481,19 @@ public final class SwitchingProvider implements Provider2 {
         return new ForecastChipUseCase((WeatherRepository) component.weatherRepositoryProvider.get(), (AlertsStateStore) component.alertsStateStoreProvider.get(), (AlertsPreferences) component.alertsPreferencesProvider.get(), (TimeProvider) component.timeProviderProvider.get(), (SunriseSunsetRepository) component.sunriseSunsetRepositoryProvider.get(), (GetEffectiveCoordinatesUseCase) component.getEffectiveCoordinatesUseCaseProvider.get());
 
       case 67: // com.alvenix.helio.domain.usecases.GetEffectiveCoordinatesUseCase
-        return new GetEffectiveCoordinatesUseCase((LocationRepository) component.locationRepositoryProvider.get(), (AppPreferences2) component.appPreferencesProvider.get());
+        return new GetEffectiveCoordinatesUseCase((LocationProvider) component.locationRepositoryProvider.get(), (AppPreferences) component.appPreferencesProvider.get());
 
       case 68: // com.alvenix.helio.data.location.geocoding.GeocodingDataSource
-        return new GeocodingDataSource((GeocodingApi) component.geocodingApiProvider.get(), component.createDispatcherProvider());
+        return new GeocodingDataSource((GeocodingApi) component.geocodingApiProvider.get(), component.dispatcherProvider());
 
       case 69: { // com.alvenix.helio.data.location.geocoding.GeocodingApi
         GeocodingApi api = NetworkModule.INSTANCE.provideGeocodingApi((OkHttpClient) component.okHttpClientProvider.get());
-        Checks.checkNotNull(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
       }
 
       case 70: // com.alvenix.helio.data.wallpaper.WallpaperRepositoryImpl
-        return new WallpaperRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule), (AppPreferences2) component.appPreferencesProvider.get());
+        return new WallpaperRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule), (AppPreferences) component.appPreferencesProvider.get());
 
       case 71: // com.alvenix.helio.util.moon.MoonPositionCalculator
         return new MoonPositionCalculator();

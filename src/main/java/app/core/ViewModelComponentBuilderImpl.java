@@ -2,11 +2,10 @@ package app.core;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import checks.BuilderChecks;
-
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 /**
  * Collects the two inputs a view-model component needs before build(). The setters return this for
@@ -45,8 +44,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     public final ViewModelComponent build() {
         // Both setters must have been called before build(). These checks run before the component
         // is created.
-        BuilderChecks.checkRequirement(savedStateHandleHolder, SavedStateHandle.class);
-        BuilderChecks.checkRequirement(viewModelLifecycleHolder, ViewModelLifecycle.class);
+        Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(viewModelLifecycleHolder, ViewModelLifecycle.class);
         return new ViewModelComponentImpl(singletonImpl, activityRetainedImpl);
     }
 }

@@ -1,11 +1,10 @@
 package app.core;
 
-import collections.FrozenMap;
-import collections.FrozenMapBuilder;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
+import java.util.Collections;
 import java.util.Map;
-
-import providers.ProviderMap;
 
 /**
  * Per-view-model component. It holds one ViewModelFactoryProvider per view model, each tagged with
@@ -43,14 +42,13 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
     @Override
     public final Map getHiltViewModelAssistedMap() {
-        return FrozenMap.EMPTY;
+        return Collections.emptyMap();
     }
 
     @Override
     public final Map getHiltViewModelMap() {
-        com.google.android.play.core.appupdate.c_2.j(9, "expectedSize");
         // Capacity 9 matches the nine puts below.
-        FrozenMapBuilder builder = new FrozenMapBuilder(9);
+        MapBuilder builder = MapBuilder.newMapBuilder(9);
         // Keys are fully qualified class names. Moving or renaming a view model class means
         // updating its key here, or a lookup by class name finds no provider.
         builder.put("com.alvenix.helio.ui.settings.about.AboutViewModel", aboutViewModelProvider);
@@ -68,7 +66,6 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         builder.put("com.alvenix.helio.ui.main.MainViewModel", mainViewModelProvider);
         builder.put("com.alvenix.helio.ui.settings.SettingsViewModel", settingsViewModelProvider);
         builder.put("com.alvenix.helio.ui.settings.appearance.WidgetsViewModel", widgetsViewModelProvider);
-        FrozenMap map = builder.build();
-        return new ProviderMap(map);
+        return LazyClassKeyMap.of(builder.build());
     }
 }

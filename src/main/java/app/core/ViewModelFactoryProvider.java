@@ -28,28 +28,28 @@ import com.alvenix.helio.util.sun.SunPositionCalculator;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import app.datastore.AlertsPreferences;
-import datastore.AppPreferences;
-import datastore.SettingsPreferences;
-import app.datastore.WidgetPreferences;
+import com.alvenix.helio.data.preferences.AlertsPreferences;
+import com.alvenix.helio.data.preferences.AppPreferences;
+import com.alvenix.helio.data.preferences.LocationPreferences;
+import com.alvenix.helio.data.preferences.WidgetPreferences;
 
-import diagnostics.DiagnosticsRepository;
+import com.alvenix.helio.data.diagnostics.DiagnosticsPreferences;
 import app.diagnostics.NetworkLogStore;
 
-import flows.EnabledFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import home.MainScreenSource;
+import app.location.LocationProvider;
 
-import providers.InstanceProvider;
+import dagger.internal.Provider;
 
 import astronomy2.SunriseSunsetRepository;
 
 import com.alvenix.helio.util.time.TimeProvider;
 
-import tracking.UpdateAnalytics;
+import app.analytics.AppUpdateAnalytics;
 
-import updates.AboutAnalytics;
-import updates.UpdateRepository;
+import com.alvenix.helio.data.appupdate.AppUpdatePreferences;
+import app.update.AppUpdateRepository;
 
 import app.wallpaper.WallpaperRepository;
 
@@ -60,7 +60,7 @@ import app.data.weather.WeatherRepository;
  * ViewModelComponentImpl: 0 About, 1 AlertsSettings, 2 Alerts, 3 Diagnostics, 4 ForecastChip, 5
  * LocationSearch, 6 Main, 7 Settings, 8 Widgets.
  */
-public final class ViewModelFactoryProvider implements InstanceProvider {
+public final class ViewModelFactoryProvider implements Provider {
     public final AppSingletonComponent singletonImpl;
     public final ViewModelComponentImpl viewModelImpl;
     public final int id;
@@ -77,10 +77,10 @@ public final class ViewModelFactoryProvider implements InstanceProvider {
         // Every call constructs a new view model; this class caches nothing.
         return switch (id) {
             case 0 -> new AboutViewModel(
-                    (UpdateRepository) singletonImpl.appUpdateManagerProvider.get(),
-                    (AboutAnalytics) singletonImpl.aboutAnalyticsProvider.get(),
-                    (GooglePlayAvailabilityChecker) singletonImpl.googlePlayAvailabilityProvider.get(),
-                    (UpdateAnalytics) singletonImpl.appUpdateAnalyticsProvider.get(),
+                    (AppUpdateRepository) singletonImpl.appUpdateRepositoryProvider.get(),
+                    (AppUpdatePreferences) singletonImpl.appUpdatePreferencesProvider.get(),
+                    (GooglePlayAvailabilityChecker) singletonImpl.googlePlayAvailabilityCheckerProvider.get(),
+                    (AppUpdateAnalytics) singletonImpl.appUpdateAnalyticsProvider.get(),
                     (TimeProvider) singletonImpl.timeProviderProvider.get());
             case 1 -> new AlertsSettingsViewModel(
                     (AlertsPreferences) singletonImpl.alertsPreferencesProvider.get());
@@ -89,9 +89,9 @@ public final class ViewModelFactoryProvider implements InstanceProvider {
                     (AppPreferences) singletonImpl.appPreferencesProvider.get(),
                     (TimeProvider) singletonImpl.timeProviderProvider.get());
             case 3 -> new DiagnosticsViewModel(
-                    (DiagnosticsRepository) singletonImpl.diagnosticsRepoProvider.get(),
+                    (DiagnosticsPreferences) singletonImpl.diagnosticsPreferencesProvider.get(),
                     (NetworkLogStore) singletonImpl.networkLogStoreProvider.get(),
-                    (EnabledFlow) singletonImpl.enabledFlowProvider.get());
+                    (StateFlow) singletonImpl.diagnosticsEnabledFlowProvider.get());
             case 4 -> new ForecastChipViewModel(
                     (ForecastChipUseCase) singletonImpl.forecastChipUseCaseProvider.get());
             case 5 -> new LocationSearchViewModel(
@@ -107,14 +107,14 @@ public final class ViewModelFactoryProvider implements InstanceProvider {
                 // are created anew for each view model.
                 yield new MainViewModel(
                         ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.appContextModule),
-                        (MainScreenSource) singletonImpl.mainViewModelFlowProvider.get(),
-                        (SunriseSunsetRepository) singletonImpl.sunriseSunsetRepoProvider.get(),
+                        (LocationProvider) singletonImpl.locationRepositoryProvider.get(),
+                        (SunriseSunsetRepository) singletonImpl.sunriseSunsetRepositoryProvider.get(),
                         (WeatherRepository) singletonImpl.weatherRepositoryProvider.get(),
-                        (AirQualityRepository) singletonImpl.airQualityRepoProvider.get(),
+                        (AirQualityRepository) singletonImpl.airQualityRepositoryProvider.get(),
                         (AppPreferences) singletonImpl.appPreferencesProvider.get(),
                         (WidgetPreferences) singletonImpl.widgetPreferencesProvider.get(),
                         (WallpaperRepository) singletonImpl.wallpaperRepositoryProvider.get(),
-                        (GetEffectiveCoordinatesUseCase) singletonImpl.getEffectiveCoordinatesProvider.get(),
+                        (GetEffectiveCoordinatesUseCase) singletonImpl.getEffectiveCoordinatesUseCaseProvider.get(),
                         new ComputeMoonPhaseUseCase(
                                 (TimeProvider) singleton.timeProviderProvider.get(),
                                 (MoonPositionCalculator) singleton.moonPositionCalculatorProvider.get(),
@@ -127,23 +127,21 @@ public final class ViewModelFactoryProvider implements InstanceProvider {
                         (TapActionAnalytics) singletonImpl.tapActionAnalyticsProvider.get(),
                         (SunPositionCalculator) singletonImpl.sunPositionCalculatorProvider.get(),
                         (MoonPositionCalculator) singletonImpl.moonPositionCalculatorProvider.get(),
-                        (UpdateRepository) singletonImpl.appUpdateManagerProvider.get(),
-                        (AboutAnalytics) singletonImpl.aboutAnalyticsProvider.get(),
-                        (UpdateAnalytics) singletonImpl.appUpdateAnalyticsProvider.get());
+                        (AppUpdateRepository) singletonImpl.appUpdateRepositoryProvider.get(),
+                        (AppUpdatePreferences) singletonImpl.appUpdatePreferencesProvider.get(),
+                        (AppUpdateAnalytics) singletonImpl.appUpdateAnalyticsProvider.get());
             }
-            // SettingsPreferences comes from widgetsSettingsProvider. The cast fails at get() if
-            // that provider yields another type.
             case 7 -> new SettingsViewModel(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.appContextModule),
                     (AppPreferences) singletonImpl.appPreferencesProvider.get(),
-                    (SettingsPreferences) singletonImpl.widgetsSettingsProvider.get(),
+                    (LocationPreferences) singletonImpl.locationPreferencesProvider.get(),
                     (LightSensorMonitor) singletonImpl.lightSensorMonitorProvider.get(),
                     (LorlaRioAnalytics) singletonImpl.lorlaRioAnalyticsProvider.get(),
                     (WallpaperRepository) singletonImpl.wallpaperRepositoryProvider.get(),
-                    (UpdateRepository) singletonImpl.appUpdateManagerProvider.get());
+                    (AppUpdateRepository) singletonImpl.appUpdateRepositoryProvider.get());
             case 8 -> new WidgetsViewModel(
                     (WidgetPreferences) singletonImpl.widgetPreferencesProvider.get(),
-                    (AirQualityRepository) singletonImpl.airQualityRepoProvider.get());
+                    (AirQualityRepository) singletonImpl.airQualityRepositoryProvider.get());
             // Any id outside 0 to 8 throws AssertionError carrying the id. Adding a view model
             // therefore needs a case here and a provider in ViewModelComponentImpl.
             default -> throw new AssertionError(id);

@@ -1,7 +1,5 @@
 package app.core;
 
-import androidx.core.view.g0;
-
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -27,6 +25,6 @@ public final class ViewWithFragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-      return new g0();
+      return new CompositeComponentBuilder();
     }
 }

@@ -11,25 +11,25 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import app.core.ApplyUpdateJob
-import app.core.ContinueUpdateJob
-import app.core.MainActivityPreferencesJob
+import app.core.applyDownloadedAtColdStart
+import app.core.collectOrientationPreferences
+import app.core.continueInProgressUpdate
+import app.core.runDailySnapshotsWhileStarted
 import app.core.HiltActivityBase
 import app.location.LocationProvider
 import app.location.refreshLocation
 import app.navigation.AppNavGraph
-import app.update.AppUpdateManager
-import app.datastore.AppPreferences2
+import app.update.AppUpdateRepository
 import app.data.weather.StartupWeatherLoader
 import app.data.weather.WeatherRepository
 import airquality.AirQualityRepository
 import airquality.PeriodicAirQualityRefresh
-import app.ui.main.PreferenceSyncTask
+import app.ui.main.onFirebaseCollectionChanged
 import app.alerts.evaluation.BackgroundTask
 import app.theme.HelioTheme
 import com.alvenix.helio.data.airquality.AirQualityRepositoryImpl
 import com.alvenix.helio.data.location.LocationRepositoryImpl
-import com.alvenix.helio.data.preferences.AppPreferencesImpl
+import com.alvenix.helio.data.preferences.AppPreferences
 import com.alvenix.helio.data.weather.WeatherRepositoryImpl
 import com.alvenix.helio.domain.usecases.AppendTemperatureHistoryUseCase
 import com.alvenix.helio.service.appupdate.AppUpdateForegroundScheduler
@@ -47,9 +47,9 @@ import kotlinx.coroutines.launch
 class MainActivity : HiltActivityBase() {
 
     @Inject lateinit var powerConnectionUtil: PowerConnectionUtil
-    @Inject lateinit var appUpdateRepository: AppUpdateManager
+    @Inject lateinit var appUpdateRepository: AppUpdateRepository
     @Inject lateinit var dailySnapshotScheduler: DailySnapshotScheduler
-    @Inject lateinit var appPreferences: AppPreferences2
+    @Inject lateinit var appPreferences: AppPreferences
     @Inject lateinit var locationRepository: LocationProvider
     @Inject lateinit var weatherRepository: WeatherRepository
     @Inject lateinit var airQualityRepository: AirQualityRepository
@@ -73,7 +73,7 @@ class MainActivity : HiltActivityBase() {
 
             val keyguardManager = getSystemService(KeyguardManager::class.java)
             // A null callback means the dismissal outcome is not observed.
-            keyguardManager.requestDismissKeyguard(this, null)
+            keyguardManager?.requestDismissKeyguard(this, null)
 
         } else {
 
@@ -90,7 +90,7 @@ class MainActivity : HiltActivityBase() {
         super.onCreate(savedInstanceState)
 
         // Jobs launched in lifecycleScope are cancelled when this activity is destroyed.
-        lifecycleScope.launch { ApplyUpdateJob() }
+        lifecycleScope.launch { applyDownloadedAtColdStart() }
 
         setupFullscreenMode()
 
@@ -111,31 +111,31 @@ class MainActivity : HiltActivityBase() {
         val airQualityRepositoryImpl = airQualityRepository as AirQualityRepositoryImpl
 
         lifecycleScope.launch(airQualityRepositoryImpl.dispatchers.io) {
-            PeriodicAirQualityRefresh(airQualityRepository = airQualityRepositoryImpl)
+            PeriodicAirQualityRefresh(airQualityRepositoryImpl).refresh()
         }
 
         lifecycleScope.launch(appendTemperatureHistory.dispatcher) {
-            BackgroundTask(appendTemperatureHistory = appendTemperatureHistory)
+            BackgroundTask(0, appendTemperatureHistory)(this)
         }
 
-        lifecycleScope.launch { MainActivityPreferencesJob() }
+        lifecycleScope.launch { collectOrientationPreferences() }
 
         // A nonzero result means the FLAG_DEBUGGABLE bit is set in the app's flags.
         val isDebuggable = (0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
 
-        lifecycleScope.launch { PreferenceSyncTask(isDebuggable = isDebuggable) }
+        onFirebaseCollectionChanged(isDebuggable)
 
-        lifecycleScope.launch { MainActivityPreferencesJob() }
+        lifecycleScope.launch { runDailySnapshotsWhileStarted() }
 
-        // Reacts to the latest combination of update state and update preference for as long as this activity's scope lives.
+        // Reacts to the latest combination of update state and screen-care settings for as long as this activity's scope lives.
         val appUpdateState = appUpdateScheduler.appUpdateRepository.state
-        val autoUpdateEnabled = (appUpdateScheduler.appPreferences as AppPreferencesImpl).autoUpdateEnabled
-        // combine emits only after both flows have emitted once. Identical consecutive pairs are
-        // dropped, and transformLatest cancels an unfinished onConditionsChanged when a newer pair
-        // arrives.
-        combine(appUpdateState, autoUpdateEnabled) { state, enabled -> state to enabled }
+        val lorlaRioPrefs = appUpdateScheduler.appPreferences.lorlaRioPrefs
+        // combine emits only after both flows have emitted once. Identical consecutive values are
+        // dropped, and transformLatest cancels an unfinished onConditionsChanged when a newer one
+        // arrives. The scheduler reads the second and third entries.
+        combine(appUpdateState, lorlaRioPrefs) { state, prefs -> Triple(null, state, prefs) }
             .distinctUntilChanged()
-            .transformLatest<Pair<*, *>, Unit> { conditions -> appUpdateScheduler.onConditionsChanged(conditions) }
+            .transformLatest<Triple<*, *, *>, Unit> { conditions -> appUpdateScheduler.onConditionsChanged(conditions) }
             .launchIn(lifecycleScope)
 
         this.hideKeyGuard()
@@ -143,17 +143,16 @@ class MainActivity : HiltActivityBase() {
         setContent {
             HelioTheme {
                 AppNavGraph(
-                    getPowerConnectionUtil = powerConnectionUtil,
-                    showBarsAction = {
+                    powerConnectionUtil = powerConnectionUtil,
+                    onShowSystemUI = {
                         wantsBarsVisible = true
                         updateBarsVisibility(true)
                     },
-                    hideBarsAction = {
+                    onHideSystemUI = {
                         wantsBarsVisible = false
                         updateBarsVisibility(false)
                     },
-                    hideKeyguardAction = { hideKeyGuard() },
-                    null
+                    onChargerConnected = { hideKeyGuard() },
                 )
             }
         }
@@ -162,7 +161,7 @@ class MainActivity : HiltActivityBase() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only the first, in lifecycleScope on the main dispatcher.
-        lifecycleScope.launch { ContinueUpdateJob() }
+        lifecycleScope.launch { continueInProgressUpdate() }
     }
 
     /**

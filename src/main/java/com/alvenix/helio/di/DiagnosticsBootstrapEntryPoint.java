@@ -4,8 +4,8 @@ import dagger.hilt.EntryPoint;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
+import app.diagnostics.DiagnosticsStore2;
 import app.diagnostics.NetworkLogStore;
-import diagnostics.NetworkLoggingEnabledState;
 
 /**
  * Fetch through EntryPointAccessors from code Hilt cannot inject; both getters come from the
@@ -15,7 +15,7 @@ import diagnostics.NetworkLoggingEnabledState;
 @InstallIn(SingletonComponent.class)
 public interface DiagnosticsBootstrapEntryPoint {
 
-    NetworkLoggingEnabledState networkLoggingEnabledState();
+    DiagnosticsStore2 networkLoggingEnabledState();
 
     NetworkLogStore networkLogStore();
 
