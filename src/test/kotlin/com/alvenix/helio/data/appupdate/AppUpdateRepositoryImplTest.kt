@@ -27,6 +27,7 @@ import dagger.Lazy
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -83,7 +84,8 @@ class AppUpdateRepositoryImplTest {
         fake.downloadCompletes()
         val downloaded = repo.state.value as DownloadedState
         // The download is recorded by a coroutine of the repository's own.
-        assertEquals(96, withTimeout(5_000) { prefs.targetVersionCode.first { it != null } })
+        withTimeout(5_000) { while (prefs.targetVersionCode.first() == null) delay(10) }
+        assertEquals(96, prefs.targetVersionCode.first())
 
         // Dimmed 22:00-06:00: the install waits for 02:00, one second from now.
         scheduler.onConditionsChanged(Triple(Unit, downloaded, dimSchedule))
