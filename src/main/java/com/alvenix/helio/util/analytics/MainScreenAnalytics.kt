@@ -10,7 +10,7 @@ import timber.log.Timber
 /** Событие `tooltip_shown`. */
 @Singleton
 class MainScreenAnalytics @Inject constructor(
-    private val analytics: FirebaseAnalytics,
+    val firebaseAnalytics: FirebaseAnalytics,
 ) {
     /**
      * The log text is always " {element=...}", since the map has exactly one entry. The bundle is
@@ -24,6 +24,6 @@ class MainScreenAnalytics @Inject constructor(
         Timber.tag("Analytics").d("event %s%s", "tooltip_shown", paramsText)
         val bundle = Bundle()
         bundle.putString("element", element)
-        analytics.logEvent("tooltip_shown", bundle)
+        firebaseAnalytics.logEvent("tooltip_shown", bundle)
     }
 }

@@ -4,6 +4,7 @@ import analytics.SettingsCategory
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.ChipKind
 import app.analytics.flushSettingsChanges
 import app.analytics.startSettingsSession
 import app.datastore.edit
@@ -127,11 +128,13 @@ class AnalyticsTest {
     }
 
     @Test
-    fun categoryAndClockTapEventsCarryTheirValues() {
+    fun categoryTooltipAndClockTapEventsCarryTheirValues() {
         SettingsAnalytics(firebase).logCategoryOpened(SettingsCategory.SCREEN_CARE)
+        MainScreenAnalytics(firebase).logTooltipShown(ChipKind.CHIP_UV)
         TapActionAnalytics(firebase).logClockTap()
 
         assertEquals("screen_care", params("settings_category_opened").single().getString("category"))
+        assertEquals("chip_uv", params("tooltip_shown").single().getString("element"))
         assertNull(params("tap_action_clock_triggered").single())
     }
 }
