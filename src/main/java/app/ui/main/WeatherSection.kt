@@ -196,10 +196,10 @@ fun ForecastWithAlertsSection(
     // the alert list itself has not changed.
     val activeAlerts = remember(alerts, now) {
         // An alert with an expiry stays until that expiry has passed; one without
-        // an expiry stays while its updatedAt time is not yet in the past.
+        // an expiry stays while its start time is not yet in the past.
         alerts.filter { alert ->
-            alert.time?.let { expiry -> now.isBefore(expiry) }
-                ?: !alert.updatedAt.isBefore(now)
+            alert.endTime?.let { expiry -> now.isBefore(expiry) }
+                ?: !alert.eventStartTime.isBefore(now)
         }
     }
 
@@ -224,8 +224,8 @@ fun ForecastWithAlertsSection(
             now = now,
             animate = animationsEnabled,
             forecastChipState = chip,
-            onAlertAction = remember(alertsViewModel) { { alertsViewModel.dismiss(it as AlertSignature) } },
-            onForecastChipAction = remember(forecastChipVm) { { forecastChipVm.dismiss(it as LocalDate) } },
+            onAlertAction = remember(alertsViewModel) { { signature: Any? -> alertsViewModel.dismiss(signature as AlertSignature) } },
+            onForecastChipAction = remember(forecastChipVm) { { date: Any? -> forecastChipVm.dismiss(date as LocalDate) } },
             showForecastSection = isHourly,
             modifier = modifier
         )

@@ -10,9 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.update.AvailableState
-import app.update.AvailableFlexibleState
-import app.update.DownloadedUpdateState
-import app.update.DownloadedFlexibleState
+import app.update.DownloadedState
 import app.update.UpdateAvailability
 
 /**
@@ -48,11 +46,10 @@ public fun modeForState(state: UpdateAvailability, hardCapReached: Boolean): Lis
     // Checked first, so a reached hard cap shows the urgent dot even for a state that would map to
     // None.
     if (hardCapReached) return ListMode.HardCapUrgent
-    // Available and downloaded states, flexible or not, share one mode each; every other state
-    // gives None.
+    // The available and the downloaded state have one mode each; every other state gives None.
     return when (state) {
-        is AvailableState, is AvailableFlexibleState -> ListMode.AvailableSubtle
-        is DownloadedUpdateState, is DownloadedFlexibleState -> ListMode.DownloadedReady
+        is AvailableState -> ListMode.AvailableSubtle
+        is DownloadedState -> ListMode.DownloadedReady
         else -> ListMode.None
     }
 }
