@@ -37,12 +37,15 @@ import app.weather.event.ForecastEntry
 import app.data.weather.WeatherIcons
 import app.forecast.chip.ForecastChipUiState
 import app.forecast.chip.ForecastWindow
-import app.helio.util.HelioUtils
+import app.theme.getScaleFactors
 import app.theme.LocalColors
 import app.theme.LocalTypography
-import app.ui.lambda.Callback1
 import app.ui.main.AmPmState
-import app.ui.main.MainScreenComponents
+import app.ui.main.createDecimalFormat
+import app.ui.main.is24Mode
+import app.data.weather.toDisplayOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Navigation
 import app.ui.main.WeatherColors
 import app.ui.main.WidgetVisibilityPrefs
 import com.alvenix.helio.R
@@ -51,7 +54,7 @@ import com.alvenix.helio.domain.models.MeasurementSystem
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import com.alvenix.helio.domain.models.TemperatureUnit
-import wind.WindDirectionRes
+import app.weather.WindDirectionRes
 import kotlin.math.max
 
 /**
@@ -69,15 +72,15 @@ fun ForecastContent(
     animate: Boolean,
     modifier: Modifier,
 ) {
-    val density = HelioUtils.getScaleFactors()
+    val density = getScaleFactors()
 
     val windSuffix = stringResource(
         id = if (measurementSystem == MeasurementSystem.METRIC) R.string.unit_wind_speed_metric
         else R.string.unit_wind_speed_imperial
     )
 
-    val showDirLabel = widgets.showWindDirection
-    val showUnitLabel = widgets.showWindUnit
+    val showDirLabel = widgets.windDirectionLabel
+    val showUnitLabel = widgets.windSpeedUnit
     val hasWindLabels = showDirLabel || showUnitLabel
 
     // Minimum column width
@@ -88,8 +91,8 @@ fun ForecastContent(
     // (arrow and direction above number and unit), plus 6 padding. For example, with charWidth 7,
     // an 18 arrow, both labels and a 4-character unit: max(18 + 21, (4 + 5) * 7) + 6 = 69.
     val windBlockWidth = run {
-        if (!widgets.showWind) return@run 0f
-        val arrowDp = if (widgets.showWindArrow) ArrowIconSize.value else 0f
+        if (!widgets.windSpeed) return@run 0f
+        val arrowDp = if (widgets.windArrow) ArrowIconSize.value else 0f
         if (!hasWindLabels) {
             return@run 4f * charWidth + arrowDp + 6f
         }
@@ -128,14 +131,14 @@ fun ForecastWindowColumn(
     precipBarHeight: Dp,
     modifier: Modifier,
 ) {
-    val displayOptions = iconStyle.getDisplayOptions()
-    val iconTint = if (displayOptions.tinted) LocalColors.current.primaryContent else Color.Unspecified
-    val is24h = MainScreenComponents.is24Mode(ampmState)
+    val displayOptions = iconStyle.toDisplayOptions()
+    val iconTint = if (displayOptions.tinted) LocalColors.current.textPrimary else Color.Unspecified
+    val is24h = is24Mode(ampmState)
     // This is keyed on is24h so the pattern is rebuilt when the clock mode changes. "HH" gives
     // "15", while "ha" gives an hour with an AM/PM marker.
     val timeFormatter = remember(is24h) { DateTimeFormatter.ofPattern(if (is24h) "HH" else "ha") }
     // The "#" pattern has no fraction digits, so temperatures show as whole numbers.
-    val tempFormatter = remember { MainScreenComponents.createDecimalFormat("#") }
+    val tempFormatter = remember { createDecimalFormat("#") }
 
     val rawTempF = window.tempAvg
     val windKmh = window.windMax
@@ -162,18 +165,18 @@ fun ForecastWindowColumn(
     // measured size does not change.
     val tempScale = 1f - visibilityState.value * 0.25f
     val forecastTimeStyle = LocalTypography.current.forecastTime.copy(
-        color = LocalColors.current.secondaryContent,
+        color = LocalColors.current.textSecondary,
     )
     val tempTextStyle = LocalTypography.current.forecastTemp.copy(
-        color = LocalColors.current.primaryContent,
+        color = LocalColors.current.textPrimary,
     )
     // This requires non-null speed and direction, which is what makes the !! uses in the arrow Box
     // hold.
-    val hasArrow = widgets.showWind && widgets.showWindArrow &&
+    val hasArrow = widgets.windSpeed && widgets.windArrow &&
         windKmh != null && windKmh > 0f && windDirection != null
 
     // Children are placed by a policy that follows the alert animation progress
-    val measurePolicy = remember(visibilityState) { ForecastColumnMeasurePolicy(visibilityState) }
+    val measurePolicy = remember(visibilityState) { ForecastMeasurePolicy(visibilityState) }
 
     // Layout hands the children to the policy in the order they are emitted: time, icon,
     // temperature, wind cell, arrow, precipitation. Every Box is always emitted, even when empty,
@@ -279,8 +282,8 @@ fun NewForecastView(
     now: LocalDateTime,
     animate: Boolean,
     forecastChipState: ForecastChipUiState?,
-    onAlertAction: Callback1,
-    onForecastChipAction: Callback1,
+    onAlertAction: (Any?) -> Unit,
+    onForecastChipAction: (Any?) -> Unit,
     showForecastSection: Boolean,
     modifier: Modifier,
 ) {
@@ -367,7 +370,7 @@ private fun PrecipCell(
     iconStyle: IconStyle,
     height: Dp,
 ) {
-    val displayOptions = iconStyle.getDisplayOptions()
+    val displayOptions = iconStyle.toDisplayOptions()
     // Snow wins only when there is some snowfall and it is at least the total precipitation. Ties
     // go to snow.
     val showSnowIcons = snowfallCm > 0f && snowfallCm >= windowPrecip
@@ -392,7 +395,7 @@ private fun PrecipCell(
             displayOptions,
         )
         val tint = if (displayOptions.tinted) {
-            LocalColors.current.primaryContent
+            LocalColors.current.textPrimary
         } else {
             Color.Unspecified
         }
@@ -422,7 +425,7 @@ private fun WindArrowIcon(
     gustsKmh: Float?,
     directionDeg: Int,
 ) {
-    val vector = WindIconHolder.windArrow()
+    val vector = Icons.Filled.Navigation
     val tint = WeatherColors.colorForRisk(gustsKmh, speedKmh)
     Icon(
         imageVector = vector,
@@ -443,8 +446,8 @@ private fun WindCell(
     measurementSystem: MeasurementSystem,
     height: Dp,
 ) {
-    val showDirLabel = widgets.showWindDirection
-    val showUnitLabel = widgets.showWindUnit
+    val showDirLabel = widgets.windDirectionLabel
+    val showUnitLabel = widgets.windSpeedUnit
     val isIorJ = showDirLabel || showUnitLabel
 
     Box(
@@ -452,23 +455,23 @@ private fun WindCell(
         contentAlignment = Alignment.Center,
     ) {
         // Early returns leave the fixed-height Box in place so rows line up across columns.
-        if (!widgets.showWind) return@Box
+        if (!widgets.windSpeed) return@Box
         if (speed == null || speed <= 0f) return@Box
 
         val displaySpeed = when (measurementSystem) {
             MeasurementSystem.METRIC -> speed
             MeasurementSystem.IMPERIAL -> speed * 2.23694f
         }
-        val windSpeedText = MainScreenComponents.createDecimalFormat("#.#").format(displaySpeed)
+        val windSpeedText = createDecimalFormat("#.#").format(displaySpeed)
         // A speed that formats as "0" is hidden rather than shown as a zero reading.
         if (windSpeedText == "0") return@Box
 
         // The arrow here needs only a direction. The speed was already checked above, so the !!
         // uses below hold.
-        val showArrow = widgets.showWindArrow && directionDeg != null
+        val showArrow = widgets.windArrow && directionDeg != null
 
         val textStyle = LocalTypography.current.forecastTime.copy(
-            color = LocalColors.current.secondaryContent,
+            color = LocalColors.current.textSecondary,
         )
 
         if (!isIorJ) {
@@ -485,7 +488,7 @@ private fun WindCell(
             }
         } else {
             // Direction label and/or units: [Arrow] [Direction] above [Number Unit]
-            val dirLabelRes = WindDirectionRes.labelRes(directionDeg)
+            val dirLabelRes = WindDirectionRes.forDegrees(directionDeg)
             // A resource id of 0 means no label for this direction, so the label is skipped.
             val dirLabel = if (dirLabelRes != 0) stringResource(id = dirLabelRes) else null
             val wSpeedCellText = buildString {
