@@ -419,7 +419,7 @@ public final class SwitchingProvider implements Provider {
       }
 
       case 53: // com.alvenix.helio.data.appupdate.AppUpdateRepositoryImpl
-        return new AppUpdateRepositoryImpl((AppUpdateManager) component.appUpdateManagerProvider.get(), (AppUpdatePreferences) component.appUpdatePreferencesProvider.get(), (TimeProvider) component.timeProviderProvider.get(), (AppUpdateAnalytics) component.appUpdateAnalyticsProvider.get());
+        return new AppUpdateRepositoryImpl((AppUpdateManager) component.appUpdateManagerProvider.get(), (AppUpdatePreferences) component.appUpdatePreferencesProvider.get(), (TimeProvider) component.timeProviderProvider.get(), (AppUpdateAnalytics) component.appUpdateAnalyticsProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));
 
       case 54: { // com.google.android.play.core.appupdate.AppUpdateManager
         AppUpdateManager manager = AppUpdateModule.INSTANCE.provideAppUpdateManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));

@@ -25,7 +25,6 @@ import app.data.weather.WeatherRepository
 import airquality.AirQualityRepository
 import airquality.PeriodicAirQualityRefresh
 import app.ui.main.onFirebaseCollectionChanged
-import app.alerts.evaluation.BackgroundTask
 import app.theme.HelioTheme
 import com.alvenix.helio.data.airquality.AirQualityRepositoryImpl
 import com.alvenix.helio.data.location.LocationRepositoryImpl
@@ -115,7 +114,7 @@ class MainActivity : HiltActivityBase() {
         }
 
         lifecycleScope.launch(appendTemperatureHistory.dispatcher) {
-            BackgroundTask(0, appendTemperatureHistory)(this)
+            appendTemperatureHistory()
         }
 
         lifecycleScope.launch { collectOrientationPreferences() }
