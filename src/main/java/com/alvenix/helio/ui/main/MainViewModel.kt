@@ -19,6 +19,9 @@ import app.update.ui.ListMode
 import app.update.BannerState
 import app.update.ChipState
 import app.update.ScreenInsetsDefaults
+import app.update.AvailableState
+import app.update.DownloadedState
+import app.update.ui.modeForState
 import app.ui.main.AmPmState
 import app.ui.main.BackgroundSelection
 import app.ui.main.DateUiState
@@ -150,7 +153,7 @@ class MainViewModel @Inject constructor(
                 weatherCode = -1,
                 pressure = -1f,
                 humidity = -1,
-                windSpeed = -1f,
+                wind = -1f,
                 windGusts = null,
                 windDirection = -1,
                 updatedAt = null,
@@ -180,12 +183,6 @@ class MainViewModel @Inject constructor(
         observeTemperatureUnit()
         observeMeasurementSystem()
         observeSelectedWallpapers()
-        // Observe dynamic wallpapers setting and re-evaluate the background
-        viewModelScope.launch {
-            // This re-runs the weather display, which picks a new background only if the condition
-            // category has changed.
-            appPreferences.dynamicWallpapers.collect { refreshWeatherDisplay() }
-        }
         observeIconStyle()
         observeWeatherError()
         observeLorlaRioPrefs()
@@ -203,27 +200,28 @@ class MainViewModel @Inject constructor(
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
-     * The repository state is combined only as a re-evaluation trigger; its value is ignored. The
+     * The badge for the update state, or the urgent one once the hard cap is reached. The
      * result stays None until both flows have emitted.
      */
     val settingsBadgeMode: StateFlow<ListMode> = combine(
         appUpdateRepository.state,
-        appUpdateRepository.badgeModeFlow(),
-    ) { _, mode -> mode }
+        appUpdateRepository.observeAvailableUpdates(),
+    ) { state, hardCapReached -> modeForState(state, hardCapReached) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ListMode.None)
 
     /**
-     * As with the badge, the update state only triggers re-reading the setting.
+     * A downloaded update is offered in the snackbar while auto-dim is off; with auto-dim on, the
+     * foreground scheduler installs it in the dim period (AutoDimScheduleLambda).
      */
     val showUpdateSnackbar: StateFlow<Boolean> = combine(
         appUpdateRepository.state,
-        appPreferences.settings,
-    ) { _, settings -> settings.showUpdateSnackbar }
+        appPreferences.lorlaRioPrefs,
+    ) { state, settings -> state is DownloadedState && !settings.autoDimEnabled }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     // Every escalation emitted is reported to analytics
     val availableEscalation: StateFlow<NavigationRoute> = appUpdateRepository
-        .availableEscalation()
+        .observeDownloadState()
         .stateIn(viewModelScope, SharingStarted.Eagerly, ScreenInsetsDefaults)
         .also { escalation ->
             viewModelScope.launch {
@@ -237,7 +235,7 @@ class MainViewModel @Inject constructor(
         val (level, versionCode) = when (escalation) {
             is ChipState -> "chip" to escalation.availableVersionCode
             is BannerState -> "banner" to escalation.availableVersionCode
-            ScreenInsetsDefaults -> return
+            else -> return
         }
         // A CancellationException is rethrown so that cancelling the collector is not swallowed by
         // the generic catch. Any other read failure is logged and treated as unknown.
@@ -256,7 +254,7 @@ class MainViewModel @Inject constructor(
         } else {
             0
         }
-        appUpdateAnalytics.logger(
+        appUpdateAnalytics.track(
             "app_update_escalation_shown",
             mapOf(
                 "level" to level,
@@ -277,7 +275,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun onScreenTapped() {
-        if (_uiState.value.lorlaRio.isActive) {
+        if (_uiState.value.autoDimState.isActive) {
             // The window is only opened while screen care is active. Tapping again restarts the 30
             // seconds from now.
             val until = System.currentTimeMillis() + 30_000L
@@ -311,49 +309,52 @@ class MainViewModel @Inject constructor(
 
     fun onBootPromptResult(granted: Boolean) {
         viewModelScope.launch {
-            // The deferral flag is cleared and the prompt marked as shown before the analytics
-            // event, so the prompt stays settled even if logging fails.
-            appUpdateRepository.bootPromptDeferred = false
-            appUpdatePreferences.markBootPromptShown()
-            appUpdateAnalytics.emitBootPromptShown(granted = granted)
+            // Allowing turns launch-on-boot on; either answer marks the prompt as shown.
+            if (granted) appPreferences.setLaunchOnBoot(true)
+            appPreferences.markBootPromptShown()
         }
     }
 
     fun onBannerInstall(activity: Activity) {
         viewModelScope.launch {
-            appUpdateAnalytics.trackBannerCtaTap()
-            appUpdateRepository.downloadAndInstall(activity)
+            appUpdateAnalytics.trackStarted(availableVersionCode(), "available_banner_install")
+            appUpdateRepository.startFlexibleUpdate(activity)
         }
     }
 
     fun onBannerLater() {
-        viewModelScope.launch { appUpdateRepository.postpone() }
+        viewModelScope.launch { appUpdateRepository.swipeBanner(SNOOZE_MS) }
     }
 
     fun onBannerDismissForever() {
-        viewModelScope.launch { appUpdateRepository.dismissForever() }
+        viewModelScope.launch { appUpdateRepository.dismissBanner() }
     }
 
     fun onUpdateChipTap(activity: Activity) {
         viewModelScope.launch {
-            appUpdateAnalytics.trackChipTap()
-            appUpdateRepository.downloadAndInstall(activity)
+            appUpdateAnalytics.trackStarted(availableVersionCode(), "available_chip_tap")
+            appUpdateRepository.startFlexibleUpdate(activity)
         }
     }
 
     fun onUpdateSnackbarSwipeDismiss() {
         viewModelScope.launch {
-            appUpdateAnalytics.trackSnackbarSwipe()
-            appUpdateRepository.postpone()
+            // A failed read of the downloaded version is logged as version 0.
+            val versionCode = runCatching { appUpdatePreferences.targetVersionCode.first() }.getOrNull() ?: 0
+            appUpdateAnalytics.trackDismissed(versionCode, "snackbar_swipe")
+            appUpdateRepository.snoozeUpdate(SNOOZE_MS)
         }
     }
 
     fun onUpdateSnackbarInstall() {
         viewModelScope.launch {
-            appUpdateAnalytics.trackSnackbarInstallTap()
-            appUpdateRepository.installNow()
+            appUpdateRepository.completeUpdate()
         }
     }
+
+    // The available update's version code, 0 when the state holds none.
+    private fun availableVersionCode(): Int =
+        (appUpdateRepository.state.value as? AvailableState)?.availableVersionCode ?: 0
 
     private fun observeCoordinates() {
         viewModelScope.launch(dispatchers.default) {
@@ -395,10 +396,7 @@ class MainViewModel @Inject constructor(
     private fun observeWeatherError() {
         weatherRepository.weatherError
             .onEach { fetchError ->
-                if (fetchError != null) {
-                    // trySend does not suspend. If the buffer is full, the error event is dropped.
-                    _uiEvents.trySend(MainUiEvent.ShowWeatherError(fetchError))
-                }
+                _uiState.update { it.copy(weatherError = fetchError) }
             }
             .launchIn(viewModelScope)
     }
@@ -413,68 +411,70 @@ class MainViewModel @Inject constructor(
 
     private fun observeTimeFormat() {
         viewModelScope.launch(dispatchers.default) {
-            appPreferences.timeFormatFlow()
+            appPreferences.timeFormat
                 .collect { format ->
-                    _uiState.update { it.copy(timeFormat = format) }
+                    // Anything but "12h" or "24h" follows the system setting.
+                    val amPm = when (format) {
+                        "12h" -> AmPmState.H12
+                        "24h" -> AmPmState.H24
+                        else -> AmPmState.SYSTEM
+                    }
+                    _uiState.update { it.copy(amPmState = amPm) }
                 }
         }
     }
 
     private fun observeWidgetPrefs() {
-        // The typed combine overloads stop at five flows, so the list form is used. The casts
-        // below depend on the index order of this list; reordering or inserting a flow without
-        // shifting the indices breaks the casts at runtime.
+        // The typed combine overloads stop at five flows, so the list form is used. The flags
+        // are read by position in WidgetVisibilityPrefs' constructor order.
         combine(
             listOf(
-                widgetPreferences.uvEnabledFlow,
-                widgetPreferences.compassFlow,
-                widgetPreferences.windEnabledFlow,
-                widgetPreferences.hourlyForecastFlow,
-                widgetPreferences.precisionMicroPurchasedFlow,
-                widgetPreferences.detailsEnabledFlow,
-                widgetPreferences.detailsClockFormatFlow,
-                widgetPreferences.detailsUtcOffsetEnabledFlow,
-                widgetPreferences.measurementSystemFlow,
-                widgetPreferences.windUnitFlow,
-                widgetPreferences.dayLengthEnabledFlow,
-                widgetPreferences.dayLengthCardStyleFlow,
-                widgetPreferences.moonPhaseEnabledFlow,
-                widgetPreferences.moonCardStyleFlow,
-                widgetPreferences.locationStripEnabledFlow,
-                widgetPreferences.locationStripDisplayModeFlow,
-                widgetPreferences.userLocationFlow,
+                widgetPreferences.isWeatherIconEnabled,
+                widgetPreferences.isFeelsLikeEnabled,
+                widgetPreferences.isPressureEnabled,
+                widgetPreferences.isPrecipitationEnabled,
+                widgetPreferences.isHumidityEnabled,
+                widgetPreferences.isWindSpeedEnabled,
+                widgetPreferences.isWindGustsEnabled,
+                widgetPreferences.isWindArrowEnabled,
+                widgetPreferences.isWindDirectionLabelEnabled,
+                widgetPreferences.isWindSpeedUnitEnabled,
+                widgetPreferences.isMoonEnabled,
+                widgetPreferences.isUvEnabled,
+                widgetPreferences.isAqiEnabled,
+                widgetPreferences.isDayLengthEnabled,
+                widgetPreferences.isForecastEnabled,
+                widgetPreferences.isSunOnClockCardEnabled,
+                widgetPreferences.isMoonOnClockCardEnabled,
             )
         ) { arr ->
-            WidgetPrefsBundle(
-                uvEnabled = arr[0] as Boolean,
-                compassStyle = arr[1] as CompassStyle,
-                windEnabled = arr[2] as Boolean,
-                hourlyForecastEnabled = arr[3] as Boolean,
-                precisionMicroPurchased = arr[4] as Boolean,
-                detailsEnabled = arr[5] as Boolean,
-                clockFormat = arr[6] as ClockFormat,
-                showUtcOffset = arr[7] as Boolean,
-                measurementSystem = arr[8] as MeasurementSystem,
-                windUnit = arr[9] as WindUnit,
-                dayLengthEnabled = arr[10] as Boolean,
-                dayLengthCardStyle = arr[11] as CardStyle,
-                moonPhaseEnabled = arr[12] as Boolean,
-                moonCardStyle = arr[13] as CardStyle,
-                locationStripEnabled = arr[14] as Boolean,
-                locationStripDisplayMode = arr[15] as LocationDisplayMode,
-                userLocation = arr[16] as EffectiveLocation?,
+            WidgetVisibilityPrefs(
+                arr[0], arr[1], arr[2], arr[3], arr[4], arr[5], arr[6], arr[7], arr[8],
+                arr[9], arr[10], arr[11], arr[12], arr[13], arr[14], arr[15], arr[16],
             )
         }
             .distinctUntilChanged()
             .onEach { b ->
-                _uiState.update { it.copy(widgetPrefs = b) }
+                _uiState.update { it.copy(widgets = b) }
+                // A switched-off overlay is cleared (only if shown); a switched-on one is
+                // recomputed.
+                if (!b.sunOnClockCard && _uiState.value.sunOverlay.visible) {
+                    _uiState.update { it.copy(sunOverlay = SunOverlayState.DEFAULT) }
+                } else if (b.sunOnClockCard) {
+                    refreshSunOverlay()
+                }
+                if (!b.moonOnClockCard && _uiState.value.moonOverlay.visible) {
+                    _uiState.update { it.copy(moonOverlay = MoonOverlayState.DEFAULT) }
+                } else if (b.moonOnClockCard) {
+                    refreshMoonOverlay()
+                }
             }
             .launchIn(viewModelScope)
     }
 
     private fun observeMeasurementSystem() {
         viewModelScope.launch(dispatchers.default) {
-            widgetPreferences.measurementSystemFlow
+            appPreferences.measurementSystem
                 .collect { system ->
                     _uiState.update { it.copy(measurementSystem = system) }
                 }
@@ -483,7 +483,7 @@ class MainViewModel @Inject constructor(
 
     private fun observeTemperatureUnit() {
         viewModelScope.launch(dispatchers.default) {
-            appPreferences.temperatureUnitFlow()
+            appPreferences.temperatureUnit
                 .collect { unit ->
                     _uiState.update { it.copy(temperatureUnit = unit) }
                 }
@@ -495,23 +495,38 @@ class MainViewModel @Inject constructor(
             // One collector per slot. The map is replaced with a new one on each emission rather
             // than mutated, so pickBackground always reads a whole map.
             viewModelScope.launch(dispatchers.default) {
-                wallpaperRepository.observeDynamicWallpapers(slot)
+                wallpaperRepository.observeSelectedWallpapers(slot)
                     .collect { images ->
                         selectedImagesBySlot = selectedImagesBySlot + (slot.prefsKey to images)
+                        // A change to a slot of the current day or night re-picks what is shown now.
+                        if (_uiState.value.isDayTime == slot.isDay) {
+                            val s2 = pickBackground(slot.isDay)
+                            _uiState.update {
+                                it.copy(backgroundImage = s2.image, darkBackground = s2.darkBackground, photoCredit = s2.credit)
+                            }
+                        }
                     }
             }
         }
     }
 
     private fun observeLorlaRioPrefs() {
-        appPreferences.settings
+        appPreferences.lorlaRioPrefs
             .distinctUntilChanged()
             .onEach { settings ->
+                val wasBlackNight = _uiState.value.blackNightBackground
                 _uiState.update {
                     it.copy(
-                        lorlaRio = settings.lorlaRio,
-                        blackBackgroundAtNight = settings.blackBackgroundAtNight,
+                        pixelShiftEnabled = settings.pixelShiftEnabled,
+                        blackNightBackground = settings.blackNightBackground,
                     )
+                }
+                // A changed black-night setting re-picks the background.
+                if (wasBlackNight != settings.blackNightBackground) {
+                    val s2 = pickBackground(_uiState.value.isDayTime)
+                    _uiState.update {
+                        it.copy(backgroundImage = s2.image, darkBackground = s2.darkBackground, photoCredit = s2.credit)
+                    }
                 }
             }
             .launchIn(viewModelScope)
@@ -527,7 +542,7 @@ class MainViewModel @Inject constructor(
             flow {
                 lightSensorMonitor.lux.conflate().collect { emit(it) }
             }
-                .map<Float, Float?> { it }
+                .map<Float?, Float?> { it }
                 .onStart { emit(null) }
         } else {
             flowOf(null)
@@ -546,7 +561,7 @@ class MainViewModel @Inject constructor(
         // ticker's immediate first emit make sure dim is computed right away, not only after the
         // first lux reading.
         combine(
-            appPreferences.settings,
+            appPreferences.lorlaRioPrefs,
             sensorFlow,
             dismissUntilFlow,
             dismissTickFlow,
@@ -555,7 +570,7 @@ class MainViewModel @Inject constructor(
         }
             .distinctUntilChanged()
             .onEach { dim ->
-                _uiState.update { it.copy(autoDim = dim) }
+                _uiState.update { it.copy(autoDimState = dim) }
             }
             .launchIn(viewModelScope)
     }
@@ -589,6 +604,7 @@ class MainViewModel @Inject constructor(
     private fun observeIconStyle() {
         appPreferences.iconStyle
             .onEach { style ->
+                _uiState.update { it.copy(iconStyle = style) }
                 val pm = context.packageManager
                 val pkg = context.packageName
                 val defaultAlias = "$pkg.app.HelioAlias"
@@ -705,7 +721,6 @@ class MainViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 sun = SunState(currentSunTimes?.sunrise, currentSunTimes?.sunset, currentSunTimes?.dayLength),
-                locationError = null,
             )
         }
     }
@@ -743,7 +758,7 @@ class MainViewModel @Inject constructor(
                     pressure = effectiveWeather.pressure,
                     pressureMsl = effectiveWeather.pressureMsl,
                     humidity = effectiveWeather.humidity,
-                    windSpeed = effectiveWeather.windSpeed,
+                    wind = effectiveWeather.windSpeed,
                     windGusts = effectiveWeather.windGusts,
                     windDirection = effectiveWeather.windDirection,
                     precipitation = effectiveWeather.precipitation,
@@ -763,7 +778,7 @@ class MainViewModel @Inject constructor(
     fun updateForecastUiState(forecast: WeatherForecast) {
         val next24 = selectNext24Hours(forecast.items)
         _uiState.update {
-            it.copy(hourlyForecast = next24)
+            it.copy(forecastHourly = next24)
         }
     }
 
@@ -829,7 +844,7 @@ class MainViewModel @Inject constructor(
         weatherCode: Int = _uiState.value.weather.weatherCode,
     ): BackgroundSelection {
         // At night with the black background enabled no wallpaper is shown.
-        if (!isDay && _uiState.value.blackBackgroundAtNight) {
+        if (!isDay && _uiState.value.blackNightBackground) {
             return BackgroundSelection(
                 image = null,
                 credit = null,
@@ -856,7 +871,7 @@ class MainViewModel @Inject constructor(
         val picked = candidates.randomOrNull() ?: fallbackBuiltin(isDay)
 
         val builtin = picked as? WallpaperImage.Builtin
-        val credit = builtin?.resourceName?.let { BackgroundCatalog.credits[it] }
+        val credit = builtin?.resourceName?.let { (BackgroundCatalog.backgroundsByKey as Map<*, *>)[it] as PhotoCredit? }
 
         // Average luminance of a downscaled copy decides the scrim contrast
         var luminance: Float? = null
@@ -941,7 +956,7 @@ class MainViewModel @Inject constructor(
 
     fun refreshSunOverlay() {
         val coordinates = currentCoordinates ?: run {
-            if (_uiState.value.sunOverlay.isAboveHorizon) {
+            if (_uiState.value.sunOverlay.visible) {
                 _uiState.update { it.copy(sunOverlay = SunOverlayState.DEFAULT) }
             }
             return
@@ -969,7 +984,7 @@ class MainViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 sunOverlay = SunOverlayState(
-                    isAboveHorizon = pos.isAboveHorizon,
+                    visible = pos.isAboveHorizon,
                     xFraction = pos.xFraction,
                     yFraction = pos.yFraction,
                     altitudeDeg = pos.altitudeDeg,
@@ -1055,7 +1070,7 @@ class MainViewModel @Inject constructor(
 
     fun refreshMoonOverlay() {
         val coordinates = currentCoordinates ?: run {
-            if (_uiState.value.moonOverlay.isAboveHorizon) {
+            if (_uiState.value.moonOverlay.visible) {
                 _uiState.update { it.copy(moonOverlay = MoonOverlayState.DEFAULT) }
             }
             return
@@ -1084,12 +1099,12 @@ class MainViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 moonOverlay = MoonOverlayState(
-                    isAboveHorizon = pos.isAboveHorizon,
+                    visible = pos.isAboveHorizon,
                     xFraction = pos.xFraction,
                     yFraction = pos.yFraction,
-                    phaseFraction = pos.illumination,
-                    phaseAngleRad = pos.phaseDeg,
-                    paAngleRad = pos.illuminationAngleDeg - pos.parallacticAngleDeg,
+                    illumination = pos.illumination,
+                    phaseDeg = pos.phaseDeg,
+                    rotationDeg = pos.illuminationAngleDeg - pos.parallacticAngleDeg,
                     trajectory = trajectory,
                 ),
             )
@@ -1110,7 +1125,7 @@ class MainViewModel @Inject constructor(
             val candidate = now.minusMinutes(leftOffsetMin)
             val sample = moonPositionCalculator.calculate(candidate, coordinates)
                 .let { TrajectorySample(it.xFraction, it.yFraction, it.isAboveHorizon) }
-            if (!sample.isAboveHorizon) {
+            if (!sample.visible) {
                 leftSample = sample
                 continue
             }
@@ -1125,7 +1140,7 @@ class MainViewModel @Inject constructor(
             val candidate = now.plusMinutes(rightOffsetMin)
             val sample = moonPositionCalculator.calculate(candidate, coordinates)
                 .let { TrajectorySample(it.xFraction, it.yFraction, it.isAboveHorizon) }
-            if (!sample.isAboveHorizon) {
+            if (!sample.visible) {
                 rightSample = sample
                 continue
             }
@@ -1161,6 +1176,9 @@ class MainViewModel @Inject constructor(
          */
         private const val TRAJECTORY_SAMPLES = 96L
 
+        // How long a banner's "later" or a snackbar swipe snoozes the update: 24 hours
+        private const val SNOOZE_MS = 24 * 3_600_000L
+
         // Long side in pixels of the copy used for luminance sampling
         private const val LUMINANCE_SAMPLE_PX = 64
 
@@ -1174,7 +1192,7 @@ class MainViewModel @Inject constructor(
             weatherCode = 3,
             pressure = 745f,
             humidity = 78,
-            windSpeed = 3.2f,
+            wind = 3.2f,
             windGusts = 5.8f,
             windDirection = 128,
             updatedAt = LocalDateTime.of(2026, Month.JANUARY, 1, 10, 42),
