@@ -2,7 +2,7 @@ package app.settings.compose;
 
 import com.alvenix.helio.util.analytics.SettingsAnalytics;
 
-import categories.ActionCallbacks;
+import analytics.SettingsCategory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,36 +28,36 @@ public final class SettingsCategoryClickAction implements Function0 {
         switch (this.variant) {
             case 0:
                 // Logging comes first, so the open is recorded even if onClick throws.
-                this.analytics.logCategoryOpened(ActionCallbacks.WEATHER);
+                this.analytics.logCategoryOpened(SettingsCategory.WEATHER);
                 this.onClick.invoke();
                 break;
             case 1:
-                this.analytics.logCategoryOpened(ActionCallbacks.ALERTS);
+                this.analytics.logCategoryOpened(SettingsCategory.ALERTS);
                 this.onClick.invoke();
                 break;
             case 2:
-                this.analytics.logCategoryOpened(ActionCallbacks.SCREEN_CARE);
+                this.analytics.logCategoryOpened(SettingsCategory.SCREEN_CARE);
                 this.onClick.invoke();
                 break;
             case 3:
-                this.analytics.logCategoryOpened(ActionCallbacks.BEHAVIOR);
+                this.analytics.logCategoryOpened(SettingsCategory.BEHAVIOR);
                 this.onClick.invoke();
                 break;
             case 4:
-                this.analytics.logCategoryOpened(ActionCallbacks.ABOUT);
+                this.analytics.logCategoryOpened(SettingsCategory.ABOUT);
                 this.onClick.invoke();
                 break;
             case 5:
-                this.analytics.logCategoryOpened(ActionCallbacks.APPEARANCE);
+                this.analytics.logCategoryOpened(SettingsCategory.APPEARANCE);
                 this.onClick.invoke();
                 break;
             case 6:
-                this.analytics.logCategoryOpened(ActionCallbacks.WIDGETS);
+                this.analytics.logCategoryOpened(SettingsCategory.WIDGETS);
                 this.onClick.invoke();
                 break;
             // Variants 7 and above, and negative ones, all log LOCATION_TIME.
             default:
-                this.analytics.logCategoryOpened(ActionCallbacks.LOCATION_TIME);
+                this.analytics.logCategoryOpened(SettingsCategory.LOCATION_TIME);
                 this.onClick.invoke();
                 break;
         }
