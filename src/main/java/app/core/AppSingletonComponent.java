@@ -236,10 +236,6 @@ public final class AppSingletonComponent extends SingletonComponentBase {
         return (WallpaperHousekeeper) this.wallpaperHousekeeperProvider.get();
     }
 
-    /**
-     * The field and this accessor share a name. The field is the provider, and the method returns
-     * the value that provider yields.
-     */
     @Override
     public final DiagnosticsStore2 networkLoggingEnabledState() {
         return (DiagnosticsStore2) this.diagnosticsEnabledStateProvider.get();

@@ -67,8 +67,8 @@ public final class SingletonComponentImpl extends ActivityComponentBase {
     // Names of the view models that can be created for this activity.
     @Override
     public Map getViewModelKeys() {
-      // 9 is the number of entries put below; change it here and in the MapBuilder size whenever a
-      // view model is added or removed.
+      // 9 is the number of entries put below; change it whenever a view model is added or
+      // removed.
       MapBuilder builder = MapBuilder.newMapBuilder(9);
       // Keys are class names written as strings, so renaming or moving a view model class does not
       // update them.
