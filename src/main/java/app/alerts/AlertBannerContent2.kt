@@ -14,8 +14,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.forecast.chip.ForecastChipUiState
 import app.ui.forecast.ForecastChipPill
-import app.ui.lambda.Callback1
-import app.ui.lambda.Callback3
 import app.weather.event.ForecastEntry
 import java.time.LocalDateTime
 
@@ -25,13 +23,13 @@ class AlertBannerContent2(
     private val alerts: List<ForecastEntry>,
     private val colors: ForecastChipUiState?,
     private val now: LocalDateTime,
-    private val onDismiss: Callback1,
+    private val onDismiss: (Any?) -> Unit,
     private val compact: Boolean,
-    private val onDismissAll: Callback1,
-) : Callback3 {
+    private val onDismissAll: (Any?) -> Unit,
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // Remembered so the scroll position survives recomposition of the banner.
         val scrollState = rememberScrollState()
         val height = maxHeight
@@ -53,15 +51,13 @@ class AlertBannerContent2(
             horizontalArrangement = Arrangement.spacedBy(6.dp),
             verticalArrangement = Arrangement.spacedBy(6.dp),
         ) {
-            // Each alert pill dismisses only its own entry, and these pills are never given a
-            // retry action.
+            // Each alert pill dismisses only its own entry, by its signature.
             alerts.forEach { alert ->
                 AlertItemRow(
                     alert = alert,
                     now = now,
-                    onClick = { onDismiss(alert) },
-                    onRetry = null,
-                    compact = compact,
+                    onDismiss = { onDismiss(alert.signature) },
+                    expanded = compact,
                 )
             }
             // A null colors state adds no trailing pill; its click passes the chip state, not an
@@ -70,7 +66,6 @@ class AlertBannerContent2(
                 ForecastChipPill(
                     ui = ui,
                     onClick = { onDismissAll(ui) },
-                    inlineOnDetail = null,
                     compact = compact,
                 )
             }

@@ -15,8 +15,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.AcUnit
 import androidx.compose.material.icons.outlined.Air
+import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material.icons.outlined.DeviceThermostat
+import androidx.compose.material.icons.outlined.Thunderstorm
+import androidx.compose.material.icons.outlined.WaterDrop
+import androidx.compose.material.icons.outlined.WbSunny
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -63,11 +68,11 @@ fun AlertItemRow(
 ) {
     val context = LocalContext.current
     val colors = HelioTheme.colors
-    val categoryColors = LocalCategoryColors.current
+    val categoryColors = LocalAlertColors.current
     // Imminent and ongoing alerts are emphasized: only they get a polite live region below, and
     // only imminent ones get semibold text.
-    val isImminent = alert.status == AlertStatus.IMMINENT
-    val isOngoing = alert.status == AlertStatus.ONGOING
+    val isImminent = alert.state == AlertStatus.IMMINENT
+    val isOngoing = alert.state == AlertStatus.ONGOING
     val isEmphasized = isImminent || isOngoing
     // Rain and Snow carry a confidence; other alerts count as high priority.
     val alertPriority =
@@ -91,7 +96,7 @@ fun AlertItemRow(
     // This `when` is an exhaustive expression over AlertCategory, so a new category fails to
     // compile until it gets a color here and an icon below.
     val categoryColor: Color =
-        when (alert.category) {
+        when (alert.condition) {
             AlertCategory.RAIN -> categoryColors.rain
             AlertCategory.SNOW -> categoryColors.snow
             AlertCategory.STORM -> categoryColors.storm
@@ -135,15 +140,15 @@ fun AlertItemRow(
     ) {
         // Leading category icon.
         val categoryIcon: ImageVector =
-            when (alert.category) {
-                AlertCategory.RAIN -> a0.k_2.a()
-                AlertCategory.SNOW -> a0.a_2.a()
-                AlertCategory.STORM -> a0.g_2.a()
+            when (alert.condition) {
+                AlertCategory.RAIN -> Icons.Outlined.WaterDrop
+                AlertCategory.SNOW -> Icons.Outlined.AcUnit
+                AlertCategory.STORM -> Icons.Outlined.Thunderstorm
                 AlertCategory.WIND -> Icons.Outlined.Air
                 // FROST uses the same icon as SNOW and is told apart only by its category color.
-                AlertCategory.FROST -> a0.a_2.a()
+                AlertCategory.FROST -> Icons.Outlined.AcUnit
                 AlertCategory.COLD_SNAP -> Icons.Outlined.DeviceThermostat
-                AlertCategory.HEAT -> a0.j_2.a()
+                AlertCategory.HEAT -> Icons.Outlined.WbSunny
             }
         // This has no description of its own because the row's semantics already describe the
         // whole alert.
@@ -166,7 +171,7 @@ fun AlertItemRow(
         ) { content ->
             Text(
                 text = content,
-                color = colors.glassWeatherText,
+                color = colors.textPrimary,
                 fontWeight = if (isImminent) FontWeight.SemiBold else FontWeight.Normal,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
@@ -174,14 +179,14 @@ fun AlertItemRow(
         }
         // Dismiss button (X icon) with its own small tap target.
         Icon(
-            imageVector = a0.c_2.a(),
+            imageVector = Icons.Outlined.Close,
             contentDescription = stringResource(R.string.alert_dismiss_content_description),
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
                 .clickable(onClick = onDismiss)
                 .padding(4.dp)
                 .size(14.dp),
-            tint = colors.dismissTint,
+            tint = colors.textSecondary,
         )
     }
 }

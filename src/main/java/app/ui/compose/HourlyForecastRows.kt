@@ -10,15 +10,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.forecast.chip.ForecastWindow
 import app.ui.main.AmPmState
 import app.ui.main.WidgetVisibilityPrefs
-import app.weather.event.ForecastComparator
 import com.alvenix.helio.domain.models.HourlyForecastItem
 import com.alvenix.helio.domain.models.IconStyle
 import com.alvenix.helio.domain.models.MeasurementSystem
 import com.alvenix.helio.domain.models.TemperatureUnit
+import com.alvenix.helio.domain.models.WeatherCondition
+
+/**
+ * The forecast row of ForecastContent: the hours grouped into as many [columnWidth]-wide columns
+ * as fit the box ([maxWidth] is the box's own).
+ */
+@Composable
+fun BoxWithConstraintsScope.ForecastBoxContent(
+    maxWidth: Dp, columnWidth: Float, windows: List<HourlyForecastItem>, widgets: WidgetVisibilityPrefs, hasWindLabels: Boolean,
+    temperatureUnit: TemperatureUnit, measurementSystem: MeasurementSystem, iconStyle: IconStyle, ampmState: AmPmState, hasAlerts: Boolean, animate: Boolean,
+) = with(HourlyForecastRows(columnWidth, windows, widgets, hasWindLabels, temperatureUnit, measurementSystem, iconStyle, ampmState, hasAlerts, animate)) {
+    content()
+}
 
 private class HourlyForecastRows(
     private val itemWidth: Float,
@@ -64,15 +77,15 @@ private class HourlyForecastRows(
             columns.forEach { col ->
                 ForecastWindowColumn(
                     window = col,
-                    useFahrenheit = useFahrenheit,
-                    measurementSystem = colorScheme,
-                    visibility = iconTheme,
+                    temperatureUnit = colorScheme,
+                    measurementSystem = iconTheme,
                     iconStyle = labelTheme,
-                    amPmState = textTheme,
-                    config = config,
-                    compact = compact,
-                    leadingWidth = if (!hasWind) 0.dp else if (highlightBars) WideScaleWidth else sideWidth,
-                    trailingWidth = if (hasPrecip) sideWidth else 0.dp,
+                    ampmState = textTheme,
+                    widgets = config,
+                    hasAlerts = compact,
+                    animate = useFahrenheit,
+                    windBarHeight = if (!hasWind) 0.dp else if (highlightBars) WideScaleWidth else sideWidth,
+                    precipBarHeight = if (hasPrecip) sideWidth else 0.dp,
                     modifier = Modifier.width(itemWidth.dp),
                 )
             }
@@ -85,7 +98,7 @@ private class HourlyForecastRows(
         // count never exceeds the item count, so every slice holds at least one hour and first()
         // is safe.
         val count = minOf(maxColumns, items.size)
-        val ordered = items.sortedWith(ForecastComparator(9))
+        val ordered = items.sortedBy { it.time }
         // 10 hours in 4 columns give base 2 and remainder 2, so the sizes are 3, 3, 2, 2.
         val base = ordered.size / count
         val remainder = ordered.size % count
@@ -99,19 +112,19 @@ private class HourlyForecastRows(
             // every speed is null, windMax stays null.
             val gustiest = slice.maxByOrNull { it.windSpeed ?: Float.NEGATIVE_INFINITY }
             ForecastWindow(
-                start = slice.first().time,
-                end = slice.last().time,
+                startTime = slice.first().time,
+                endTime = slice.last().time,
                 tempMin = temps.minOrNull() ?: 0f,
                 tempMax = temps.maxOrNull() ?: 0f,
-                temperatureAverage = if (temps.isNotEmpty()) temps.sum() / temps.size else 0f,
+                tempAvg = if (temps.isNotEmpty()) temps.sum() / temps.size else 0f,
                 weatherCode = worst.weatherCode,
                 isDay = worst.isDay,
                 precipitationSum = slice.mapNotNull { it.precipitation }.sumOf { it.toDouble() }.toFloat(),
                 snowfallSum = slice.mapNotNull { it.snowfall }.sumOf { it.toDouble() }.toFloat(),
-                precipitationProbabilityMax = slice.mapNotNull { it.precipitationProbability }.maxOrNull(),
+                precipProbabilityMax = slice.mapNotNull { it.precipitationProbability }.maxOrNull(),
                 windMax = gustiest?.windSpeed,
                 windGustsMax = slice.mapNotNull { it.windGusts }.maxOrNull(),
-                windDirectionDominant = gustiest?.windDirection,
+                windDirectionDegrees = gustiest?.windDirection,
             )
         }
     }
@@ -120,3 +133,12 @@ private class HourlyForecastRows(
         const val COLUMN_GAP_DP = 2
     }
 }
+
+// Heights of a column's wind and precipitation cells: one line beside the 18 dp arrow or the
+// 20 dp marks, or the two-line wind cell (direction above speed and unit).
+private val ScaleWidth = 20.dp
+private val WideScaleWidth = 34.dp
+
+// Ranks a WMO code for a column's icon: the rougher condition (clear < cloudy < fog < rain < snow
+// < thunderstorm), then the higher code, which is the heavier one within its group.
+private fun weatherSeverity(code: Int): Int = WeatherCondition.fromCode(code).ordinal * 100 + code

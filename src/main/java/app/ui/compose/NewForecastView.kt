@@ -49,6 +49,7 @@ import androidx.compose.material.icons.filled.Navigation
 import app.ui.main.WeatherColors
 import app.ui.main.WidgetVisibilityPrefs
 import com.alvenix.helio.R
+import com.alvenix.helio.domain.models.HourlyForecastItem
 import com.alvenix.helio.domain.models.IconStyle
 import com.alvenix.helio.domain.models.MeasurementSystem
 import java.time.LocalDateTime
@@ -62,7 +63,7 @@ import kotlin.math.max
  */
 @Composable
 fun ForecastContent(
-    windows: List<ForecastWindow>,
+    windows: List<HourlyForecastItem>,
     temperatureUnit: TemperatureUnit,
     measurementSystem: MeasurementSystem,
     iconStyle: IconStyle,
@@ -84,9 +85,9 @@ fun ForecastContent(
     val hasWindLabels = showDirLabel || showUnitLabel
 
     // Minimum column width
-    val touchTargetMinCol = density.iconUnit * 40f
+    val touchTargetMinCol = density.weatherScale * 40f
 
-    val charWidth = density.gapUnit * 7f
+    val charWidth = density.labelScale * 7f
     // The wind block needs room for either one line (arrow and about four characters) or two lines
     // (arrow and direction above number and unit), plus 6 padding. For example, with charWidth 7,
     // an 18 arrow, both labels and a 4-character unit: max(18 + 21, (4 + 5) * 7) + 6 = 69.
@@ -272,7 +273,7 @@ fun ForecastWindowColumn(
 
 @Composable
 fun NewForecastView(
-    windows: List<ForecastWindow>,
+    windows: List<HourlyForecastItem>,
     temperatureUnit: TemperatureUnit,
     measurementSystem: MeasurementSystem,
     iconStyle: IconStyle,
@@ -342,14 +343,13 @@ fun NewForecastView(
             AlertBanner(
                 alerts = alerts,
                 now = now,
-                onAction = onAlertAction,
+                onDismiss = onAlertAction,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(alertsSectionWeight),
-                0f,
-                animate = animate,
-                forecastChipState = forecastChipState,
-                onForecastChipAction = onForecastChipAction,
+                compact = animate,
+                fallbackAlert = forecastChipState,
+                onDismissAll = onForecastChipAction,
             )
         }
     }

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.alvenix.helio.R
 import app.weather.event.AlertSignature
 import java.time.LocalDate
+import app.forecast.chip.ForecastChipUiState
 import app.update.ui.ListMode
 import app.update.ui.SettingsBadgeOverlay
 import app.update.ui.UpdateAvailableChip
@@ -38,7 +39,6 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.alvenix.helio.domain.models.HourlyForecastItem
 import app.ui.compose.NewForecastView
-import app.ui.compose.buildForecastWindows
 import com.alvenix.helio.domain.models.IconStyle
 import com.alvenix.helio.domain.models.MeasurementSystem
 import com.alvenix.helio.domain.models.TemperatureUnit
@@ -214,7 +214,7 @@ fun ForecastWithAlertsSection(
         // The callbacks are remembered per view model, so they keep the same identity across
         // recompositions instead of being recreated on each tick.
         NewForecastView(
-            windows = remember(forecasts) { buildForecastWindows(forecasts) },
+            windows = forecasts,
             temperatureUnit = temperatureUnit,
             measurementSystem = measurementSystem,
             iconStyle = iconStyle,
@@ -225,7 +225,7 @@ fun ForecastWithAlertsSection(
             animate = animationsEnabled,
             forecastChipState = chip,
             onAlertAction = remember(alertsViewModel) { { signature: Any? -> alertsViewModel.dismiss(signature as AlertSignature) } },
-            onForecastChipAction = remember(forecastChipVm) { { date: Any? -> forecastChipVm.dismiss(date as LocalDate) } },
+            onForecastChipAction = remember(forecastChipVm) { { chip: Any? -> forecastChipVm.dismiss((chip as ForecastChipUiState).targetDate) } },
             showForecastSection = isHourly,
             modifier = modifier
         )
