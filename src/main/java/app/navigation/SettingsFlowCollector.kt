@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination.Companion.hierarchy
+import app.analytics.flushSettingsChanges
 import com.alvenix.helio.util.analytics.SettingsSessionTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,15 +29,15 @@ class SettingsFlowCollector(
                     // Leaving the settings graph ends the session: report what was collected since it started.
                     val tracker = dependency as SettingsSessionTracker
                     val scope = extra as CoroutineScope
-                    val snapshot = tracker.sessionSnapshot
+                    val snapshot = tracker.settingsCache
                     if (snapshot == null) {
                         Timber.tag("Analytics").d("settings-session: flush called without start, skip")
                     } else {
                         // The snapshot is cleared before the report is launched, so a later exit
                         // without a new start logs and skips instead of reporting the same session
                         // twice.
-                        tracker.sessionSnapshot = null
-                        scope.launch { tracker.report(snapshot) }
+                        tracker.settingsCache = null
+                        scope.launch { tracker.flushSettingsChanges(snapshot) }
                     }
                 }
                 // Updated after the check so the next entry is compared with this one.

@@ -6,6 +6,7 @@ import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.analytics.ChipKind
+import app.analytics.startSettingsSession
 import app.diagnostics.LogFileInfo
 import app.ui.effects.EffectCollector
 import com.alvenix.helio.domain.models.WallpaperSlot
@@ -75,7 +76,7 @@ class ScreenAction(
                 // The empty second argument leaves the logged line as just the event name.
                 Timber.tag("Analytics").d("event %s%s", "settings_opened", "")
                 analytics.firebaseAnalytics.logEvent("settings_opened", null)
-                scope.launch { tracker.startSession() }
+                scope.launch { tracker.startSettingsSession() }
                 // Navigation does not wait for startSession to finish.
                 navController.navigate("settings_graph")
             }

@@ -1,6 +1,5 @@
 package app.settings.compose
 
-import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -39,9 +38,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.SettingsTopBar
 import app.ui.effects.EffectCollector
-import backdrop.BackgroundCatalog
+import background.BuiltinWallpapers
 import com.alvenix.helio.R
-import com.alvenix.helio.domain.models.PhotoCredit
 import com.alvenix.helio.domain.models.Season
 import com.alvenix.helio.domain.models.WallpaperImage
 import com.alvenix.helio.domain.models.WallpaperSlot
@@ -114,7 +112,7 @@ fun WallpaperSlotSection(
     onDeleteCustom: (Any) -> Unit,
 ) {
     val context = LocalContext.current
-    val builtins = remember(slot) { builtinWallpapers(context, slot) }
+    val builtins = remember(slot) { BuiltinWallpapers.forSlot(context, slot).map { (name, id) -> WallpaperImage.Builtin(id, name) } }
     val customs = selection.filterIsInstance<WallpaperImage.Custom>()
     val ids = selection.map { it.id }.toSet()
     val toggle = { id: String -> onSelectionChanged(if (id in ids) ids - id else ids + id) }
@@ -134,13 +132,6 @@ fun WallpaperSlotSection(
         item(key = slot.prefsKey + "_plus") { addCustomTile(addLabel, onAddCustom) }
     }
 }
-
-// The catalogue's pictures whose names start with the slot's prefix, e.g. bg_rain_winter_night_.
-private fun builtinWallpapers(context: Context, slot: WallpaperSlot): List<WallpaperImage.Builtin> =
-    (BackgroundCatalog.sortedBackgrounds as List<Pair<String, PhotoCredit>>)
-        .map { it.first }
-        .filter { it.startsWith(slot.resourcePrefix) }
-        .map { WallpaperImage.Builtin(context.resources.getIdentifier(it, "drawable", context.packageName), it) }
 
 @Composable
 private fun WallpaperTile(selected: Boolean, onClick: () -> Unit, content: @Composable androidx.compose.foundation.layout.BoxScope.() -> Unit) {

@@ -9,7 +9,6 @@ import app.navigation.SettingsFlowCollector
 import com.alvenix.helio.R
 import com.alvenix.helio.domain.models.WallpaperSlot
 import com.alvenix.helio.ui.diagnostics.DiagnosticsViewModel
-import com.alvenix.helio.ui.main.MainViewModel
 import com.alvenix.helio.ui.settings.SettingsViewModel
 import com.alvenix.helio.util.analytics.SettingsSessionTracker
 import app.settings.compose.WallpaperEventCollector
@@ -70,13 +69,6 @@ class EffectCollector(
                     ).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
                     context.startActivity(chooser)
                 }
-            }
-
-            3 -> {
-                val mainViewModel = first as MainViewModel
-                val snackbarHostState = second as SnackbarHostState
-                val context = third as Context
-                mainViewModel.uiEvents.collect(SnackbarCollector(1, snackbarHostState, context))
             }
 
             4 -> {

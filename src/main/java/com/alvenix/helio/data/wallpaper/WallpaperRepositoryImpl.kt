@@ -13,6 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.wallpaper.WallpaperRepository
+import app.wallpaper.importCustomWallpaper
+import com.alvenix.helio.domain.models.WallpaperImage
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 @Singleton
 class WallpaperRepositoryImpl @Inject constructor(
@@ -58,4 +62,16 @@ class WallpaperRepositoryImpl @Inject constructor(
         // Set addition, so re-adding an existing id keeps one copy, but the write still happens.
         appPreferences.setWallpaperSlot(slot, slotList + entry)
     }
+
+    override fun observeSelectedWallpapers(slot: WallpaperSlot): Flow<List<WallpaperImage>> =
+        appPreferences.observeWallpaperSlot(slot).map { ids ->
+            ids.mapNotNull { id ->
+                WallpaperIdFormat.extractBuiltinName(id)?.let { name ->
+                    val resId = context.resources.getIdentifier(name, "drawable", context.packageName)
+                    if (resId != 0) WallpaperImage.Builtin(resId, name) else null
+                } ?: WallpaperIdFormat.extractCustomUuid(id)?.let { uuid ->
+                    WallpaperImage.Custom(uuid, getCustomWallpaperFile(uuid))
+                }
+            }
+        }
 }

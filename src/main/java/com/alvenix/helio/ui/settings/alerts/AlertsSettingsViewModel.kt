@@ -3,6 +3,7 @@ package com.alvenix.helio.ui.settings.alerts
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alvenix.helio.data.preferences.AlertsPreferences
+import app.screens.setCategoryEnabled
 import app.weather.event.AlertCategory
 import com.alvenix.helio.data.preferences.AlertsPreferencesImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -68,7 +69,7 @@ class AlertsSettingsViewModel @Inject constructor(
     fun onMasterChanged(enabled: Boolean) = viewModelScope.launch { preferences.setMasterEnabled(enabled) }
     fun onSoundChanged(enabled: Boolean) = viewModelScope.launch { preferences.setSoundEnabled(enabled) }
     fun onQuietHoursEnabledChanged(enabled: Boolean) = viewModelScope.launch { preferences.setQuietHoursEnabled(enabled) }
-    fun onCategoryChanged(category: AlertCategory, enabled: Boolean) = viewModelScope.launch { preferences.setCategoryEnabled(category, enabled) }
+    fun onCategoryChanged(category: AlertCategory, enabled: Boolean) = viewModelScope.launch { setCategoryEnabled(this@AlertsSettingsViewModel, category, enabled) }
     fun onQuietHoursFromChanged(hour: Int, minute: Int) = viewModelScope.launch {
         preferences.setQuietHoursFrom(LocalTime.of(hour, minute))
     }
