@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import backdrop.BackgroundCatalog
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -20,16 +21,23 @@ import androidx.compose.ui.unit.dp
 import com.alvenix.helio.R
 import com.alvenix.helio.domain.models.PhotoCredit
 
-/** The licences the app's parts come under, then a credit per built-in photo. */
+/** The licences the app's parts come under, then a credit per built-in photo (GeneralLambdas case 7 is its compiled copy). */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun CreditsScreen(onBack: () -> Unit) {
     MaterialTheme(colorScheme = darkColorScheme()) {
         Scaffold(topBar = { SettingsTopBar(stringResource(R.string.credits_title), onBack) }) { padding ->
-            LazyColumn(
-                modifier = Modifier.fillMaxSize().padding(padding),
-                content = GeneralLambdas(7) as LazyListScope.() -> Unit,
-            )
+            LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
+                item { CreditsElement("Apache 2.0", "https://spdx.org/licenses/", "Apache Software Foundation") }
+                item { CreditsElement("GPL 3", "https://spdx.org/licenses/", "GNU project") }
+                item { CreditsElement("MIT", "https://spdx.org/licenses/", "Massachusetts Institute of Technology") }
+                item { CreditsSectionHeader() }
+                val photoAttributions = BackgroundCatalog.sortedBackgrounds as List<Pair<String, PhotoCredit>>
+                // One card per entry, in the order of sortedBackgrounds.
+                items(photoAttributions) { attribution ->
+                    PhotoAttributionCards(photoAttribution = attribution)
+                }
+            }
         }
     }
 }
