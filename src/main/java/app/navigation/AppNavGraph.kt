@@ -1,13 +1,11 @@
 package app.navigation
 
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import app.screens.ScreenAction
-import app.ui.main.MainScreen
 
 import com.alvenix.helio.util.analytics.MainScreenAnalytics
 import com.alvenix.helio.util.analytics.SettingsSessionTracker
@@ -29,11 +27,12 @@ fun NavGraphBuilder.appNavDestinations(
 ) {
     // The app opens on "main"; settings routes live in the nested "settings_graph".
         composable("main") {
-            LaunchedEffect(Unit) { onHideSystemUI() }
             // The settings button logs settings_opened, starts the settings session and opens
             // settings_graph; navigation does not wait for the session start.
-            MainScreen(
-                onSettingsClick = remember(navigator) { ScreenAction(analytics, sessionTracker, scope, navigator, 2) },
+            MainHost(
+                onShowSystemUI,
+                onHideSystemUI,
+                remember(navigator) { ScreenAction(analytics, sessionTracker, scope, navigator, 2) },
             )
         }
 

@@ -78,12 +78,11 @@ fun AppNavGraph(
 }
 
 @Composable
-fun MainHost(onFirstRun: () -> Unit, onBootComplete: () -> Unit, onAction: () -> Unit) {
-        val (showScreenSaver, setShowScreenSaver) = remember { mutableStateOf(false) }
+fun MainHost(onShowSystemUI: () -> Unit, onHideSystemUI: () -> Unit, onSettingsClick: () -> Unit) {
+        val (barsVisible, setBarsVisible) = remember { mutableStateOf(false) }
 
-        // Runs on first composition and again whenever showScreenSaver changes, so both callbacks
-        // can fire more than once.
-        LaunchedEffect(showScreenSaver) { onFirstRun(); onBootComplete() }
+        // Runs on first composition (bars hidden) and again whenever a tap flips barsVisible.
+        LaunchedEffect(barsVisible) { if (barsVisible) onShowSystemUI() else onHideSystemUI() }
 
         val interactionSource = remember { androidx.compose.foundation.interaction.MutableInteractionSource() }
 
@@ -95,11 +94,12 @@ fun MainHost(onFirstRun: () -> Unit, onBootComplete: () -> Unit, onAction: () ->
                     .clickable(
                         interactionSource = interactionSource, indication = null, // No ripple effect
                     ) {
-                        setShowScreenSaver(false)
+                        // A tap on the screen shows or hides the system bars.
+                        setBarsVisible(!barsVisible)
                     },
             contentAlignment = androidx.compose.ui.Alignment.TopStart,
         ) {
-            MainScreen(onAction, showScreenSaver)
+            MainScreen(onSettingsClick, barsVisible)
         }
     }
 
