@@ -3,7 +3,7 @@ package app.settings.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.selection.SettingsDialogsKt;
+import app.settings.components.SettingsDialogsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
