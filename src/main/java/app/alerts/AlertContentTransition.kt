@@ -6,7 +6,6 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
-import app.ui.lambda.Callback1
 
 /**
  * Provides the [ContentTransform] used by AnimatedContent to switch between alert-text variants.
@@ -17,8 +16,8 @@ import app.ui.lambda.Callback1
 class AlertContentTransition(
     private val isCompact: Boolean,
     private val mode: Int,
-) : Callback1 {
-    override fun invoke(
+) {
+    operator fun invoke(
         scope: AnimatedContentTransitionScope<String>,
     ): ContentTransform = if (isCompact) {
         // Both fades start together, so the old text is gone after 200 ms while the new one keeps

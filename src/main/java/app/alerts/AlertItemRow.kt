@@ -69,8 +69,8 @@ fun AlertItemRow(
     val context = LocalContext.current
     val colors = HelioTheme.colors
     val categoryColors = LocalAlertColors.current
-    // Imminent and ongoing alerts are emphasized: only they get a polite live region below, and
-    // only imminent ones get semibold text.
+    // Imminent and ongoing alerts are emphasized: only they get a polite live region below and
+    // semibold text.
     val isImminent = alert.state == AlertStatus.IMMINENT
     val isOngoing = alert.state == AlertStatus.ONGOING
     val isEmphasized = isImminent || isOngoing
@@ -160,23 +160,9 @@ fun AlertItemRow(
         )
         AnimatedContent(
             targetState = collapsedText,
-            transitionSpec = {
-                if (expanded) {
-                    fadeIn() togetherWith fadeOut()
-                } else {
-                    EnterTransition.None togetherWith ExitTransition.None
-                }
-            },
+            transitionSpec = { AlertContentTransition(expanded, 0)(this) },
             label = "alert-text-transition",
-        ) { content ->
-            Text(
-                text = content,
-                color = colors.textPrimary,
-                fontWeight = if (isImminent) FontWeight.SemiBold else FontWeight.Normal,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-            )
-        }
+        ) { content -> AlertItemTextContent(colors, isEmphasized)(this, content) }
         // Dismiss button (X icon) with its own small tap target.
         Icon(
             imageVector = Icons.Outlined.Close,

@@ -7,7 +7,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.theme.HelioColors
-import app.ui.lambda.Callback4
 
 /**
  * Draws a single alert text for each AnimatedContent state.
@@ -15,15 +14,15 @@ import app.ui.lambda.Callback4
 class AlertItemTextContent(
     private val textColor: HelioColors,
     private val emphasized: Boolean,
-) : Callback4 {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, text: String) {
+    operator fun invoke(scope: AnimatedContentScope, text: String) {
         // Limited to one ellipsized line whatever the text length. The emphasized flag only
         // changes the font weight.
         Text(
             text = text,
-            color = textColor.color,
+            color = textColor.textPrimary,
             fontSize = 13.sp,
             fontWeight = if (emphasized) FontWeight.SemiBold else FontWeight.Medium,
             overflow = TextOverflow.Ellipsis,

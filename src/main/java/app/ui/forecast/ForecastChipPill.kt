@@ -1,11 +1,6 @@
 package app.ui.forecast
 
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
-import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -27,6 +22,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.alerts.AlertContentTransition
 import app.forecast.chip.ForecastChipText
 import app.forecast.chip.ForecastChipUiState
 import app.forecast.chip.SeasonalAccentKind
@@ -82,9 +78,7 @@ fun ForecastChipPill(ui: ForecastChipUiState, onClick: () -> Unit, compact: Bool
     ) {
         AnimatedContent(
             targetState = text,
-            transitionSpec = {
-                if (compact) fadeIn() togetherWith fadeOut() else EnterTransition.None togetherWith ExitTransition.None
-            },
+            transitionSpec = { AlertContentTransition(compact, 0)(this) },
             label = "forecast-chip-text",
         ) { content ->
             Text(text = content, color = colors.textPrimary, maxLines = 1, overflow = TextOverflow.Ellipsis)
