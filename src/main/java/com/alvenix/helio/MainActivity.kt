@@ -15,6 +15,7 @@ import app.core.applyDownloadedAtColdStart
 import app.core.collectOrientationPreferences
 import app.core.continueInProgressUpdate
 import app.core.runDailySnapshotsWhileStarted
+import app.core.FirebaseCollectionToggle
 import app.core.HiltActivityBase
 import app.location.LocationProvider
 import app.location.refreshLocation
@@ -24,7 +25,6 @@ import app.data.weather.StartupWeatherLoader
 import app.data.weather.WeatherRepository
 import airquality.AirQualityRepository
 import airquality.PeriodicAirQualityRefresh
-import app.ui.main.onFirebaseCollectionChanged
 import app.theme.HelioTheme
 import com.alvenix.helio.data.airquality.AirQualityRepositoryImpl
 import com.alvenix.helio.data.location.LocationRepositoryImpl
@@ -122,7 +122,11 @@ class MainActivity : HiltActivityBase() {
         // A nonzero result means the FLAG_DEBUGGABLE bit is set in the app's flags.
         val isDebuggable = (0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
 
-        onFirebaseCollectionChanged(isDebuggable)
+        // Runs until lifecycleScope is cancelled; repeated equal values are dropped, so the toggle
+        // sees each change once.
+        lifecycleScope.launch {
+            appPreferences.firebaseCollectionEnabled.distinctUntilChanged().collect(FirebaseCollectionToggle(isDebuggable))
+        }
 
         lifecycleScope.launch { runDailySnapshotsWhileStarted() }
 
