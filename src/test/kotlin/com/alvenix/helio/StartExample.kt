@@ -31,7 +31,7 @@ import server.ReplacementServer
  * app's base URLs at it (helio.api.baseUrl), launches HelioFrameApplication and MainActivity the
  * way Android does, lets the main looper run, writes a PNG of the screen and prints the texts on
  * it. helio.start.taps names on-screen texts (or icon descriptions), comma-separated, to tap in
- * order; each tap is followed by a PNG and the texts of the screen it leads to.
+ * order ("Label*10" taps ten times in a row); each tap is followed by a PNG and the texts of the screen it leads to.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,10 +45,12 @@ class StartExample {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         show(0, "start")
         System.getProperty("helio.start.taps").orEmpty().split(',').map(String::trim).filter(String::isNotEmpty)
-            .forEachIndexed { index, label ->
+            .forEachIndexed { index, tap ->
+                // "Label*10" taps ten times in a row (About's ten quick taps).
+                val label = tap.substringBefore('*')
                 val target = nodes().firstOrNull { node -> label in labels(node) && SemanticsActions.OnClick in node.config }
                     ?: error("nothing to tap labelled \"$label\"; on screen: ${nodes().flatMap(::labels)}")
-                target.config[SemanticsActions.OnClick].action?.invoke()
+                repeat(tap.substringAfter('*', "1").toInt()) { target.config[SemanticsActions.OnClick].action?.invoke() }
                 show(index + 1, label)
             }
     }
