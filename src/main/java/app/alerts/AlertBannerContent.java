@@ -14,7 +14,7 @@ import app.forecast.chip.ForecastChipUiState;
 import app.ui.lambda.Callback1;
 import app.ui.lambda.Callback2;
 
-import java.time.LocalDateTime;
+import j$.time.LocalDateTime;
 
 import java.util.List;
 

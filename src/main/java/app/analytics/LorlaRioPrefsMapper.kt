@@ -5,8 +5,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.alerts.state.AlertsPreferenceKeys
 import app.datastore.PreferenceKeys
-import com.alvenix.helio.domain.models.IconStyle
-import com.alvenix.helio.domain.models.ScreenOrientation
+import app.icons.IconStyle
+import app.orientation.ScreenOrientation
 import app.update.UpdatePreferenceKeys
 import app.weather.event.EvaluationResult
 import com.alvenix.helio.data.diagnostics.DiagnosticsPreferencesImpl
@@ -24,7 +24,7 @@ import timber.log.Timber
 /**
  * Maps each upstream value according to [mode] before passing it on to [downstream].
  */
-class LorlaRioPrefsMapper(
+class PreferenceMappingCollector(
     @JvmField val downstream: FlowCollector<Any?>,
     @JvmField val mode: Int
 ) : FlowCollector<Any?> {
@@ -77,18 +77,18 @@ class LorlaRioPrefsMapper(
                 }
                 downstream.emit(date)
             }
-            9 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.updateCheckEnabledKey] ?: true)
-            10 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.lastSeenAvailableVersionKey])
-            11 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.downloadedAtKey])
-            12 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.downloadedVersionCodeKey])
-            13 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.lastCheckKey])
-            14 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.availableSinceKey])
+            9 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.UPDATE_CHECK_ENABLED] ?: true)
+            10 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.LAST_SEEN_AVAILABLE_VERSION])
+            11 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.DOWNLOADED_AT])
+            12 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.DOWNLOADED_VERSION_CODE])
+            13 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.LAST_CHECK_AT_MILLIS])
+            14 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.AVAILABLE_SINCE_MILLIS])
             // With no stored count, snoozing is treated as never having happened.
-            15 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.availableSnoozeCountKey] ?: 0)
-            16 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.availableSnoozedUntilKey])
-            17 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.bannerSuppressedVersionKey])
+            15 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.AVAILABLE_SNOOZE_COUNT] ?: 0)
+            16 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.AVAILABLE_SNOOZED_UNTIL])
+            17 -> downstream.emit((value as Preferences)[UpdatePreferenceKeys.BANNER_SUPPRESSED_VERSION])
             18 -> downstream.emit(
-                (value as Preferences)[DiagnosticsPreferencesImpl.networkLoggingEnabledKey] ?: false
+                (value as Preferences)[DiagnosticsPreferencesImpl.NETWORK_LOGGING_ENABLED] ?: false
             )
             19 -> {
                 // Nulls are dropped and not forwarded. Any other value passes through unchanged.
@@ -99,7 +99,7 @@ class LorlaRioPrefsMapper(
             // An empty string stands for no directory being set.
             20 -> downstream.emit((value as Preferences)[PreferenceKeys.DATA_PORTABILITY_DEVICE_DIR] ?: "")
             21 -> {
-                val stored = (value as Preferences)[PreferenceKeys.screenOrientation]
+                val stored = (value as Preferences)[PreferenceKeys.SCREEN_ORIENTATION]
                     ?: ScreenOrientation.DEFAULT.value
                 // A stored value that matches no known orientation falls back to the default and
                 // does not fail.
@@ -107,15 +107,15 @@ class LorlaRioPrefsMapper(
                     ?: ScreenOrientation.DEFAULT
                 downstream.emit(orientation)
             }
-            22 -> downstream.emit((value as Preferences)[PreferenceKeys.launchOnBoot] ?: false)
-            23 -> downstream.emit((value as Preferences)[PreferenceKeys.bootPromptShown] ?: false)
-            24 -> downstream.emit((value as Preferences)[PreferenceKeys.firebaseCollectionEnabled] ?: true)
+            22 -> downstream.emit((value as Preferences)[PreferenceKeys.LAUNCH_ON_BOOT] ?: false)
+            23 -> downstream.emit((value as Preferences)[PreferenceKeys.BOOT_PROMPT_SHOWN] ?: false)
+            24 -> downstream.emit((value as Preferences)[PreferenceKeys.FIREBASE_COLLECTION_TOGGLE] ?: true)
             25 -> downstream.emit(
-                (value as Preferences)[PreferenceKeys.uiAnimationsEnabled]
+                (value as Preferences)[PreferenceKeys.UI_ANIMATIONS_ENABLED]
                     ?: AppPreferencesImpl.DEFAULT_UI_ANIMATIONS_ENABLED
             )
             26 -> {
-                val stored = (value as Preferences)[PreferenceKeys.iconStyle] ?: "fill"
+                val stored = (value as Preferences)[PreferenceKeys.ICON_STYLE] ?: "fill"
                 // An unknown or missing style resolves to FILL.
                 val style = IconStyle.ALL.firstOrNull { it.value == stored } ?: IconStyle.FILL
                 downstream.emit(style)
@@ -123,15 +123,15 @@ class LorlaRioPrefsMapper(
             27 -> {
                 val preferences = value as Preferences
                 val defaults = LorlaRioPrefs.DEFAULT
-                val pixelShiftEnabled = preferences[PreferenceKeys.pixelShiftEnabled]
+                val pixelShiftEnabled = preferences[PreferenceKeys.PIXEL_SHIFT_ENABLED]
                     ?: defaults.pixelShiftEnabled
-                val autoDimEnabled = preferences[PreferenceKeys.autoDimEnabled]
+                val autoDimEnabled = preferences[PreferenceKeys.AUTO_DIM_ENABLED]
                     ?: defaults.autoDimEnabled
                 // If the key is absent, or the lookup yields null, the default mode is used.
-                val autoDimMode = preferences[PreferenceKeys.autoDimMode]?.let { AutoDimMode.fromValue(it) }
+                val autoDimMode = preferences[PreferenceKeys.AUTO_DIM_MODE]?.let { AutoDimMode.fromValue(it) }
                     ?: defaults.autoDimMode
                 // Start and end times are stored as minutes since midnight
-                val startMinutes = preferences[PreferenceKeys.autoDimStartMinute]
+                val startMinutes = preferences[PreferenceKeys.AUTO_DIM_START_MINUTES]
                 val startTime = if (startMinutes != null) {
                     // Out-of-range minutes are clamped to a valid time of day. For example, 90
                     // becomes 01:30, 1500 becomes 1439 (23:59), and -5 becomes 00:00.
@@ -140,7 +140,7 @@ class LorlaRioPrefsMapper(
                 } else {
                     defaults.autoDimStartTime
                 }
-                val endMinutes = preferences[PreferenceKeys.autoDimEndMinute]
+                val endMinutes = preferences[PreferenceKeys.AUTO_DIM_END_MINUTES]
                 val endTime = if (endMinutes != null) {
                     val minutes = endMinutes.coerceIn(0, 1439)
                     LocalTime.of(minutes / 60, minutes % 60)
@@ -149,9 +149,9 @@ class LorlaRioPrefsMapper(
                 }
                 // Strength is clamped to 0.3–0.9, so a stored 1.2 is emitted as 0.9. The default
                 // applies only when the key is absent.
-                val strength = preferences[PreferenceKeys.autoDimStrength]?.coerceIn(0.3f, 0.9f)
+                val strength = preferences[PreferenceKeys.AUTO_DIM_STRENGTH]?.coerceIn(0.3f, 0.9f)
                     ?: defaults.autoDimStrength
-                val blackNightBackground = preferences[PreferenceKeys.blackNightBackground]
+                val blackNightBackground = preferences[PreferenceKeys.BLACK_NIGHT_BACKGROUND]
                     ?: defaults.blackNightBackground
                 downstream.emit(
                     LorlaRioPrefs(
@@ -165,11 +165,11 @@ class LorlaRioPrefsMapper(
                     )
                 )
             }
-            28 -> downstream.emit((value as Preferences)[PreferenceKeys.tapActionsEnabled] ?: true)
+            28 -> downstream.emit((value as Preferences)[PreferenceKeys.TAP_ACTIONS_ENABLED] ?: true)
             else -> {
                 // An absent value becomes 60, and the result is clamped to 0–100. A stored 150 is
                 // emitted as 100.
-                val percent = ((value as Preferences)[PreferenceKeys.cardTransparencyPct] ?: 60).coerceIn(0, 100)
+                val percent = ((value as Preferences)[PreferenceKeys.CARD_TRANSPARENCY] ?: 60).coerceIn(0, 100)
                 downstream.emit(percent)
             }
         }

@@ -2,6 +2,8 @@ package app.alerts.evaluation
 
 import androidx.compose.runtime.MutableState
 import app.ui.effects.ForwardingCollector
+import app.analytics.LorlaRioPrefsMapper
+import com.alvenix.helio.data.alerts.AlertsStateStoreImpl
 import com.alvenix.helio.data.location.LocationRepositoryImpl
 import com.alvenix.helio.data.preferences.PrefsSplitMigration
 import com.alvenix.helio.data.wallpaper.WallpaperHousekeeper
@@ -44,15 +46,16 @@ class BackgroundTask(
     suspend operator fun invoke(scope: CoroutineScope): Any? = when (kind) {
         0 -> {
             val useCase = target as AppendTemperatureHistoryUseCase
-            useCase()
+            (useCase.weatherRepository as WeatherRepositoryImpl).weatherFlow
+                .collect(LorlaRioPrefsMapper(TaskCollector(useCase, 0), 19))
             Unit
         }
         1 -> {
             val useCase = target as EvaluateWeatherAlertsUseCase
             // Reads only one emission, so later episode changes don't update activeSignatures.
-            val episodes = useCase.alertsStateStore.episodesFlow.first()
+            val episodes = (useCase.alertsStateStore as AlertsStateStoreImpl).episodesFlow.first()
             // Duplicate signatures collapse into one set entry.
-            useCase.activeSignatures.set(episodes.values.map { it.signature }.toSet())
+            useCase.activeSignatures.set(episodes.values.map { it.alert.signature() }.toSet())
             Unit
         }
         2 -> {

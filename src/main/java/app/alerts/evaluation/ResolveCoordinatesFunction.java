@@ -5,7 +5,7 @@ import androidx.fragment.app.y_2;
 import app.ui.lambda.Callback4;
 import com.alvenix.helio.domain.models.Coordinates;
 import com.alvenix.helio.domain.models.ManualLocation;
-import com.alvenix.helio.domain.models.LocationType;
+import location.LocationType;
 import timber.log.Timber;
 
 /**

@@ -3,7 +3,7 @@ package app.settings.compose
 import androidx.datastore.preferences.core.edit
 import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.ui.settings.SettingsViewModel
-import com.alvenix.helio.domain.models.IconStyle
+import icons.IconStyle
 import app.datastore.SettingsValuePreferenceWriter
 import timber.log.Timber
 

@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.alvenix.helio.domain.models.IconStyle;
+import app.style.IconStyle;
 
 import s5.r_2;
 

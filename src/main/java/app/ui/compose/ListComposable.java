@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import com.alvenix.helio.domain.models.MeasurementSystem;
-import com.alvenix.helio.domain.models.IconStyle;
-import com.alvenix.helio.domain.models.TemperatureUnit;
+import app.measurement.MeasurementSystem;
+import app.style.IconStyle;
+import app.temperature.TemperatureUnit;
 import app.ui.main.AmPmState;
 import app.ui.main.WidgetSettings;
 

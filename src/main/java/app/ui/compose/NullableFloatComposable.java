@@ -3,7 +3,7 @@ package app.ui.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.alvenix.helio.domain.models.MeasurementSystem;
+import app.measurement.MeasurementSystem;
 import app.ui.main.WidgetSettings;
 
 import s5.r_2;

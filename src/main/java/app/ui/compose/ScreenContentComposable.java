@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import java.time.LocalDateTime;
+import j$.time.LocalDateTime;
 
 import java.util.List;
 
 import app.forecast.chip.ForecastChipUiState;
-import com.alvenix.helio.domain.models.MeasurementSystem;
-import com.alvenix.helio.domain.models.IconStyle;
-import com.alvenix.helio.domain.models.TemperatureUnit;
+import app.measurement.MeasurementSystem;
+import app.style.IconStyle;
+import app.temperature.TemperatureUnit;
 import app.ui.main.AmPmState;
 import app.ui.main.WidgetSettings;
 

@@ -7,7 +7,7 @@ import app.ui.lambda.Callback2;
 
 import com.alvenix.helio.domain.models.AirQualityData;
 
-import com.alvenix.helio.domain.models.MeasurementSystem;
+import app.measurement.MeasurementSystem;
 
 import kotlin.Unit;
 

@@ -11,9 +11,9 @@ import app.data.weather.WeatherError;
 
 import com.alvenix.helio.domain.models.AirQualityData;
 
-import com.alvenix.helio.domain.models.IconStyle;
-import com.alvenix.helio.domain.models.MeasurementSystem;
-import com.alvenix.helio.domain.models.TemperatureUnit;
+import app.icons.IconStyle;
+import app.measurement.MeasurementSystem;
+import app.temperature.TemperatureUnit;
 
 import kotlin.Unit;
 

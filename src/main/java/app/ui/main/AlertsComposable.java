@@ -9,9 +9,9 @@ import app.ui.lambda.Callback2;
 import com.alvenix.helio.ui.main.alerts.AlertsViewModel;
 import com.alvenix.helio.ui.main.forecast.ForecastChipViewModel;
 
-import com.alvenix.helio.domain.models.IconStyle;
-import com.alvenix.helio.domain.models.MeasurementSystem;
-import com.alvenix.helio.domain.models.TemperatureUnit;
+import app.icons.IconStyle;
+import app.measurement.MeasurementSystem;
+import app.temperature.TemperatureUnit;
 
 import java.util.List;
 

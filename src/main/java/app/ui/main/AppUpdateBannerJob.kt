@@ -18,8 +18,8 @@ internal class AppUpdateBannerJob(
             0 -> "available_banner_install"
             else -> "available_chip_tap"
         }
-        model.appUpdateAnalytics.trackStarted(versionCode, event)
-        model.appUpdateRepository.startFlexibleUpdate(activity)
+        model.appUpdateAnalytics.logEvent(versionCode, event)
+        model.appUpdateRepository.launchUpdateFlow(activity)
     }
 
 }

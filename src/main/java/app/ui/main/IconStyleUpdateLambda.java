@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import com.alvenix.helio.domain.models.IconStyle;
+import app.settings.IconStyle;
 import com.alvenix.helio.ui.main.MainViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;

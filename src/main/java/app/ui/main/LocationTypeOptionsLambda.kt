@@ -53,7 +53,7 @@ import app.settings.compose.LocationSearchHandler
 import app.settings.compose.LocationSearchScreenKt
 import app.settings.compose.LocationSelectCallback
 import screens.LocationTimeContentLambda
-import com.alvenix.helio.domain.models.LocationType
+import selection.LocationType
 import app.theme.HelioColors
 import theme.ThemeLocals
 import app.data.weather.WeatherError

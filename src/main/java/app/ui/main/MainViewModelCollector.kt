@@ -4,8 +4,8 @@ import com.alvenix.helio.data.weather.WeatherRepositoryImpl
 import com.alvenix.helio.domain.models.CurrentWeather
 import com.alvenix.helio.domain.models.WeatherForecast
 import com.alvenix.helio.ui.main.MainViewModel
-import com.alvenix.helio.domain.models.MeasurementSystem
-import com.alvenix.helio.domain.models.TemperatureUnit
+import app.util.MeasurementSystem
+import app.TemperatureUnit
 import app.update.NavigationRoute
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update

@@ -9,7 +9,7 @@ import app.data.weather.DisplayOptions;
 
 import com.alvenix.helio.domain.models.MoonData;
 
-import java.time.format.DateTimeFormatter;
+import j$.time.format.DateTimeFormatter;
 
 import kotlin.Unit;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.compose.SettingSwitchItem;
-import com.alvenix.helio.domain.models.IconStyle;
+import app.style.IconStyle;
 import app.ui.lambda.Callback1;
 import app.ui.lambda.Callback2;
 

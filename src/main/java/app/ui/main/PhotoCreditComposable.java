@@ -8,7 +8,7 @@ import app.ui.lambda.Callback2;
 
 import com.alvenix.helio.domain.models.PhotoCredit;
 
-import com.alvenix.helio.domain.models.MeasurementSystem;
+import app.measurement.MeasurementSystem;
 
 import kotlin.Unit;
 

@@ -1,11 +1,11 @@
 package app.ui.main
 
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.core.FirebaseCollectionToggle
 import app.datastore.FlagPreferenceWriter
-import app.datastore.SetTrueFlagUpdate
-import app.datastore.edit
+import app.datastore.FlagUpdate
 import app.update.SetUpdateCheckEnabled
 import com.alvenix.helio.MainActivity
 import com.alvenix.helio.data.appupdate.AppUpdatePreferencesImpl
@@ -45,20 +45,20 @@ private class PreferenceSyncTask(
         when (variant) {
             0 -> {
                 val appPreferences = (target as MainViewModel).appPreferences as AppPreferencesImpl
-                // The flag writer runs only when enabling, while SetTrueFlagUpdate always runs after
+                // The flag writer runs only when enabling, while FlagUpdate(2) always runs after
                 // it.
                 if (enabled) {
-                    appPreferences.dataStore.edit(FlagPreferenceWriter(true, null))
+                    appPreferences.dataStore.edit(FlagPreferenceWriter(true))
                 }
-                appPreferences.dataStore.edit(SetTrueFlagUpdate(2, null))
+                appPreferences.dataStore.edit(FlagUpdate(2))
             }
             // Runs until lifecycleScope is cancelled; repeated equal values are dropped, so the
             // toggle sees each change once.
-            1 -> (target as MainActivity).appPreferences.firebaseCollectionEnabled
+            1 -> (target as MainActivity).appPreferences.collectSessionData
                 .distinctUntilChanged()
                 .collect(FirebaseCollectionToggle(enabled))
             else -> ((target as AboutViewModel).prefs as AppUpdatePreferencesImpl)
-                .dataStore.edit(SetUpdateCheckEnabled(enabled, null))
+                .dataStore.edit(SetUpdateCheckEnabled(enabled))
         }
     }
 }

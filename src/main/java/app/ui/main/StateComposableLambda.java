@@ -2,7 +2,7 @@ package app.ui.main;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import com.alvenix.helio.domain.models.MeasurementSystem;
+import app.units.MeasurementSystem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

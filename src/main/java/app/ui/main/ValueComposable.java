@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.lambda.Callback2;
 
-import com.alvenix.helio.domain.models.TemperatureUnit;
+import app.temperature.TemperatureUnit;
 
 import kotlin.Unit;
 

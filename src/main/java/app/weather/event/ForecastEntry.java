@@ -1,6 +1,6 @@
 package app.weather.event;
 
-import java.time.LocalDateTime;
+import j$.time.LocalDateTime;
 
 /**
  * Shared read surface for forecast entries; the comparators order them by update time, condition

@@ -55,13 +55,13 @@ import app.compose.SettingsRow
 import core.UnitValue
 import dialogs.iconStyleName
 import dialogs.orientationName
-import com.alvenix.helio.domain.models.AlertSettings
+import forecast.ForecastChipSettings
 import icons.AboutIcon
 import icons.EmailIcon
 import java.time.LocalTime
 import app.weather.event.AlertCategory
-import com.alvenix.helio.domain.models.ScreenOrientation
-import com.alvenix.helio.domain.models.IconStyle
+import orientation.ScreenOrientation
+import style.IconStyle
 import app.screens.StateSetCallback
 
 /**
@@ -99,7 +99,7 @@ class SettingsScreenContent private constructor(
 
     /**
      * Alerts layout. By use: alertsState is the master switch and masterEnabled the Map from
-     * AlertCategory to Boolean. categories holds the AlertSettings and forecastFormat the
+     * AlertCategory to Boolean. categories holds the ForecastChipSettings and forecastFormat the
      * sound flag. forecastCollapsed is the quiet hours flag, and forecastExpanded and
      * forecastLoading hold the quiet hours start and end as LocalTime.
      */
@@ -413,9 +413,9 @@ class SettingsScreenContent private constructor(
                 SectionHeader(true, composer, R.string.settings_forecast_chip_section, 48)
                 val stringResource8 = StringResources_androidKt.stringResource(R.string.settings_forecast_chip_title, composer, 0)
                 val stringResource9 = StringResources_androidKt.stringResource(R.string.settings_forecast_chip_subtitle, composer, 0)
-                // thirdArg must hold AlertSettings. It is read again for each row, so the
+                // thirdArg must hold ForecastChipSettings. It is read again for each row, so the
                 // rows of one pass can see different snapshots if the state changes in between.
-                val enabled = ((thirdArg as State<*>).getValue() as AlertSettings).enabled
+                val enabled = ((thirdArg as State<*>).getValue() as ForecastChipSettings).enabled
                 val changedInstance3 = composer.changedInstance(firstArg)
                 var rememberedValue8 = composer.rememberedValue()
                 if (changedInstance3 || rememberedValue8 == Composer.Companion.getEmpty()) {
@@ -425,10 +425,10 @@ class SettingsScreenContent private constructor(
                 }
                 SettingSwitchItem(stringResource8, enabled, rememberedValue8 as Callback1, null, stringResource9, false, composer, 0, 40)
                 val appearTimeTitle = StringResources_androidKt.stringResource(R.string.settings_forecast_chip_appear_time, composer, 0)
-                val appearTime = ((thirdArg as State<*>).getValue() as AlertSettings).appearTime
+                val appearTime = ((thirdArg as State<*>).getValue() as ForecastChipSettings).appearTime
                 // The appear and hide rows are gated only by the chip's own enabled flag, not by
                 // the master switch.
-                val appearTimeEnabled = ((thirdArg as State<*>).getValue() as AlertSettings).enabled
+                val appearTimeEnabled = ((thirdArg as State<*>).getValue() as ForecastChipSettings).enabled
                 val changedInstanceAppear = composer.changedInstance(firstArg)
                 var rememberedValueAppear = composer.rememberedValue()
                 if (changedInstanceAppear || rememberedValueAppear == Composer.Companion.getEmpty()) {
@@ -439,8 +439,8 @@ class SettingsScreenContent private constructor(
                 }
                 TimeSettingRow(appearTimeTitle, appearTime, appearTimeEnabled, rememberedValueAppear as Callback2, composer, 0)
                 val hideTimeTitle = StringResources_androidKt.stringResource(R.string.settings_forecast_chip_hide_time, composer, 0)
-                val hideTime = ((thirdArg as State<*>).getValue() as AlertSettings).hideTime
-                val hideTimeEnabled = ((thirdArg as State<*>).getValue() as AlertSettings).enabled
+                val hideTime = ((thirdArg as State<*>).getValue() as ForecastChipSettings).hideTime
+                val hideTimeEnabled = ((thirdArg as State<*>).getValue() as ForecastChipSettings).enabled
                 val changedInstanceHide = composer.changedInstance(firstArg)
                 var rememberedValueHide = composer.rememberedValue()
                 if (changedInstanceHide || rememberedValueHide == Composer.Companion.getEmpty()) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import com.alvenix.helio.domain.models.LocationType;
+import location.LocationType;
 
 import app.ui.selection.SettingsDialogsKt;
 
