@@ -29,6 +29,9 @@ import java.time.LocalTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +49,10 @@ class SettingsViewModelTest {
     private val store = DataModule.provideAppDataStore(context).also { s -> runBlocking { s.edit { it.clear() } } }
     private val prefs = AppPreferencesImpl(context, store)
     private val analytics = FirebaseAnalytics.getInstance(context)
+
+    // The app's language lives in AppCompatDelegate for the whole process; later tests start in the system's.
+    @After
+    fun resetLanguage() = AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
 
     private fun viewModel() = SettingsViewModel(
         context,
