@@ -1,15 +1,15 @@
 package com.alvenix.helio.data.alerts
 
 import android.content.Context
-import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.weather.event.AlertCategory
 import app.weather.event.AlertSignature
 import app.weather.event.DismissedRecord
 import app.weather.event.EpisodeRecord
 import app.weather.event.TempSample
-import com.alvenix.helio.di.DataModule
 import com.google.gson.Gson
+import java.io.File
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
@@ -27,8 +27,9 @@ class AlertsStateStoreImplTest {
     @Test
     fun runtimeStateWrittenThroughTheStoreComesBackThroughItsFlows() = runBlocking {
         val context: Context = ApplicationProvider.getApplicationContext()
-        val dataStore = DataModule.provideAlertsRuntimeDataStore(context)
-        dataStore.edit { it.clear() }
+        // A file of its own: the app's "alerts_runtime" store is process-wide, and an earlier test's
+        // alert evaluator may still write to it.
+        val dataStore = PreferenceDataStoreFactory.create { File(context.filesDir, "alerts_state_test.preferences_pb") }
         val store = AlertsStateStoreImpl(dataStore, Gson())
         val t0 = LocalDateTime.of(2024, 7, 1, 10, 0)
         val rain = AlertSignature(AlertCategory.RAIN, t0)
