@@ -6,8 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.update.AppUpdateRepository
-import app.update.AvailableState
-import app.update.UpdateAvailability
+import app.update.ui.modeForState
 import com.alvenix.helio.R
 import com.alvenix.helio.domain.models.AutoDimMode
 import com.alvenix.helio.domain.models.LorlaRioPrefs
@@ -202,7 +201,7 @@ class SettingsViewModel @Inject constructor(
     val aboutBadgeMode: StateFlow<ListMode> = combine(
         appUpdateRepository.state,
         appUpdateRepository.observeAvailableUpdates(),
-    ) { state, downloaded -> aboutBadge(state, downloaded) }
+    ) { state, hardCapReached -> modeForState(state, hardCapReached) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ListMode.None)
 
     /**
@@ -424,13 +423,4 @@ class SettingsViewModel @Inject constructor(
             appPreferences.setWeatherUpdateInterval(interval)
         }
     }
-}
-
-/**
- * The About row's badge: a downloaded (or downloading) update first, else an available one.
- */
-private fun aboutBadge(state: UpdateAvailability, downloaded: Boolean): ListMode = when {
-    downloaded -> ListMode.DownloadedReady
-    state is AvailableState -> ListMode.AvailableSubtle
-    else -> ListMode.None
 }

@@ -9,6 +9,14 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.settings.compose.PendingDelete
 import app.settings.compose.WallpaperEvent
+import app.analytics.AppUpdateAnalytics
+import app.update.AppUpdateRepository
+import app.update.DownloadingState
+import app.update.ui.ListMode
+import com.alvenix.helio.data.appupdate.AppUpdatePreferencesImpl
+import com.alvenix.helio.data.appupdate.AppUpdateRepositoryImpl
+import com.alvenix.helio.util.time.SystemTimeProvider
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.alvenix.helio.data.appupdate.NoOpAppUpdateRepository
 import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.data.preferences.LocationPreferencesImpl
@@ -54,14 +62,14 @@ class SettingsViewModelTest {
     @After
     fun resetLanguage() = AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
 
-    private fun viewModel() = SettingsViewModel(
+    private fun viewModel(updates: AppUpdateRepository = NoOpAppUpdateRepository()) = SettingsViewModel(
         context,
         prefs,
         LocationPreferencesImpl(context),
         LightSensorMonitor(context),
         LorlaRioAnalytics(analytics),
         WallpaperRepositoryImpl(context, prefs),
-        NoOpAppUpdateRepository(),
+        updates,
     )
 
     @Test
@@ -92,6 +100,16 @@ class SettingsViewModelTest {
         assertEquals(AutoDimMode.SENSOR, vm.lorlaRioPrefs.value.autoDimMode)
         val strengthEvent = analytics.events.last { it.name == "screen_care_auto_dim_strength_changed" }
         assertEquals(120, strengthEvent.params.getInt("strength"))
+    }
+
+    @Test
+    fun whileAnUpdateDownloadsTheAboutRowShowsTheGearsUrgentBadge() {
+        val updatePrefs = AppUpdatePreferencesImpl(DataModule.provideAppUpdateDataStore(context))
+        val repo = AppUpdateRepositoryImpl(FakeAppUpdateManager(context), updatePrefs, SystemTimeProvider(), AppUpdateAnalytics { _, _ -> }, context)
+        val vm = viewModel(repo)
+        repo.mutableState.value = DownloadingState(1L, 2L)
+        awaitUntil { vm.aboutBadgeMode.value != ListMode.None }
+        assertEquals(ListMode.HardCapUrgent, vm.aboutBadgeMode.value)
     }
 
     @Test
