@@ -56,7 +56,7 @@ class AboutViewModel @Inject constructor(
 
     fun onManualCheck() {
         viewModelScope.launch {
-            repository.collectUpdateStatus()
+            analytics.trackUpdateCheck(repository.collectUpdateStatus())
         }
     }
 
