@@ -317,7 +317,7 @@ fun NewForecastView(
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(16.dp))
-            .background(LocalColors.current.cardBackground),
+            .background(LocalColors.current.overlay),
         contentAlignment = Alignment.TopStart,
     ) {
         Column(

@@ -579,7 +579,7 @@ fun ClockCard(
     // onClick the card takes no clicks.
     val rootModifier = modifier
         .clip(RoundedCornerShape(16.dp))
-        .background(LocalColors.current.cardBackground)
+        .background(LocalColors.current.overlay)
         .then(if (onClick != null) Modifier.clickable(interactionSource = bgInteractionSource, indication = null, onClick = onClick) else Modifier)
 
     // Theme-provided styles (using the configured sizes from theme)
@@ -1370,7 +1370,7 @@ fun SunAndMoonInline(
         Box(
             modifier = modifier
                 .clip(RoundedCornerShape(16.dp))
-                .background(HelioTheme.colors.cardBackground),
+                .background(HelioTheme.colors.overlay),
         ) {
             when {
                 // This and the isLoading branch exclude each other. Once weatherCode is zero or

@@ -93,7 +93,7 @@ fun DateCard(
     Box(
         modifier = modifier
             .clip(RoundedCornerShape(16.dp))
-            .background(color = HelioTheme.colors.cardBackground),
+            .background(color = HelioTheme.colors.overlay),
         contentAlignment = Alignment.Center
     ) {
         Column(
@@ -407,7 +407,7 @@ fun SunRow(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(LocalColors.current.cardBackground),
+            .background(LocalColors.current.overlay),
         contentAlignment = Alignment.TopStart
     ) {
         val contentModifier = Modifier
