@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.tasks.await
 import com.alvenix.helio.util.time.TimeProvider
@@ -88,8 +89,8 @@ constructor(
                 updateState is DownloadedState
         }
 
-    /** Update state combined with the snooze and dismissal preferences; emits the update whose banner should show. */
-    private val bannerState: Flow<AvailableState?> =
+    /** Update state combined with the snooze and dismissal preferences; emits the state with the update whose banner should show. */
+    private val stateAndBanner: Flow<Pair<UpdateAvailability, AvailableState?>> =
         combine(
             mutableState,
             prefs.snoozedUntilMs,
@@ -98,7 +99,7 @@ constructor(
         ) { updateState, snoozedUntilMs, bannerSnoozedUntilMs, dismissedVersionCode ->
             val available = updateState as? AvailableState
             val now = timeProvider.currentTimeMillis()
-            when {
+            updateState to when {
                 available == null -> null
                 // Both snoozes are compared with the time of emission. The flow re-evaluates only
                 // when one of its four inputs changes, so a snooze that expires does not by itself
@@ -109,11 +110,13 @@ constructor(
                 dismissedVersionCode == available.availableVersionCode -> null
                 else -> available
             }
-        }.distinctUntilChanged()
+        }
 
-    /** The update card: the banner while [bannerState] shows one, else a chip while an update is available. */
+    private val bannerState: Flow<AvailableState?> = stateAndBanner.map { it.second }.distinctUntilChanged()
+
+    /** The update card, one per state change: the banner while [stateAndBanner] shows one, else a chip while an update is available. */
     override fun observeDownloadState(): Flow<NavigationRoute> =
-        combine(mutableState, bannerState) { updateState, banner ->
+        stateAndBanner.map { (updateState, banner) ->
             when {
                 banner != null -> BannerState(banner.availableVersionCode)
                 updateState is AvailableState -> ChipState(updateState.availableVersionCode)

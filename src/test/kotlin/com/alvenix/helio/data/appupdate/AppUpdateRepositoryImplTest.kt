@@ -12,6 +12,8 @@ import app.update.ChipState
 import app.update.DownloadFailedState
 import app.update.DownloadedState
 import app.update.DownloadingState
+import app.update.NavigationRoute
+import app.update.ScreenInsetsDefaults
 import app.update.SaveDownloadedAt
 import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.di.AppUpdateModule
@@ -106,6 +108,18 @@ class AppUpdateRepositoryImplTest {
         assertEquals(listOf("sensor_4am" to 18 * 3600L, "snackbar_now" to 0L),
             params("app_update_apply_scheduled").map { it.getString("strategy") to it.getLong("delay_seconds") })
         assertFalse(fake.isInstallSplashScreenVisible)
+    }
+
+    @Test
+    fun anUpdateBecomingAvailableGivesOneCard() = runBlocking {
+        val cards = mutableListOf<NavigationRoute>()
+        val collecting = launch { repo.observeDownloadState().collect { cards += it } }
+        withTimeout(5_000) { while (cards.isEmpty()) delay(10) }
+        fake.setUpdateAvailable(96)
+        repo.collectUpdateStatus()
+        delay(200)
+        collecting.cancel()
+        assertEquals(listOf(ScreenInsetsDefaults, BannerState(96)), cards)
     }
 
     @Test
