@@ -105,6 +105,7 @@ internal suspend fun importCustomWallpaper(
     if (!runCatching {
             repo.appPreferences
                 .setWallpaperSlot(slot, current + WallpaperIdFormat.custom(id))
+            repo.setCustomListed(slot, id, true)
         }.isSuccess
     ) {
         if (destination.exists()) destination.delete()

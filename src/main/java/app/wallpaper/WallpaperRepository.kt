@@ -14,15 +14,18 @@ interface WallpaperRepository {
     /** The slot's chosen pictures, in stored order; an empty list stands for all built-in ones. */
     fun observeSelectedWallpapers(slot: WallpaperSlot): Flow<List<WallpaperImage>>
 
+    /** The slot's custom pictures, selected or not, until their delete; the slot's row lists them. */
+    fun observeCustomWallpapers(slot: WallpaperSlot): Flow<List<WallpaperImage.Custom>>
+
     /** wallpapers/<name>.jpg, whether or not it exists. */
     fun getCustomWallpaperFile(name: String): File
 
     /** Imports the picture at [uri] into [slot]; gives its uuid. */
     suspend fun importWallpaper(slot: WallpaperSlot, uri: Uri): Result<String>
 
-    /** Takes the custom picture [name] out of the slot's selection; the file stays. */
+    /** Takes the custom picture [name] out of the slot's selection and its pictures; the file stays. */
     suspend fun removeCustomWallpaper(slot: WallpaperSlot, name: String)
 
-    /** Puts the custom picture [name] into the slot's selection. */
+    /** Puts the custom picture [name] into the slot's selection and its pictures. */
     suspend fun addCustomWallpaper(slot: WallpaperSlot, name: String)
 }

@@ -32,6 +32,7 @@ import com.alvenix.helio.domain.models.LocationType
 fun wallpaperSelectionContent(
     slots: List<WallpaperSlot>,
     selections: State<Map<WallpaperSlot, List<WallpaperImage>>>,
+    customs: State<Map<WallpaperSlot, List<WallpaperImage.Custom>>>,
     viewModel: SettingsViewModel,
     pendingSlot: MutableState<String?>,
     imagePicker: ActivityResultLauncher<Array<String>>
@@ -62,6 +63,7 @@ fun wallpaperSelectionContent(
                 WallpaperSlotSection(
                     slot,
                     selection,
+                    customs.value[slot] ?: emptyList(),
                     onSelectionChanged,
                     onAddCustom,
                     onDeleteCustom,

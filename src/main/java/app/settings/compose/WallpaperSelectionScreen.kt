@@ -55,6 +55,7 @@ import com.alvenix.helio.ui.settings.SettingsViewModel
 fun wallpaperSelectionScreen(onBack: () -> Unit, viewModel: SettingsViewModel) {
     val context = LocalContext.current
     val selected = viewModel.selectedWallpapers.collectAsStateWithLifecycle()
+    val customs = viewModel.customWallpapers.collectAsStateWithLifecycle()
     val lorlaRioPrefs by viewModel.lorlaRioPrefs.collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
     val slots = if (lorlaRioPrefs.blackNightBackground) WallpaperSlot.all.filter { it.isDay } else WallpaperSlot.all
@@ -71,7 +72,7 @@ fun wallpaperSelectionScreen(onBack: () -> Unit, viewModel: SettingsViewModel) {
         Scaffold(
             topBar = { SettingsTopBar(stringResource(R.string.settings_section_wallpapers), onBack) },
             snackbarHost = { SnackbarHost(snackbarHostState) },
-            content = wallpaperSelectionContent(slots, selected, viewModel, pendingKey, launcher),
+            content = wallpaperSelectionContent(slots, selected, customs, viewModel, pendingKey, launcher),
         )
     }
 }
@@ -99,7 +100,7 @@ fun WallpaperSlotHeader(slot: WallpaperSlot) {
 }
 
 /**
- * One slot's tiles in a row: its built-in pictures, the custom ones in its selection, then "+".
+ * One slot's tiles in a row: its built-in pictures, its custom ones (selected or not), then "+".
  * [onSelectionChanged] gets the slot's new set of ids, [onDeleteCustom] the custom image.
  */
 @Suppress("UNCHECKED_CAST")
@@ -107,13 +108,13 @@ fun WallpaperSlotHeader(slot: WallpaperSlot) {
 fun WallpaperSlotSection(
     slot: WallpaperSlot,
     selection: List<WallpaperImage>,
+    customs: List<WallpaperImage.Custom>,
     onSelectionChanged: (Any) -> Unit,
     onAddCustom: () -> Unit,
     onDeleteCustom: (Any) -> Unit,
 ) {
     val context = LocalContext.current
     val builtins = remember(slot) { BuiltinWallpapers.forSlot(context, slot).map { (name, id) -> WallpaperImage.Builtin(id, name) } }
-    val customs = selection.filterIsInstance<WallpaperImage.Custom>()
     val ids = selection.map { it.id }.toSet()
     val toggle = { id: String -> onSelectionChanged(if (id in ids) ids - id else ids + id) }
     val addLabel = stringResource(R.string.wallpaper_add_custom)

@@ -33,6 +33,8 @@ interface AppPreferences {
     val eastOnRight: Flow<Boolean>
 
     fun observeWallpaperSlot(slot: WallpaperSlot): Flow<Set<String>>
+    /** The slot's custom pictures ("custom:<uuid>" ids), selected or not. */
+    fun observeCustomWallpapers(slot: WallpaperSlot): Flow<Set<String>>
 
     suspend fun setLanguageCode(code: String)
     suspend fun setTimeFormat(format: String)
@@ -58,4 +60,5 @@ interface AppPreferences {
     suspend fun setAutoDimStrength(strength: Float)
     suspend fun setBlackNightBackgroundEnabled(enabled: Boolean)
     suspend fun setWallpaperSlot(slot: WallpaperSlot, keys: Set<String>)
+    suspend fun setCustomWallpapers(slot: WallpaperSlot, keys: Set<String>)
 }

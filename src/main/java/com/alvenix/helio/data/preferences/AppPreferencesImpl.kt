@@ -247,6 +247,12 @@ class AppPreferencesImpl @Inject constructor(
         val key = stringSetPreferencesKey(slot.prefsKey)
         dataStore.edit(StringSetEdit(key, keys, null))
     }
+    override fun observeCustomWallpapers(slot: WallpaperSlot): Flow<Set<String>> =
+        dataStore.data.map { it[stringSetPreferencesKey(slot.prefsKey + "_custom")] ?: emptySet() }.distinctUntilChanged()
+
+    override suspend fun setCustomWallpapers(slot: WallpaperSlot, keys: Set<String>) {
+        dataStore.edit(StringSetEdit(stringSetPreferencesKey(slot.prefsKey + "_custom"), keys, null))
+    }
     companion object {
         /** Animations are on until the user turns them off. */
         const val DEFAULT_UI_ANIMATIONS_ENABLED = true

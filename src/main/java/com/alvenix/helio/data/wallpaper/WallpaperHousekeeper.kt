@@ -19,7 +19,7 @@ class WallpaperHousekeeper @Inject constructor(
     suspend fun deleteOrphanFiles() {
         // Snapshot of custom ids across all slots; builtin ids drop out through mapNotNull.
         val referenceCustomIdList: MutableList<String> =
-            WallpaperSlot.all.flatMap { slot -> (appPreferences.observeWallpaperSlot(slot).first()).mapNotNull { id -> WallpaperIdFormat.extractCustomUuid(id) } }.toMutableList()
+            WallpaperSlot.all.flatMap { slot -> (appPreferences.observeWallpaperSlot(slot).first() + appPreferences.observeCustomWallpapers(slot).first()).mapNotNull { id -> WallpaperIdFormat.extractCustomUuid(id) } }.toMutableList()
         val files = context.filesDir.resolve("wallpapers")
         var removed: Boolean
         var stem: String?

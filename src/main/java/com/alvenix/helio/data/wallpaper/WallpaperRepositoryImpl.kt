@@ -16,6 +16,7 @@ import app.wallpaper.WallpaperRepository
 import app.wallpaper.importCustomWallpaper
 import com.alvenix.helio.domain.models.WallpaperImage
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 @Singleton
@@ -47,6 +48,7 @@ class WallpaperRepositoryImpl @Inject constructor(
         name: String
     ) {
         val entry = WallpaperIdFormat.custom(name)
+        setCustomListed(slot, name, false)
         val slotList: Set<String> = appPreferences.observeWallpaperSlot(slot).first()
         // Skips the write when the slot does not hold the entry.
         if(slotList.contains(entry))
@@ -59,9 +61,22 @@ class WallpaperRepositoryImpl @Inject constructor(
     ) {
         val entry = WallpaperIdFormat.custom(name)
         val slotList = appPreferences.observeWallpaperSlot(slot).first()
+        setCustomListed(slot, name, true)
         // Set addition, so re-adding an existing id keeps one copy, but the write still happens.
         appPreferences.setWallpaperSlot(slot, slotList + entry)
     }
+
+    /** Adds [name] to or takes it out of the slot's custom pictures. */
+    internal suspend fun setCustomListed(slot: WallpaperSlot, name: String, listed: Boolean) {
+        val customs = appPreferences.observeCustomWallpapers(slot).first()
+        appPreferences.setCustomWallpapers(slot, if (listed) customs + WallpaperIdFormat.custom(name) else customs - WallpaperIdFormat.custom(name))
+    }
+
+    // Selected custom ids of the slot that its pictures lack (stored before these were kept) are listed too.
+    override fun observeCustomWallpapers(slot: WallpaperSlot): Flow<List<WallpaperImage.Custom>> =
+        combine(appPreferences.observeCustomWallpapers(slot), appPreferences.observeWallpaperSlot(slot)) { customs, selected ->
+            (customs + selected).mapNotNull { WallpaperIdFormat.extractCustomUuid(it) }.map { WallpaperImage.Custom(it, getCustomWallpaperFile(it)) }
+        }
 
     override fun observeSelectedWallpapers(slot: WallpaperSlot): Flow<List<WallpaperImage>> =
         appPreferences.observeWallpaperSlot(slot).map { ids ->

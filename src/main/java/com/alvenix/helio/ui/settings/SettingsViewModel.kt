@@ -166,6 +166,8 @@ class SettingsViewModel @Inject constructor(
 
     private val _selectedWallpapers = MutableStateFlow<Map<WallpaperSlot, List<WallpaperImage>>>(emptyMap())
     val selectedWallpapers = _selectedWallpapers.asStateFlow()
+    private val _customWallpapers = MutableStateFlow<Map<WallpaperSlot, List<WallpaperImage.Custom>>>(emptyMap())
+    val customWallpapers = _customWallpapers.asStateFlow()
 
     val screenOrientation: StateFlow<ScreenOrientation> = appPreferences.screenOrientation
         .stateIn(viewModelScope, SharingStarted.Eagerly, ScreenOrientation.DEFAULT)
@@ -223,6 +225,9 @@ class SettingsViewModel @Inject constructor(
                 wallpaperRepository.observeSelectedWallpapers(slot).collect { images ->
                     _selectedWallpapers.update { it + (slot to images) }
                 }
+            }
+            viewModelScope.launch {
+                wallpaperRepository.observeCustomWallpapers(slot).collect { customs -> _customWallpapers.update { it + (slot to customs) } }
             }
         }
     }

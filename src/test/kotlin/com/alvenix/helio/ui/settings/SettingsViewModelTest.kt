@@ -20,6 +20,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.alvenix.helio.data.appupdate.NoOpAppUpdateRepository
 import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.data.preferences.LocationPreferencesImpl
+import com.alvenix.helio.data.wallpaper.WallpaperHousekeeper
 import com.alvenix.helio.data.wallpaper.WallpaperRepositoryImpl
 import com.alvenix.helio.di.DataModule
 import com.alvenix.helio.domain.models.AutoDimMode
@@ -135,9 +136,16 @@ class SettingsViewModelTest {
         awaitUntil { vm.selectedWallpapers.value[slot].orEmpty().isNotEmpty() }
         assertEquals(setOf("custom:" + custom.uuid), prefs.observeWallpaperSlot(slot).first())
 
+        // Tapped off, the picture stays listed in its slot and its file outlives the housekeeping.
+        vm.onWallpapersChanged(slot, emptySet())
+        awaitUntil { vm.selectedWallpapers.value[slot].orEmpty().isEmpty() }
+        WallpaperHousekeeper(context, prefs).deleteOrphanFiles()
+        assertEquals(listOf(custom), vm.customWallpapers.value[slot])
+        assertTrue(custom.file.exists())
+
         vm.onCustomDeleteRequested(slot, custom)
         vm.onCustomDeleteConfirmed(custom.uuid)
-        awaitUntil { !custom.file.exists() && vm.selectedWallpapers.value[slot].orEmpty().isEmpty() }
+        awaitUntil { !custom.file.exists() && vm.customWallpapers.value[slot].orEmpty().isEmpty() }
         collector.cancel()
     }
 }
