@@ -6,8 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.update.AppUpdateRepository
-import app.update.AvailableState
-import app.update.UpdateAvailability
+import app.update.ui.modeForState
 import com.alvenix.helio.R
 import com.alvenix.helio.domain.models.AutoDimMode
 import com.alvenix.helio.domain.models.LorlaRioPrefs
@@ -167,6 +166,8 @@ class SettingsViewModel @Inject constructor(
 
     private val _selectedWallpapers = MutableStateFlow<Map<WallpaperSlot, List<WallpaperImage>>>(emptyMap())
     val selectedWallpapers = _selectedWallpapers.asStateFlow()
+    private val _customWallpapers = MutableStateFlow<Map<WallpaperSlot, List<WallpaperImage.Custom>>>(emptyMap())
+    val customWallpapers = _customWallpapers.asStateFlow()
 
     val screenOrientation: StateFlow<ScreenOrientation> = appPreferences.screenOrientation
         .stateIn(viewModelScope, SharingStarted.Eagerly, ScreenOrientation.DEFAULT)
@@ -202,7 +203,7 @@ class SettingsViewModel @Inject constructor(
     val aboutBadgeMode: StateFlow<ListMode> = combine(
         appUpdateRepository.state,
         appUpdateRepository.observeAvailableUpdates(),
-    ) { state, downloaded -> aboutBadge(state, downloaded) }
+    ) { state, hardCapReached -> modeForState(state, hardCapReached) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ListMode.None)
 
     /**
@@ -224,6 +225,9 @@ class SettingsViewModel @Inject constructor(
                 wallpaperRepository.observeSelectedWallpapers(slot).collect { images ->
                     _selectedWallpapers.update { it + (slot to images) }
                 }
+            }
+            viewModelScope.launch {
+                wallpaperRepository.observeCustomWallpapers(slot).collect { customs -> _customWallpapers.update { it + (slot to customs) } }
             }
         }
     }
@@ -424,13 +428,4 @@ class SettingsViewModel @Inject constructor(
             appPreferences.setWeatherUpdateInterval(interval)
         }
     }
-}
-
-/**
- * The About row's badge: a downloaded (or downloading) update first, else an available one.
- */
-private fun aboutBadge(state: UpdateAvailability, downloaded: Boolean): ListMode = when {
-    downloaded -> ListMode.DownloadedReady
-    state is AvailableState -> ListMode.AvailableSubtle
-    else -> ListMode.None
 }

@@ -9,9 +9,18 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.settings.compose.PendingDelete
 import app.settings.compose.WallpaperEvent
+import app.analytics.AppUpdateAnalytics
+import app.update.AppUpdateRepository
+import app.update.DownloadingState
+import app.update.ui.ListMode
+import com.alvenix.helio.data.appupdate.AppUpdatePreferencesImpl
+import com.alvenix.helio.data.appupdate.AppUpdateRepositoryImpl
+import com.alvenix.helio.util.time.SystemTimeProvider
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.alvenix.helio.data.appupdate.NoOpAppUpdateRepository
 import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.data.preferences.LocationPreferencesImpl
+import com.alvenix.helio.data.wallpaper.WallpaperHousekeeper
 import com.alvenix.helio.data.wallpaper.WallpaperRepositoryImpl
 import com.alvenix.helio.di.DataModule
 import com.alvenix.helio.domain.models.AutoDimMode
@@ -54,14 +63,14 @@ class SettingsViewModelTest {
     @After
     fun resetLanguage() = AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
 
-    private fun viewModel() = SettingsViewModel(
+    private fun viewModel(updates: AppUpdateRepository = NoOpAppUpdateRepository()) = SettingsViewModel(
         context,
         prefs,
         LocationPreferencesImpl(context),
         LightSensorMonitor(context),
         LorlaRioAnalytics(analytics),
         WallpaperRepositoryImpl(context, prefs),
-        NoOpAppUpdateRepository(),
+        updates,
     )
 
     @Test
@@ -95,6 +104,16 @@ class SettingsViewModelTest {
     }
 
     @Test
+    fun whileAnUpdateDownloadsTheAboutRowShowsTheGearsUrgentBadge() {
+        val updatePrefs = AppUpdatePreferencesImpl(DataModule.provideAppUpdateDataStore(context))
+        val repo = AppUpdateRepositoryImpl(FakeAppUpdateManager(context), updatePrefs, SystemTimeProvider(), AppUpdateAnalytics { _, _ -> }, context)
+        val vm = viewModel(repo)
+        repo.mutableState.value = DownloadingState(1L, 2L)
+        awaitUntil { vm.aboutBadgeMode.value != ListMode.None }
+        assertEquals(ListMode.HardCapUrgent, vm.aboutBadgeMode.value)
+    }
+
+    @Test
     fun anImportedWallpaperJoinsItsSlotAndADeletionCanBeUndone() = runBlocking {
         val vm = viewModel()
         val slot = WallpaperSlot(WeatherCondition.RAIN, Season.WINTER, isDay = false)
@@ -117,9 +136,16 @@ class SettingsViewModelTest {
         awaitUntil { vm.selectedWallpapers.value[slot].orEmpty().isNotEmpty() }
         assertEquals(setOf("custom:" + custom.uuid), prefs.observeWallpaperSlot(slot).first())
 
+        // Tapped off, the picture stays listed in its slot and its file outlives the housekeeping.
+        vm.onWallpapersChanged(slot, emptySet())
+        awaitUntil { vm.selectedWallpapers.value[slot].orEmpty().isEmpty() }
+        WallpaperHousekeeper(context, prefs).deleteOrphanFiles()
+        assertEquals(listOf(custom), vm.customWallpapers.value[slot])
+        assertTrue(custom.file.exists())
+
         vm.onCustomDeleteRequested(slot, custom)
         vm.onCustomDeleteConfirmed(custom.uuid)
-        awaitUntil { !custom.file.exists() && vm.selectedWallpapers.value[slot].orEmpty().isEmpty() }
+        awaitUntil { !custom.file.exists() && vm.customWallpapers.value[slot].orEmpty().isEmpty() }
         collector.cancel()
     }
 }
