@@ -260,7 +260,7 @@ public final class SwitchingProvider implements Provider {
         // The dispatcher provider comes from a component method rather than a provider field. It
         // is requested anew on each construction, like the other dispatcher-provider consumers in
         // cases 35, 42 and 68.
-        return new LocationRepositoryImpl((FusedLocationProviderClient) component.fusedLocationProviderClientProvider.get(), (IpGeolocationDataSource) component.ipGeolocationDataSourceProvider.get(), (LocationPreferences) component.locationPreferencesProvider.get(), (NetworkMonitor) component.networkMonitorProvider.get(), component.dispatcherProvider());
+        return new LocationRepositoryImpl((FusedLocationProviderClient) component.fusedLocationProviderClientProvider.get(), (IpGeolocationDataSource) component.ipGeolocationDataSourceProvider.get(), (LocationPreferences) component.locationPreferencesProvider.get(), (NetworkMonitor) component.networkMonitorProvider.get(), component.dispatcherProvider(), (CoroutineScope) component.applicationScopeProvider.get());
 
       case 24: { // com.google.android.gms.location.FusedLocationProviderClient
         FusedLocationProviderClient client = DataModule.Companion.provideFusedLocationProviderClient(ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule));

@@ -125,7 +125,7 @@ class MainScreenTest {
     private val location = LocationRepositoryImpl(
         DataModule.provideFusedLocationProviderClient(context),
         IpGeolocationDataSource(NetworkModule.provideIpGeolocationApi(graph.client), graph.locationPreferences),
-        graph.locationPreferences, graph.networkMonitor, graph.dispatchers,
+        graph.locationPreferences, graph.networkMonitor, graph.dispatchers, graph.scope,
     )
     private val coordinates = GetEffectiveCoordinatesUseCase(location, prefs)
     private val firebase = FirebaseAnalytics.getInstance(context)

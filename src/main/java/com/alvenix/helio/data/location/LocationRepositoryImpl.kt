@@ -8,12 +8,16 @@ import com.alvenix.helio.domain.models.Coordinates
 import com.alvenix.helio.util.network.NetworkMonitor
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import app.location.LocationProvider
+import app.location.NetworkReconnectCollector
 import com.alvenix.helio.data.preferences.LocationPreferences
 import timber.log.Timber
 
@@ -27,6 +31,7 @@ internal class LocationRepositoryImpl @Inject constructor(
     private val locationPreferences: LocationPreferences,
     val networkMonitor: NetworkMonitor,
     val dispatchers: DispatcherProvider,
+    appScope: CoroutineScope,
 ) : LocationProvider {
 
     /**
@@ -37,6 +42,11 @@ internal class LocationRepositoryImpl @Inject constructor(
 
     // Флаг: требуется повторное обновление при восстановлении сети
     val waitingForNetwork = MutableStateFlow(false)
+
+    init {
+        // Fetches again when the network comes back after a refresh that waited for it.
+        appScope.launch { networkMonitor.isOnline.filter { it && waitingForNetwork.value }.collect(NetworkReconnectCollector(this@LocationRepositoryImpl)) }
+    }
 
     /**
      * Defaults to false, so GPS is skipped until setLocationPermitted(true) is called.

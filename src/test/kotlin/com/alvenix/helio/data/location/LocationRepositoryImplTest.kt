@@ -1,17 +1,22 @@
 package com.alvenix.helio.data.location
 
+import android.content.Context
+import android.net.ConnectivityManager
 import androidx.datastore.preferences.core.edit
 import app.datastore.locationDataStore
 import com.alvenix.helio.data.DataGraph
 import com.alvenix.helio.di.DataModule
 import com.alvenix.helio.di.NetworkModule
+import com.alvenix.helio.util.network.NetworkMonitor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,10 +28,10 @@ class LocationRepositoryImplTest {
     @After
     fun tearDown() = graph.close()
 
-    private fun repository() = LocationRepositoryImpl(
+    private fun repository(monitor: NetworkMonitor = graph.networkMonitor) = LocationRepositoryImpl(
         DataModule.provideFusedLocationProviderClient(graph.context),
         IpGeolocationDataSource(NetworkModule.provideIpGeolocationApi(graph.client), graph.locationPreferences),
-        graph.locationPreferences, graph.networkMonitor, graph.dispatchers,
+        graph.locationPreferences, monitor, graph.dispatchers, graph.scope,
     )
 
     @Test
@@ -44,5 +49,21 @@ class LocationRepositoryImplTest {
         val next = repository()
         next.refreshLocation()
         assertEquals(zurich.latitude, next.location.value!!.latitude, 0.0)
+    }
+
+    @Test
+    fun aLocationThatWaitedForTheNetworkIsFetchedWhenItComesBack() = runBlocking {
+        graph.context.locationDataStore.edit { it.clear() }
+        val manager = graph.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = manager.activeNetwork!!
+        shadowOf(manager).setActiveNetworkInfo(null)
+        val repository = repository(NetworkMonitor(graph.context))
+        graph.server.stop()
+        repository.refreshLocation()
+        assertEquals(true, repository.waitingForNetwork.value)
+
+        graph.restartServer()
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(network) }
+        assertEquals(47.38, withTimeout(10_000) { repository.location.first { it != null } }!!.latitude, 0.01)
     }
 }
