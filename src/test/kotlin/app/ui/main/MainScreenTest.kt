@@ -1,5 +1,6 @@
 package app.ui.main
 
+import airquality.AirQualitySuccess
 import android.provider.Settings
 import app.data.weather.WeatherDescriptions
 import backdrop.BackgroundCatalog
@@ -128,6 +129,7 @@ class MainScreenTest {
         graph.locationPreferences, graph.networkMonitor, graph.dispatchers, graph.scope,
     )
     private val coordinates = GetEffectiveCoordinatesUseCase(location, prefs)
+    private val airQuality = AirQualityDataSource(NetworkModule.provideAirQualityApi(graph.client))
     private val firebase = FirebaseAnalytics.getInstance(context)
 
     init {
@@ -145,7 +147,7 @@ class MainScreenTest {
         val moon = MoonPositionCalculator()
         return keep(MainViewModel(
             context, location, sun, weather,
-            AirQualityRepositoryImpl(AirQualityDataSource(NetworkModule.provideAirQualityApi(graph.client)), graph.weatherPreferences, prefs, graph.dispatchers),
+            AirQualityRepositoryImpl(airQuality, graph.weatherPreferences, prefs, graph.dispatchers),
             prefs, WidgetPreferencesImpl(DataModule.provideWidgetDataStore(context)), WallpaperRepositoryImpl(context, prefs),
             coordinates, ComputeMoonPhaseUseCase(time, moon, MoonTimesCalculator()), graph.dispatchers, time,
             LightSensorMonitor(context), ComputeAutoDimUseCase(), OpenSystemAlarmUseCase(context), TapActionAnalytics(firebase),
@@ -239,6 +241,17 @@ class MainScreenTest {
         time.time = time.time.withHour(23)
         runBlocking { prefs.setBlackNightBackgroundEnabled(true) }
         awaitUntil { model.uiState.value.backgroundImage == null && model.uiState.value.darkBackground }
+    }
+
+    @Test
+    fun airQualityIsFetchedForEachNewPlace() {
+        runBlocking { prefs.setLocationType(LocationType.MANUAL) }
+        val model = mainViewModel()
+        for (place in listOf(DataGraph.BERLIN, DataGraph.SYDNEY)) {
+            runBlocking { prefs.saveManualLocation(ManualLocation("", place)) }
+            val aqi = runBlocking { (airQuality.fetch(place) as AirQualitySuccess).data.usAqi }
+            awaitUntil { model.uiState.value.extraWidgets.airQuality?.usAqi == aqi }
+        }
     }
 
     /** Gives the screen's analytics entry point, as HelioFrameApplication's component will. */

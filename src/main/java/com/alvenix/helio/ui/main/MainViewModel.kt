@@ -9,7 +9,9 @@ import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.alvenix.helio.data.airquality.AirQualityRepositoryImpl
 import com.alvenix.helio.data.appupdate.AppUpdatePreferences
+import com.alvenix.helio.data.weather.WeatherRepositoryImpl
 import app.update.AppUpdateRepository
 import app.update.NavigationRoute
 import backdrop.BackgroundCatalog
@@ -363,7 +365,9 @@ class MainViewModel @Inject constructor(
                     currentCoordinates = coordinates
                     coordinates?.let {
                         updateSunTimes(it)
-                        weatherRepository.refresh(it)
+                        // Both come from their caches when fresh and near, else are fetched.
+                        (weatherRepository as WeatherRepositoryImpl).fetchWeather(it)
+                        (airQualityRepository as AirQualityRepositoryImpl).fetchAirQuality(it)
                     }
                 }
         }
