@@ -2,10 +2,12 @@ package app.ui.main
 
 import airquality.AirQualitySuccess
 import android.provider.Settings
+import app.datastore.PreferenceKeys
 import app.data.weather.WeatherDescriptions
 import backdrop.BackgroundCatalog
 import com.alvenix.helio.data.wallpaper.WallpaperRepositoryImpl
 import com.alvenix.helio.domain.models.AutoDimState
+import com.alvenix.helio.domain.models.IconStyle
 import com.alvenix.helio.domain.models.MeasurementSystem
 import com.alvenix.helio.domain.models.Season
 import com.alvenix.helio.domain.models.TemperatureUnit
@@ -84,6 +86,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -252,6 +255,14 @@ class MainScreenTest {
             val aqi = runBlocking { (airQuality.fetch(place) as AirQualitySuccess).data.usAqi }
             awaitUntil { model.uiState.value.extraWidgets.airQuality?.usAqi == aqi }
         }
+    }
+
+    @Test
+    fun theStartMigratesAnExistingInstallsPreferences() {
+        runBlocking { DataModule.provideAppDataStore(context).edit { it[PreferenceKeys.selectedLightWallpapers] = setOf("bg_clear_summer_day_2") } }
+        mainViewModel()
+        val day = WallpaperSlot(WeatherCondition.CLEAR, Season.SUMMER, true)
+        awaitUntil { runBlocking { prefs.launchOnBoot.first() && prefs.iconStyle.first() == IconStyle.LINE && prefs.observeWallpaperSlot(day).first().isNotEmpty() } }
     }
 
     /** Gives the screen's analytics entry point, as HelioFrameApplication's component will. */

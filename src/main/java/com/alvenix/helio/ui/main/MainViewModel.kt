@@ -2,15 +2,20 @@ package com.alvenix.helio.ui.main
 
 import airquality.AirQualityRepository
 import app.analytics.AppUpdateAnalytics
+import app.datastore.FlagMigration
+import app.datastore.LineMigration
+import app.datastore.WallpaperIdMigration
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alvenix.helio.data.airquality.AirQualityRepositoryImpl
 import com.alvenix.helio.data.appupdate.AppUpdatePreferences
+import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.data.weather.WeatherRepositoryImpl
 import app.update.AppUpdateRepository
 import app.update.NavigationRoute
@@ -176,6 +181,7 @@ class MainViewModel @Inject constructor(
         // and day/night. Before sun times exist, day/night falls back to the hour heuristic.
         updateDayNight()
 
+        migratePreferences()
         startTimeUpdates()
         startWeatherUpdate()
         observeCoordinates()
@@ -370,6 +376,16 @@ class MainViewModel @Inject constructor(
                         (airQualityRepository as AirQualityRepositoryImpl).fetchAirQuality(it)
                     }
                 }
+        }
+    }
+
+    // The pending preference migrations, in order; a failing one skips those after it.
+    private fun migratePreferences() {
+        viewModelScope.launch(dispatchers.io) {
+            val store = (appPreferences as AppPreferencesImpl).dataStore
+            store.edit(FlagMigration())
+            store.edit(WallpaperIdMigration(appPreferences))
+            store.edit(LineMigration())
         }
     }
 
