@@ -6,6 +6,7 @@ import app.datastore.PreferenceKeys
 import app.data.weather.WeatherDescriptions
 import backdrop.BackgroundCatalog
 import com.alvenix.helio.data.wallpaper.WallpaperRepositoryImpl
+import com.alvenix.helio.R
 import com.alvenix.helio.domain.models.AutoDimState
 import com.alvenix.helio.domain.models.IconStyle
 import com.alvenix.helio.domain.models.MeasurementSystem
@@ -88,6 +89,7 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -263,6 +265,15 @@ class MainScreenTest {
         mainViewModel()
         val day = WallpaperSlot(WeatherCondition.CLEAR, Season.SUMMER, true)
         awaitUntil { runBlocking { prefs.launchOnBoot.first() && prefs.iconStyle.first() == IconStyle.LINE && prefs.observeWallpaperSlot(day).first().isNotEmpty() } }
+    }
+
+    @Test
+    fun aClockTapWithNoAlarmAppShowsTheSnackbarAndLogsNothing() {
+        shadowOf(context as Application).checkActivities(true)
+        val model = mainViewModel()
+        model.onClockTapped()
+        assertEquals(MainUiEvent.ShowSnackbar(R.string.tap_action_alarm_unavailable), runBlocking { withTimeout(5_000) { model.uiEvents.first() } })
+        assertTrue(firebase.events.none { it.name == "tap_action_clock_triggered" })
     }
 
     /** Gives the screen's analytics entry point, as HelioFrameApplication's component will. */

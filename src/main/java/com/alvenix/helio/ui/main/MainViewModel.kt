@@ -273,12 +273,12 @@ class MainViewModel @Inject constructor(
     }
 
     fun onClockTapped() {
-        // Taps are ignored while tap actions are off. The tap is logged before the alarm screen is
-        // opened.
+        // Taps are ignored while tap actions are off. The tap is logged only when the alarm screen
+        // opened; otherwise a snackbar says no alarm app was found.
         if (!_uiState.value.tapActionsEnabled) return
         viewModelScope.launch {
-            tapActionAnalytics.logClockTap()
-            openSystemAlarm()
+            if (openSystemAlarm()) tapActionAnalytics.logClockTap()
+            else _uiEvents.send(MainUiEvent.ShowSnackbar(R.string.tap_action_alarm_unavailable))
         }
     }
 
