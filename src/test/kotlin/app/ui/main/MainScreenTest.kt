@@ -276,6 +276,17 @@ class MainScreenTest {
         assertTrue(firebase.events.none { it.name == "tap_action_clock_triggered" })
     }
 
+    @Test
+    fun retryFetchesForTheStoredPlaceWhileNoPlaceIsKnown() {
+        graph.server.stop()
+        runBlocking { weather.refresh(DataGraph.BERLIN) }
+        graph.restartServer()
+        val model = mainViewModel()
+        awaitUntil { model.uiState.value.weatherError != null }
+        model.onRetryWeather()
+        awaitUntil { model.uiState.value.weatherError == null }
+    }
+
     /** Gives the screen's analytics entry point, as HelioFrameApplication's component will. */
     class App : Application(), GeneratedComponentManager<Any> {
         override fun generatedComponent(): Any = object : MainAnalyticsEntryPoint, GeneratedComponent {

@@ -303,8 +303,8 @@ class MainViewModel @Inject constructor(
      */
     fun onRetryWeather() {
         viewModelScope.launch(dispatchers.io) {
-            // Without known coordinates, retry does nothing.
-            currentCoordinates?.let { weatherRepository.refresh(it) }
+            // The repository retries for its last coordinates, else the stored ones.
+            weatherRepository.retryWeather()
         }
     }
 
