@@ -298,7 +298,8 @@ fun HumidityChip(chip: Float, humidity: Int) {
         tooltipText = state,
         kind = ChipKind.CHIP_HUMIDITY
     ) {
-        Text(text = valueLabel, style = style)
+        // The no-break space keeps the label and the value on one line.
+        Text(text = stringResource(R.string.chip_humidity_label) + "\u00A0" + valueLabel, style = style)
     }
 }
 

@@ -192,6 +192,7 @@ class MainScreenTest {
         assertTrue(texts.toString(), date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault()) in texts)
         assertTrue(texts.toString(), WeatherDescriptions.getDescription(state.weatherCode) in texts)
         assertTrue(texts.toString(), "${(state.pressure!! * 0.750062f).toInt()}" in texts)
+        assertTrue(texts.toString(), "Humidity\u00A0${state.humidity}%" in texts)
 
         // The system's 24-hour setting, °F and imperial units: 13 o'clock, inHg and mph.
         Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
