@@ -36,7 +36,7 @@ class PreferenceMigrationsTest {
             it[PreferenceKeys.selectedDarkWallpapers] = setOf("custom:1234")
         }
         val prefs = AppPreferencesImpl(context, store)
-        // The order MainViewModelTask runs them in.
+        // The order MainViewModel's start runs them in.
         store.edit(FlagMigration())
         store.edit(WallpaperIdMigration(prefs))
         store.edit(LineMigration())
