@@ -34,7 +34,8 @@ class MainActivityTest {
     fun startsWithEveryInjectedFieldAndEveryViewModelFromTheAppsComponentAndGetsTheWeather() {
         // The frame starts over the lock screen (Robolectric's keyguard takes no null callback when unlocked).
         shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         // Singletons: one instance per binding, shared with the ViewModels that take it.
@@ -55,6 +56,8 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         assertTrue(main.uiState.value.weather.weatherCode >= 0 && main.uiState.value.forecastHourly.orEmpty().isNotEmpty())
+        // Leaving ends the view models' collectors, which would otherwise follow later tests' preferences.
+        controller.pause().stop().destroy()
     }
 
     companion object {
