@@ -1,10 +1,14 @@
 package app.ui.main
 
+import airquality.AirQualitySuccess
 import android.provider.Settings
+import app.datastore.PreferenceKeys
 import app.data.weather.WeatherDescriptions
 import backdrop.BackgroundCatalog
 import com.alvenix.helio.data.wallpaper.WallpaperRepositoryImpl
+import com.alvenix.helio.R
 import com.alvenix.helio.domain.models.AutoDimState
+import com.alvenix.helio.domain.models.IconStyle
 import com.alvenix.helio.domain.models.MeasurementSystem
 import com.alvenix.helio.domain.models.Season
 import com.alvenix.helio.domain.models.TemperatureUnit
@@ -83,7 +87,9 @@ import java.time.format.TextStyle
 import java.util.Locale
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -125,9 +131,10 @@ class MainScreenTest {
     private val location = LocationRepositoryImpl(
         DataModule.provideFusedLocationProviderClient(context),
         IpGeolocationDataSource(NetworkModule.provideIpGeolocationApi(graph.client), graph.locationPreferences),
-        graph.locationPreferences, graph.networkMonitor, graph.dispatchers,
+        graph.locationPreferences, graph.networkMonitor, graph.dispatchers, graph.scope,
     )
     private val coordinates = GetEffectiveCoordinatesUseCase(location, prefs)
+    private val airQuality = AirQualityDataSource(NetworkModule.provideAirQualityApi(graph.client))
     private val firebase = FirebaseAnalytics.getInstance(context)
 
     init {
@@ -145,7 +152,7 @@ class MainScreenTest {
         val moon = MoonPositionCalculator()
         return keep(MainViewModel(
             context, location, sun, weather,
-            AirQualityRepositoryImpl(AirQualityDataSource(NetworkModule.provideAirQualityApi(graph.client)), graph.weatherPreferences, prefs, graph.dispatchers),
+            AirQualityRepositoryImpl(airQuality, graph.weatherPreferences, prefs, graph.dispatchers),
             prefs, WidgetPreferencesImpl(DataModule.provideWidgetDataStore(context)), WallpaperRepositoryImpl(context, prefs),
             coordinates, ComputeMoonPhaseUseCase(time, moon, MoonTimesCalculator()), graph.dispatchers, time,
             LightSensorMonitor(context), ComputeAutoDimUseCase(), OpenSystemAlarmUseCase(context), TapActionAnalytics(firebase),
@@ -185,6 +192,7 @@ class MainScreenTest {
         assertTrue(texts.toString(), date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault()) in texts)
         assertTrue(texts.toString(), WeatherDescriptions.getDescription(state.weatherCode) in texts)
         assertTrue(texts.toString(), "${(state.pressure!! * 0.750062f).toInt()}" in texts)
+        assertTrue(texts.toString(), "Humidity\u00A0${state.humidity}%" in texts)
 
         // The system's 24-hour setting, °F and imperial units: 13 o'clock, inHg and mph.
         Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
@@ -239,6 +247,45 @@ class MainScreenTest {
         time.time = time.time.withHour(23)
         runBlocking { prefs.setBlackNightBackgroundEnabled(true) }
         awaitUntil { model.uiState.value.backgroundImage == null && model.uiState.value.darkBackground }
+    }
+
+    @Test
+    fun airQualityIsFetchedForEachNewPlace() {
+        runBlocking { prefs.setLocationType(LocationType.MANUAL) }
+        val model = mainViewModel()
+        for (place in listOf(DataGraph.BERLIN, DataGraph.SYDNEY)) {
+            runBlocking { prefs.saveManualLocation(ManualLocation("", place)) }
+            val aqi = runBlocking { (airQuality.fetch(place) as AirQualitySuccess).data.usAqi }
+            awaitUntil { model.uiState.value.extraWidgets.airQuality?.usAqi == aqi }
+        }
+    }
+
+    @Test
+    fun theStartMigratesAnExistingInstallsPreferences() {
+        runBlocking { DataModule.provideAppDataStore(context).edit { it[PreferenceKeys.selectedLightWallpapers] = setOf("bg_clear_summer_day_2") } }
+        mainViewModel()
+        val day = WallpaperSlot(WeatherCondition.CLEAR, Season.SUMMER, true)
+        awaitUntil { runBlocking { prefs.launchOnBoot.first() && prefs.iconStyle.first() == IconStyle.LINE && prefs.observeWallpaperSlot(day).first().isNotEmpty() } }
+    }
+
+    @Test
+    fun aClockTapWithNoAlarmAppShowsTheSnackbarAndLogsNothing() {
+        shadowOf(context as Application).checkActivities(true)
+        val model = mainViewModel()
+        model.onClockTapped()
+        assertEquals(MainUiEvent.ShowSnackbar(R.string.tap_action_alarm_unavailable), runBlocking { withTimeout(5_000) { model.uiEvents.first() } })
+        assertTrue(firebase.events.none { it.name == "tap_action_clock_triggered" })
+    }
+
+    @Test
+    fun retryFetchesForTheStoredPlaceWhileNoPlaceIsKnown() {
+        graph.server.stop()
+        runBlocking { weather.refresh(DataGraph.BERLIN) }
+        graph.restartServer()
+        val model = mainViewModel()
+        awaitUntil { model.uiState.value.weatherError != null }
+        model.onRetryWeather()
+        awaitUntil { model.uiState.value.weatherError == null }
     }
 
     /** Gives the screen's analytics entry point, as HelioFrameApplication's component will. */

@@ -2,14 +2,21 @@ package com.alvenix.helio.ui.main
 
 import airquality.AirQualityRepository
 import app.analytics.AppUpdateAnalytics
+import app.datastore.FlagMigration
+import app.datastore.LineMigration
+import app.datastore.WallpaperIdMigration
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.alvenix.helio.data.airquality.AirQualityRepositoryImpl
 import com.alvenix.helio.data.appupdate.AppUpdatePreferences
+import com.alvenix.helio.data.preferences.AppPreferencesImpl
+import com.alvenix.helio.data.weather.WeatherRepositoryImpl
 import app.update.AppUpdateRepository
 import app.update.NavigationRoute
 import backdrop.BackgroundCatalog
@@ -174,6 +181,7 @@ class MainViewModel @Inject constructor(
         // and day/night. Before sun times exist, day/night falls back to the hour heuristic.
         updateDayNight()
 
+        migratePreferences()
         startTimeUpdates()
         startWeatherUpdate()
         observeCoordinates()
@@ -265,12 +273,12 @@ class MainViewModel @Inject constructor(
     }
 
     fun onClockTapped() {
-        // Taps are ignored while tap actions are off. The tap is logged before the alarm screen is
-        // opened.
+        // Taps are ignored while tap actions are off. The tap is logged only when the alarm screen
+        // opened; otherwise a snackbar says no alarm app was found.
         if (!_uiState.value.tapActionsEnabled) return
         viewModelScope.launch {
-            tapActionAnalytics.logClockTap()
-            openSystemAlarm()
+            if (openSystemAlarm()) tapActionAnalytics.logClockTap()
+            else _uiEvents.send(MainUiEvent.ShowSnackbar(R.string.tap_action_alarm_unavailable))
         }
     }
 
@@ -295,8 +303,8 @@ class MainViewModel @Inject constructor(
      */
     fun onRetryWeather() {
         viewModelScope.launch(dispatchers.io) {
-            // Without known coordinates, retry does nothing.
-            currentCoordinates?.let { weatherRepository.refresh(it) }
+            // The repository retries for its last coordinates, else the stored ones.
+            weatherRepository.retryWeather()
         }
     }
 
@@ -363,9 +371,21 @@ class MainViewModel @Inject constructor(
                     currentCoordinates = coordinates
                     coordinates?.let {
                         updateSunTimes(it)
-                        weatherRepository.refresh(it)
+                        // Both come from their caches when fresh and near, else are fetched.
+                        (weatherRepository as WeatherRepositoryImpl).fetchWeather(it)
+                        (airQualityRepository as AirQualityRepositoryImpl).fetchAirQuality(it)
                     }
                 }
+        }
+    }
+
+    // The pending preference migrations, in order; a failing one skips those after it.
+    private fun migratePreferences() {
+        viewModelScope.launch(dispatchers.io) {
+            val store = (appPreferences as AppPreferencesImpl).dataStore
+            store.edit(FlagMigration())
+            store.edit(WallpaperIdMigration(appPreferences))
+            store.edit(LineMigration())
         }
     }
 
