@@ -3,6 +3,10 @@ package app.update.ui
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -43,8 +47,12 @@ public fun UpdateAvailableBanner(
                 modifier = Modifier.weight(1f),
             )
             // Order is dismiss, later, install, so install is always the last button.
-            TextButton(onClick = onDismissForever) {
-                Text(stringResource(R.string.update_banner_action_dismiss_cd))
+            IconButton(onClick = onDismissForever) {
+                Icon(
+                    Icons.Filled.Close,
+                    stringResource(R.string.update_banner_action_dismiss_cd),
+                    tint = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
             }
             TextButton(onClick = onLater) {
                 Text(stringResource(R.string.update_banner_action_later))
