@@ -113,6 +113,20 @@ class LogStore(
         }
     }
 
+    /**
+     * The startup prune: deletes the files not newer than [days] days back (with 7, a file dated
+     * exactly 7 days back goes) and those whose name is not a date.
+     */
+    suspend fun trimOlderThan(days: Int): Unit = mutex.withLock {
+        withContext(ioDispatcher) {
+            val cutoff = LocalDate.now(clock).minusDays(days.toLong())
+            dir.listFiles()?.forEach { file ->
+                val date = runCatching { LocalDate.parse(file.name.removeSuffix(".jsonl")) }.getOrNull()
+                if (date == null || !date.isAfter(cutoff)) file.delete()
+            }
+        }
+    }
+
     override suspend fun logFile(fileName: String): File {
         return mutex.withLock {
             withContext(ioDispatcher) {
