@@ -347,8 +347,15 @@ class MainViewModel @Inject constructor(
 
     fun onUpdateSnackbarSwipeDismiss() {
         viewModelScope.launch {
-            // A failed read of the downloaded version is logged as version 0.
-            val versionCode = runCatching { appUpdatePreferences.targetVersionCode.first() }.getOrNull() ?: 0
+            // A failed read of the downloaded version is logged as a warning and sent as version 0.
+            val versionCode = try {
+                appUpdatePreferences.targetVersionCode.first()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.w(e, "Failed to read downloadedVersionCode from DataStore")
+                null
+            } ?: 0
             appUpdateAnalytics.trackDismissed(versionCode, "snackbar_swipe")
             appUpdateRepository.snoozeUpdate(SNOOZE_MS)
         }
