@@ -7,10 +7,12 @@ import java.time.Instant
 import java.time.LocalDate
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * File-based implementation of [NetworkLogStore].
@@ -40,7 +42,8 @@ class LogStore(
         if (!dir.exists()) dir.mkdirs()
     }
 
-    override suspend fun runExclusive(entry: NetworkLogEntry): Unit =
+    // A failed write is logged as a warning, not thrown into the interceptor's scope.
+    override suspend fun runExclusive(entry: NetworkLogEntry): Unit = try {
         mutex.withLock {
             withContext(ioDispatcher) {
                 // The day file comes from the entry's own timestamp in the clock's zone, not from
@@ -52,6 +55,11 @@ class LogStore(
                 )
             }
         }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (t: Throwable) {
+        Timber.w(t, "NetworkLogStore.append failed")
+    }
 
     override suspend fun clearAll(): Unit = mutex.withLock {
         withContext(ioDispatcher) {
