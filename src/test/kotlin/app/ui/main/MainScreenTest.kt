@@ -288,6 +288,20 @@ class MainScreenTest {
         awaitUntil { model.uiState.value.weatherError == null }
     }
 
+    @Test
+    fun aLocationPermissionGrantedInTheSystemSettingsCountsOnTheNextResume() {
+        var grants = 0
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { LocationPermissionEffect { grants++ } }
+        val frames = { repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        frames()
+        assertEquals(0, grants)
+        shadowOf(context as Application).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        controller.pause().resume()
+        frames()
+        assertEquals(1, grants)
+    }
+
     /** Gives the screen's analytics entry point, as HelioFrameApplication's component will. */
     class App : Application(), GeneratedComponentManager<Any> {
         override fun generatedComponent(): Any = object : MainAnalyticsEntryPoint, GeneratedComponent {
