@@ -150,9 +150,9 @@ class ForecastChipInvoker(
         // day can run past midnight. For example, a value of 6 adds the next day's items from
         // 00:00 up to but not including 06:00.
         val windowEnd = targetDate.plusDays(1).atTime(LocalTime.of(h.precipExtensionHours.coerceAtMost(23), 0))
-        val precipCandidates = w.items.filter {
+        val precipCandidates = hourly + w.items.filter {
             it.time.toLocalDate() == targetDate.plusDays(1) && it.time < windowEnd
-        }.sortedBy { it.time } + hourly
+        }.sortedBy { it.time }
 
         val rainEvents = ForecastWindowBuilder.buildWindows(precipCandidates, PrecipitationType.RAIN, h.rainIntensity, h.precipMinMmPerHour, h.precipGapMergeHours)
         val precipEvents = (
