@@ -65,9 +65,9 @@ public final class WeatherCombineFunction extends y5.i implements Callback4 {
                 CurrentWeather currentWeather = (CurrentWeather) this.thirdValue;
                 x5.a_2 coroutineSingletons2 = x5.a_2.COROUTINE_SUSPENDED;
                 o1.b_2.D(obj);
-                // WeatherInputs takes minutely, current, then forecast, not the order the values
+                // WeatherInputs takes forecast, minutely, then current, the order the values
                 // arrived.
-                return new WeatherInputs(minutely15Data, currentWeather, weatherForecast);
+                return new WeatherInputs(weatherForecast, minutely15Data, currentWeather);
         }
     }
 }
