@@ -34,7 +34,7 @@ fun SettingsActionRow(
 ) {
     // Modifier order matters: clickable sits before padding, so the padded area also responds to
     // touches. Merging descendants makes the icon and title one button node, announced once.
-    val row = Modifier
+    val row = modifier
         .fillMaxWidth()
         .clickable(onClick = onClick)
         .padding(horizontal = 16.dp, vertical = 14.dp)
