@@ -36,8 +36,8 @@ public class DrawableCallback : Drawable.Callback {
             // Kind 0 and kinds other than 1 cast target with no null check, so target must already
             // hold the matching type.
             0 -> (target as WrapperDrawable).invalidateSelf()
-            // Kind 1 drops invalidation and only forwards scheduling.
-            1 -> {}
+            // Kind 1 forwards invalidation and scheduling to the outer callback, if set.
+            1 -> (target as Drawable.Callback?)?.invalidateDrawable(dr)
             else -> {
                 val painter = target as DrawableStatePainter
                 // Each invalidation bumps the count and re-reads the size from the painter's
