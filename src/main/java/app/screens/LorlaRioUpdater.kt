@@ -25,12 +25,12 @@ internal suspend fun setDiagnosticsLogging(model: DiagnosticsViewModel, enabled:
 
 internal suspend fun setAutoDimEnabled(model: SettingsViewModel, enabled: Boolean) {
     val mode = model.lorlaRioPrefs.value.autoDimMode
-    // Enabling while in SCHEDULE mode with a light sensor present switches to SENSOR; disabling or
+    // Enabling while in SENSOR mode with no light sensor present switches to SCHEDULE; disabling or
     // any other mode leaves the mode untouched.
-    val scheduleFallback = enabled && mode == AutoDimMode.SCHEDULE && model.isLightSensorAvailable
+    val scheduleFallback = enabled && mode == AutoDimMode.SENSOR && !model.isLightSensorAvailable
     val finalMode = if (scheduleFallback) {
-        model.appPreferences.setAutoDimMode(AutoDimMode.SENSOR)
-        AutoDimMode.SENSOR
+        model.appPreferences.setAutoDimMode(AutoDimMode.SCHEDULE)
+        AutoDimMode.SCHEDULE
     } else {
         mode
     }

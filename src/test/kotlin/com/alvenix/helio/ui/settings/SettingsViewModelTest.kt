@@ -89,7 +89,7 @@ class SettingsViewModelTest {
     }
 
     @Test
-    fun autoDimSwitchesToTheSensorWhereThereIsOneAndClampsTheStrength() = runBlocking {
+    fun autoDimKeepsTheChosenScheduleWhereThereIsASensorAndClampsTheStrength() = runBlocking {
         val sensor = ShadowSensor.newInstance(Sensor.TYPE_LIGHT)
         shadowOf(context.getSystemService(SensorManager::class.java)).addSensor(sensor)
         val vm = viewModel()
@@ -98,9 +98,20 @@ class SettingsViewModelTest {
         vm.onAutoDimStrengthChanged(1.2f)
         awaitUntil { vm.lorlaRioPrefs.value.autoDimEnabled && vm.lorlaRioPrefs.value.autoDimStrength == 0.9f }
 
-        assertEquals(AutoDimMode.SENSOR, vm.lorlaRioPrefs.value.autoDimMode)
+        assertEquals(AutoDimMode.SCHEDULE, vm.lorlaRioPrefs.value.autoDimMode)
         val strengthEvent = analytics.events.last { it.name == "screen_care_auto_dim_strength_changed" }
         assertEquals(120, strengthEvent.params.getInt("strength"))
+    }
+
+    @Test
+    fun autoDimInSensorModeFallsBackToTheScheduleWithoutASensor() = runBlocking {
+        val vm = viewModel()
+        vm.onAutoDimModeChanged(AutoDimMode.SENSOR)
+        awaitUntil { vm.lorlaRioPrefs.value.autoDimMode == AutoDimMode.SENSOR }
+        vm.onAutoDimEnabledChanged(true)
+        awaitUntil { vm.lorlaRioPrefs.value.autoDimEnabled }
+
+        assertEquals(AutoDimMode.SCHEDULE, vm.lorlaRioPrefs.value.autoDimMode)
     }
 
     @Test
