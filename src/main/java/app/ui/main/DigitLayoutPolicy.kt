@@ -18,7 +18,7 @@ val measurePolicy = MeasurePolicy { measurables, constraints ->
         ?.measure(adaptiveConstraints)
 
     val finalWidth = constraints.maxWidth
-    layout(finalWidth, digit.height) {
+    layout(finalWidth, digit.height + (apparent?.height ?: 0)) {
         fun mainDigitPlacementFunction(
             digit: Placeable,
             degree: Placeable,
@@ -34,7 +34,7 @@ val measurePolicy = MeasurePolicy { measurables, constraints ->
             degree.placeRelative(degreeX, 0)
 
             if (apparent != null) {
-                val apparentY = digit.height + apparent.height
+                val apparentY = digit.height
                 apparent.placeRelative(0, apparentY)
             }
         }

@@ -26,6 +26,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -193,6 +194,9 @@ class MainScreenTest {
         assertTrue(texts.toString(), WeatherDescriptions.getDescription(state.weatherCode) in texts)
         assertTrue(texts.toString(), "${(state.pressure!! * 0.750062f).toInt()}" in texts)
         assertTrue(texts.toString(), "Humidity\u00A0${state.humidity}%" in texts)
+        // The feels-like value sits right under the temperature's digits, inside the card.
+        val feelsLike = boundsOf(activity, "${state.apparentTemperature!!.toInt()}°")
+        assertTrue(boundsOf(activity, "${state.temperature.toInt()}").any { digits -> feelsLike.any { it.top == digits.bottom } })
 
         // The system's 24-hour setting, °F and imperial units: 13 o'clock, inHg and mph.
         Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
@@ -325,10 +329,19 @@ class MainScreenTest {
         throw AssertionError("not on screen: ${textsOf(activity.window.decorView)}")
     }
 
-    private fun textsOf(view: View): List<String> = when (view) {
-        is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+    private fun textsOf(view: View): List<String> = rootsOf(view).flatMap(::collect)
+
+    private fun rootsOf(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { rootsOf(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun boundsOf(activity: Activity, text: String): List<Rect> {
+        fun find(node: SemanticsNode): List<Rect> =
+            listOfNotNull(node.boundsInRoot.takeIf { node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }) +
+                node.children.flatMap(::find)
+        return rootsOf(activity.window.decorView).flatMap(::find)
     }
 
     private fun collect(node: SemanticsNode): List<String> =
