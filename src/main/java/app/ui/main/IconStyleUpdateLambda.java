@@ -51,7 +51,7 @@ public final class IconStyleUpdateLambda extends SuspendLambda implements Functi
         // not lost.
         do {
             currentState = uiState.getValue();
-        } while (!uiState.compareAndSet(currentState, MainUiState.copy$default((MainUiState) currentState, null, null, null, null, null, false, null, false, null, null, null, null, newStyle, null, false, false, null, false, false, 0, false, null, null, null, null, 67100671)));
+        } while (!uiState.compareAndSet(currentState, MainUiState.copy$default((MainUiState) currentState, null, null, null, null, null, false, null, false, null, false, null, null, null, newStyle, null, false, false, null, false, false, 0, false, null, null, null, null, 67100671)));
         // Logged only after the new style is in the state.
         Timber.Forest.d("Icon style updated: " + newStyle);
         return Unit.INSTANCE;
