@@ -34,8 +34,8 @@ public final class MoonRiseSetFinder extends l7.a_2 {
         int stepHours;
         double minHours;
         double maxHours;
-        if ((dayLength.isNegative() ? dayLength.negated() : dayLength).isNegative()) {
-            minHours = (dayLength.isNegative() ? dayLength.negated() : dayLength).toMillis() / 3600000.0;
+        if (dayLength.isNegative()) {
+            minHours = -(dayLength.isNegative() ? dayLength.negated() : dayLength).toMillis() / 3600000.0;
             maxHours = 0.0;
             stepHours = -1;
         } else {
