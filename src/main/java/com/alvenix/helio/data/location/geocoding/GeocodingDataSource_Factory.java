@@ -12,6 +12,11 @@ public final class GeocodingDataSource_Factory implements c_2 {
     private c_2 dispatchersProvider;
     private c_2 geocodingApiProvider;
 
+    public GeocodingDataSource_Factory(c_2 dispatchersProvider, c_2 geocodingApiProvider) {
+        this.dispatchersProvider = dispatchersProvider;
+        this.geocodingApiProvider = geocodingApiProvider;
+    }
+
     @Override
     public Object get() {
         return new GeocodingDataSource(
