@@ -136,6 +136,7 @@ class MainViewModel @Inject constructor(
     private var currentSunTimes: SunTimes? = null
 
     // User-selected wallpapers, keyed by slot prefs key
+    @Volatile
     private var selectedImagesBySlot: Map<String, List<WallpaperImage>> = emptyMap()
 
     // Epoch millis until which auto-dim stays suspended after a screen tap
@@ -524,7 +525,9 @@ class MainViewModel @Inject constructor(
             viewModelScope.launch(dispatchers.default) {
                 wallpaperRepository.observeSelectedWallpapers(slot)
                     .collect { images ->
-                        selectedImagesBySlot = selectedImagesBySlot + (slot.prefsKey to images)
+                        synchronized(this@MainViewModel) {
+                            selectedImagesBySlot = selectedImagesBySlot + (slot.prefsKey to images)
+                        }
                         // A change to a slot of the current day or night re-picks what is shown now.
                         if (_uiState.value.isDayTime == slot.isDay) {
                             val s2 = pickBackground(slot.isDay)
@@ -682,8 +685,8 @@ class MainViewModel @Inject constructor(
                 delay(delayMs)
                 updateDateTime()
                 updateDayNight()
-                refreshSunOverlay()
-                refreshMoonOverlay()
+                if (_uiState.value.widgets.sunOnClockCard) refreshSunOverlay()
+                if (_uiState.value.widgets.moonOnClockCard) refreshMoonOverlay()
             }
         }
     }
