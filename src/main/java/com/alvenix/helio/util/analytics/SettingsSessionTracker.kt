@@ -10,8 +10,7 @@ import javax.inject.Singleton
 /**
  * 把用戶當前的所有設定上傳到 Analytics user properties。
  *
- * 策略：用 manual caching 避免重複查詢同一 Flow。
- * 第一次呼叫 query datastore，之後直接用 map。
+ * 策略：每次呼叫都 query datastore，並把結果存入 cache。
  */
 @Singleton
 class SettingsSessionTracker @Inject constructor(
@@ -19,19 +18,17 @@ class SettingsSessionTracker @Inject constructor(
     private val widgetPreferences: WidgetPreferences,
     internal val analytics: FirebaseAnalytics
 ) {
-    // 快取上一次建構的設定 map。第一次呼叫 buildSettingsMap() 後存入，後續直接復用
-    // 以避免重複查詢 datastore
+    // 快取上一次建構的設定 map。每次呼叫 buildSettingsMap() 後存入
     @Volatile internal var settingsCache: Map<String, String>? = null
 
     /**
-     * Each call sends every key again. The map is built only on the first call, so later calls
-     * resend that first snapshot even if settings have changed since.
+     * Each call sends every key again. The map is rebuilt on every call, so the current
+     * settings are always sent.
      */
     suspend fun trackSettings() {
-        // 第一次查 datastore，之後用 cache
-        val settingsMap = settingsCache ?: buildSettingsMap().also {
-            // Two calls running at once can both find the cache empty and both build the map. The
-            // last one to finish is the one kept.
+        // 每次都查 datastore，結果存入 cache
+        val settingsMap = buildSettingsMap().also {
+            // When two calls run at once, the map from the last one to finish is the one kept.
             settingsCache = it
         }
 
