@@ -32,6 +32,7 @@ public final class MoonTimesCalculator {
         MoonTimes times = MoonTimes.compute()
             .on(date.atStartOfDay(zone))
             .at(latitude, longitude)
+            .oneDay()
             .execute();
         // Orari riportati nel fuso locale.
         ZonedDateTime rise = times.getRise();

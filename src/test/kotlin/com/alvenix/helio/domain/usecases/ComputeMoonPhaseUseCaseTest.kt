@@ -25,6 +25,12 @@ class ComputeMoonPhaseUseCaseTest {
         assertEquals(25, full.moonrise!!.dayOfMonth)
         assertTrue(full.moonrise!!.hour in 15..17)
 
+        // On 2024-01-17 the moon sets in Berlin only after midnight: that day has a rise and no set.
+        clock.time = ZonedDateTime.of(2024, 1, 17, 12, 0, 0, 0, berlin)
+        val noSet = useCase(Coordinates(52.52, 13.405))
+        assertEquals(17, noSet.moonrise!!.dayOfMonth)
+        assertNull(noSet.moonset)
+
         // New moon 2024-01-11 11:57 UTC; without coordinates there is no rise or set.
         clock.time = ZonedDateTime.of(2024, 1, 11, 12, 57, 0, 0, berlin)
         val new = useCase(null)
