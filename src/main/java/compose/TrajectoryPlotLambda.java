@@ -83,7 +83,8 @@ public final class TrajectoryPlotLambda implements e_2 {
                 points$$inlined,
                 enabled$$inlined,
                 composer,
-                changedFlags);
+                changedFlags,
+                this.defaultFlags$$inlined);
         return r_2.a;
     }
 }
