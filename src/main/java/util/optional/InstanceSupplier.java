@@ -19,7 +19,7 @@ public final class InstanceSupplier implements Supplier, Serializable {
         if (obj instanceof InstanceSupplier) {
             // The identity check comes first, so two suppliers holding the same instance are equal
             // without calling equals.
-            return this.instance == (((InstanceSupplier) obj).instance) || this.instance.equals(((InstanceSupplier) obj).instance);
+            return this.instance == (((InstanceSupplier) obj).instance) || (this.instance != null && this.instance.equals(((InstanceSupplier) obj).instance));
         }
         return false;
     }
