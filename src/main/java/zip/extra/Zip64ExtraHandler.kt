@@ -47,12 +47,12 @@ internal class Zip64ExtraHandler(
                 this.compressedSize.value = if (this.compressedSize.value == 0xffffffffL) {
                     source.readLongLe()
                 } else {
-                    0L
+                    this.compressedSize.value
                 }
                 this.localHeaderOffset.value = if (this.localHeaderOffset.value == 0xffffffffL) {
                     source.readLongLe()
                 } else {
-                    0L
+                    this.localHeaderOffset.value
                 }
             }
             ID_NTFS -> {
