@@ -96,7 +96,7 @@ public final class VisibilityUpdateLambda extends SuspendLambda implements Funct
                 // updates are not overwritten.
                 do {
                     current = uiState.getValue();
-                } while (!uiState.compareAndSet(current, MainUiState.copy$default((MainUiState) current, null, null, null, null, null, false, null, false, null, null, null, null, null, null, false, false, null, false, false, 0, visible, null, null, null, null, 65011711)));
+                } while (!uiState.compareAndSet(current, MainUiState.copy$default((MainUiState) current, null, null, null, null, null, false, null, false, null, false, null, null, null, null, null, false, false, null, false, false, 0, visible, null, null, null, null, 65011711)));
                 return Unit.INSTANCE;
             }
             default -> {
@@ -109,7 +109,7 @@ public final class VisibilityUpdateLambda extends SuspendLambda implements Funct
                     // Same retry loop as mode 1, but the flag goes into a different argument and
                     // the mask differs.
                     current = uiState.getValue();
-                } while (!uiState.compareAndSet(current, MainUiState.copy$default((MainUiState) current, null, null, null, null, null, false, null, false, null, null, null, null, null, null, false, false, null, false, visible, 0, false, null, null, null, null, 66584575)));
+                } while (!uiState.compareAndSet(current, MainUiState.copy$default((MainUiState) current, null, null, null, null, null, false, null, false, null, false, null, null, null, null, null, false, false, null, false, visible, 0, false, null, null, null, null, 66584575)));
                 return Unit.INSTANCE;
             }
         }
