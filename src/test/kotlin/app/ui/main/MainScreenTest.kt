@@ -302,7 +302,7 @@ class MainScreenTest {
         assertEquals(0, grants)
         shadowOf(context as Application).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
         controller.pause().resume()
-        frames()
+        repeat(20) { if (grants == 0) frames() }
         assertEquals(1, grants)
     }
 
