@@ -13,8 +13,8 @@ class UserPropertiesSyncJob(val upstream: UserPropertiesSync, val body: Int) {
         when (body) {
             // distinctUntilChanged drops consecutive equal values, so the emitter runs only when
             // the value actually changes.
-            0 -> upstream.appPreferences.lorlaRioPrefs.map { it.pixelShiftEnabled }.distinctUntilChanged().collect(UserPropertiesEmitter(upstream, 1))
-            1 -> upstream.appPreferences.lorlaRioPrefs.map { it.blackNightBackground }.distinctUntilChanged().collect(UserPropertiesEmitter(upstream, 2))
+            0 -> upstream.appPreferences.screenCarePrefs.map { it.pixelShiftEnabled }.distinctUntilChanged().collect(UserPropertiesEmitter(upstream, 1))
+            1 -> upstream.appPreferences.screenCarePrefs.map { it.blackNightBackground }.distinctUntilChanged().collect(UserPropertiesEmitter(upstream, 2))
             2 -> upstream.appUpdatePreferences.enabled.distinctUntilChanged().collect(UserPropertiesEmitter(upstream, 3))
             // Emitter indices do not follow [body]: body 3 uses emitter 0, bodies 0..2 use 1..3,
             // and any body above 10 or below 0 uses emitter 11.
@@ -26,7 +26,7 @@ class UserPropertiesSyncJob(val upstream: UserPropertiesSync, val body: Int) {
             8 -> upstream.appPreferences.locationType.distinctUntilChanged().collect(UserPropertiesEmitter(upstream, 8))
             9 -> upstream.appPreferences.launchOnBoot.distinctUntilChanged().collect(UserPropertiesEmitter(upstream, 9))
             10 -> upstream.appPreferences.tapActionsEnabled.distinctUntilChanged().collect(UserPropertiesEmitter(upstream, 10))
-            else -> upstream.appPreferences.lorlaRioPrefs.map { AutoDimState.from(it.autoDimEnabled, it.autoDimMode) }.distinctUntilChanged().collect(UserPropertiesEmitter(upstream, 11))
+            else -> upstream.appPreferences.screenCarePrefs.map { AutoDimState.from(it.autoDimEnabled, it.autoDimMode) }.distinctUntilChanged().collect(UserPropertiesEmitter(upstream, 11))
         }
     }
 }

@@ -187,7 +187,7 @@ public final class ScreenLambda implements Function2 {
             case 7: {
                 if (composer.shouldExecute((integer & 3) != 2, integer & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-203926563, integer, -1, "com.example.helio.ui.settings.TimePickerDialog.<anonymous> (LorlaRioSection.kt:227)");
+                        ComposerKt.traceEventStart(-203926563, integer, -1, "com.example.helio.ui.settings.TimePickerDialog.<anonymous> (ScreenCareSection.kt:227)");
                     }
                     // The same text button shape appears in arms 7, 12 and 17 to 24. Only the
                     // label content differs, and each one passes onClick through unchanged.
@@ -457,7 +457,7 @@ public final class ScreenLambda implements Function2 {
             case 26: {
                 if (composer.shouldExecute((integer & 3) != 2, integer & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1838459956, integer, -1, "com.example.helio.ui.settings.lorlario.LorlaRioScreen.<anonymous>.<anonymous> (LorlaRioScreen.kt:35)");
+                        ComposerKt.traceEventStart(1838459956, integer, -1, "com.example.helio.ui.settings.screencare.ScreenCareScreen.<anonymous>.<anonymous> (ScreenCareScreen.kt:35)");
                     }
                     TopBarComponents.topBar(StringResources_androidKt.stringResource(R.string.settings_section_screen_care, composer, 0), onClick, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {

@@ -84,7 +84,7 @@ public final class AppSingletonComponent extends SingletonComponentBase {
     public final Provider airQualityDataSourceProvider;
     public final Provider airQualityRepositoryProvider;
     public final Provider widgetsSnapshotAnalyticsProvider;
-    public final Provider lorlaRioSnapshotAnalyticsProvider;
+    public final Provider screenCareSnapshotAnalyticsProvider;
     public final Provider wallpapersSnapshotAnalyticsProvider;
     public final Provider timeProviderProvider;
     public final Provider dailySnapshotSchedulerProvider;
@@ -115,7 +115,7 @@ public final class AppSingletonComponent extends SingletonComponentBase {
     public final Provider openSystemAlarmProvider;
     public final Provider tapActionAnalyticsProvider;
     public final Provider sunPositionCalculatorProvider;
-    public final Provider lorlaRioAnalyticsProvider;
+    public final Provider screenCareAnalyticsProvider;
 
     public AppSingletonComponent(
         ApplicationContextModule appContextModule) {
@@ -179,7 +179,7 @@ public final class AppSingletonComponent extends SingletonComponentBase {
         this.airQualityDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 43));
         this.airQualityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 42));
         this.widgetsSnapshotAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 46));
-        this.lorlaRioSnapshotAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 47));
+        this.screenCareSnapshotAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 47));
         this.wallpapersSnapshotAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 48));
         this.timeProviderProvider = DoubleCheck.provider(new SwitchingProvider(this, 49));
         this.dailySnapshotSchedulerProvider = DoubleCheck.provider(new SwitchingProvider(this, 45));
@@ -210,7 +210,7 @@ public final class AppSingletonComponent extends SingletonComponentBase {
         this.openSystemAlarmProvider = DoubleCheck.provider(new SwitchingProvider(this, 74));
         this.tapActionAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 75));
         this.sunPositionCalculatorProvider = DoubleCheck.provider(new SwitchingProvider(this, 76));
-        this.lorlaRioAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 77));
+        this.screenCareAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 77));
     }
 
     /**

@@ -4,14 +4,14 @@ import async.ResumeHandle;
 
 import suspending.ContinuationBase;
 
-import app.analytics.LorlaRioPrefsMapper;
+import app.analytics.ScreenCarePrefsMapper;
 
 public final class EmitContinuation extends ContinuationBase {
-    public final LorlaRioPrefsMapper collector;
+    public final ScreenCarePrefsMapper collector;
     public Object result;
     public int stateLabel;
 
-    public EmitContinuation(LorlaRioPrefsMapper collector, ResumeHandle continuation) {
+    public EmitContinuation(ScreenCarePrefsMapper collector, ResumeHandle continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -79,7 +79,7 @@ import com.alvenix.helio.util.PowerConnectionUtil;
 import com.alvenix.helio.util.analytics.AnalyticsUserProperties;
 import com.alvenix.helio.util.analytics.DailySnapshotScheduler;
 import com.alvenix.helio.util.analytics.MainScreenAnalytics;
-import com.alvenix.helio.util.analytics.LorlaRioSnapshotAnalytics;
+import com.alvenix.helio.util.analytics.ScreenCareSnapshotAnalytics;
 import com.alvenix.helio.util.analytics.SettingsAnalytics;
 import com.alvenix.helio.util.analytics.SettingsSessionTracker;
 import com.alvenix.helio.util.analytics.TapActionAnalytics;
@@ -90,7 +90,7 @@ import com.alvenix.helio.util.moon.MoonPositionCalculator;
 import com.alvenix.helio.util.moon.MoonTimesCalculator;
 import com.alvenix.helio.util.network.NetworkMonitor;
 import com.alvenix.helio.util.screen.LightSensorMonitor;
-import com.alvenix.helio.util.screen.LorlaRioAnalytics;
+import com.alvenix.helio.util.screen.ScreenCareAnalytics;
 import com.alvenix.helio.util.sun.SunPositionCalculator;
 import com.alvenix.helio.util.time.SystemTimeProvider;
 
@@ -374,13 +374,13 @@ public final class SwitchingProvider implements Provider {
         // The 3 matches the three sinks that follow: widgets, then screen care, then wallpapers.
         // Adding or removing a sink changes that count. The analytics store passed first is the
         // same field used by the migration, so both see one store.
-        return new DailySnapshotScheduler((DataStore) component.analyticsDataStoreProvider.get(), SetBuilder.<AnalyticsEventSink>newSetBuilder(3).add((AnalyticsEventSink) component.widgetsSnapshotAnalyticsProvider.get()).add((AnalyticsEventSink) component.lorlaRioSnapshotAnalyticsProvider.get()).add((AnalyticsEventSink) component.wallpapersSnapshotAnalyticsProvider.get()).build(), (TimeProvider) component.timeProviderProvider.get());
+        return new DailySnapshotScheduler((DataStore) component.analyticsDataStoreProvider.get(), SetBuilder.<AnalyticsEventSink>newSetBuilder(3).add((AnalyticsEventSink) component.widgetsSnapshotAnalyticsProvider.get()).add((AnalyticsEventSink) component.screenCareSnapshotAnalyticsProvider.get()).add((AnalyticsEventSink) component.wallpapersSnapshotAnalyticsProvider.get()).build(), (TimeProvider) component.timeProviderProvider.get());
 
       case 46: // com.alvenix.helio.util.analytics.WidgetsSnapshotAnalytics
         return new WidgetsSnapshotAnalytics((WidgetPreferences) component.widgetPreferencesProvider.get(), (FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
 
-      case 47: // com.alvenix.helio.util.analytics.LorlaRioSnapshotAnalytics
-        return new LorlaRioSnapshotAnalytics((AppPreferences) component.appPreferencesProvider.get(), (FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
+      case 47: // com.alvenix.helio.util.analytics.ScreenCareSnapshotAnalytics
+        return new ScreenCareSnapshotAnalytics((AppPreferences) component.appPreferencesProvider.get(), (FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
 
       case 48: // com.alvenix.helio.util.analytics.WallpapersSnapshotAnalytics
         return new WallpapersSnapshotAnalytics((AppPreferences) component.appPreferencesProvider.get(), (FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
@@ -513,8 +513,8 @@ public final class SwitchingProvider implements Provider {
       case 76: // com.alvenix.helio.util.sun.SunPositionCalculator
         return new SunPositionCalculator();
 
-      case 77: // com.alvenix.helio.util.screen.LorlaRioAnalytics
-        return new LorlaRioAnalytics((FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
+      case 77: // com.alvenix.helio.util.screen.ScreenCareAnalytics
+        return new ScreenCareAnalytics((FirebaseAnalytics) component.firebaseAnalyticsProvider.get());
 
       // An index with no matching case is not rejected by the constructor. It fails only here, on
       // the first get(), with the bad index as the AssertionError message.

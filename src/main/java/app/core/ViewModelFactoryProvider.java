@@ -23,7 +23,7 @@ import com.alvenix.helio.util.analytics.TapActionAnalytics;
 import com.alvenix.helio.util.moon.MoonPositionCalculator;
 import com.alvenix.helio.util.moon.MoonTimesCalculator;
 import com.alvenix.helio.util.screen.LightSensorMonitor;
-import com.alvenix.helio.util.screen.LorlaRioAnalytics;
+import com.alvenix.helio.util.screen.ScreenCareAnalytics;
 import com.alvenix.helio.util.sun.SunPositionCalculator;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -136,7 +136,7 @@ public final class ViewModelFactoryProvider implements Provider {
                     (AppPreferences) singletonImpl.appPreferencesProvider.get(),
                     (LocationPreferences) singletonImpl.locationPreferencesProvider.get(),
                     (LightSensorMonitor) singletonImpl.lightSensorMonitorProvider.get(),
-                    (LorlaRioAnalytics) singletonImpl.lorlaRioAnalyticsProvider.get(),
+                    (ScreenCareAnalytics) singletonImpl.screenCareAnalyticsProvider.get(),
                     (WallpaperRepository) singletonImpl.wallpaperRepositoryProvider.get(),
                     (AppUpdateRepository) singletonImpl.appUpdateRepositoryProvider.get());
             case 8 -> new WidgetsViewModel(

@@ -1,21 +1,21 @@
 package app.datastore;
 
-import app.analytics.LorlaRioPrefsMapper;
+import app.analytics.ScreenCarePrefsMapper;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption frame for LorlaRioPrefsMapper.emit. It keeps the resumed result and the label state
+ * Resumption frame for ScreenCarePrefsMapper.emit. It keeps the resumed result and the label state
  * between suspensions.
  */
 public final class FlowEmitContinuation6 extends ContinuationImpl {
-    public final LorlaRioPrefsMapper mapper;
+    public final ScreenCarePrefsMapper mapper;
     public int label;
     public Object result;
 
-    public FlowEmitContinuation6(LorlaRioPrefsMapper lorlaRioPrefsMapper, Continuation continuation) {
+    public FlowEmitContinuation6(ScreenCarePrefsMapper screenCarePrefsMapper, Continuation continuation) {
         super(continuation);
-        this.mapper = lorlaRioPrefsMapper;
+        this.mapper = screenCarePrefsMapper;
     }
 
     /**

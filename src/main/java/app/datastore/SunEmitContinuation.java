@@ -1,21 +1,21 @@
 package app.datastore;
 
-import app.analytics.LorlaRioPrefsMapper;
+import app.analytics.ScreenCarePrefsMapper;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for a suspended LorlaRioPrefsMapper.emit call. invokeSuspend re-enters emit with
+ * Resume state for a suspended ScreenCarePrefsMapper.emit call. invokeSuspend re-enters emit with
  * this object.
  */
 public final class SunEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final LorlaRioPrefsMapper collector;
+    public final ScreenCarePrefsMapper collector;
 
-    public SunEmitContinuation(LorlaRioPrefsMapper lorlaRioPrefsMapper, Continuation continuation) {
+    public SunEmitContinuation(ScreenCarePrefsMapper screenCarePrefsMapper, Continuation continuation) {
         super(continuation);
-        this.collector = lorlaRioPrefsMapper;
+        this.collector = screenCarePrefsMapper;
     }
 
     @Override // BaseContinuationImpl

@@ -1,16 +1,16 @@
 package app.diagnostics;
 
-import app.analytics.LorlaRioPrefsMapper;
+import app.analytics.ScreenCarePrefsMapper;
 
 /**
  * Holds the resume state for collector.emit.
  */
 public final class CollectContinuation extends y5.c_2 {
-    public final LorlaRioPrefsMapper collector;
+    public final ScreenCarePrefsMapper collector;
     public Object result;
     public int label;
 
-    public CollectContinuation(LorlaRioPrefsMapper collector, w5.d_2 continuation) {
+    public CollectContinuation(ScreenCarePrefsMapper collector, w5.d_2 continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -16,7 +16,7 @@ import app.ui.appearance.AppearanceScreen
 import app.ui.appearance.WidgetsScreen
 import app.ui.weather.WeatherScreen
 import locationsettings.LocationTimeScreen
-import lorlario.lorlaRioScreen
+import screencare.screenCareScreen
 import alerts.AlertsSettingsScreen
 import ui.settings.about.AboutScreen
 
@@ -104,7 +104,7 @@ internal class NavGraphDestination(
             6 -> {
                 LaunchedEffect(Unit) { onAction.invoke() }
 
-                lorlaRioScreen(
+                screenCareScreen(
                     onBack = NavigationAction(navController, 14),
                     viewModel = sharedSettingsViewModel(backStackEntry, navController),
                 )
@@ -158,7 +158,7 @@ internal class NavGraphDestination(
                     onNavigateToLocationTime = NavigationAction(navController, 3),
                     onNavigateToWeather = NavigationAction(navController, 4),
                     onNavigateToAlerts = NavigationAction(navController, 5),
-                    onNavigateToLorlaRio = NavigationAction(navController, 6),
+                    onNavigateToScreenCare = NavigationAction(navController, 6),
                     onNavigateToBehavior = NavigationAction(navController, 7),
                     onNavigateToAbout = NavigationAction(navController, 8),
                     model = sharedSettingsViewModel(backStackEntry, navController),

@@ -1,15 +1,15 @@
 package app.update;
 
-import app.analytics.LorlaRioPrefsMapper;
+import app.analytics.ScreenCarePrefsMapper;
 
-/** Suspend state of LorlaRioPrefsMapper.emit. */
+/** Suspend state of ScreenCarePrefsMapper.emit. */
 public final class EmitContinuationFour extends y5.c_2 {
     public int label;
     public Object result;
-    public final LorlaRioPrefsMapper collector;
+    public final ScreenCarePrefsMapper collector;
 
     public EmitContinuationFour(
-            LorlaRioPrefsMapper collectorVar,
+            ScreenCarePrefsMapper collectorVar,
             w5.d_2 continuation
     ) {
         super(continuation);

@@ -2,7 +2,7 @@ package app.alerts.evaluation
 
 import androidx.compose.runtime.MutableState
 import app.ui.effects.ForwardingCollector
-import app.analytics.LorlaRioPrefsMapper
+import app.analytics.ScreenCarePrefsMapper
 import com.alvenix.helio.data.alerts.AlertsStateStoreImpl
 import com.alvenix.helio.data.location.LocationRepositoryImpl
 import com.alvenix.helio.data.preferences.PrefsSplitMigration
@@ -47,7 +47,7 @@ class BackgroundTask(
         0 -> {
             val useCase = target as AppendTemperatureHistoryUseCase
             (useCase.weatherRepository as WeatherRepositoryImpl).weatherFlow
-                .collect(LorlaRioPrefsMapper(TaskCollector(useCase, 0), 19))
+                .collect(ScreenCarePrefsMapper(TaskCollector(useCase, 0), 19))
             Unit
         }
         1 -> {

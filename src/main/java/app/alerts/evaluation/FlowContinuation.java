@@ -1,20 +1,20 @@
 package app.alerts.evaluation;
 
-import app.analytics.LorlaRioPrefsMapper;
+import app.analytics.ScreenCarePrefsMapper;
 import coroutines.ContinuationImplWithContext;
 
 /**
- * Holds resumption state for LorlaRioPrefsMapper.emit; result and label persist across
+ * Holds resumption state for ScreenCarePrefsMapper.emit; result and label persist across
  * suspensions.
  */
 public final class FlowContinuation extends ContinuationImplWithContext {
     public Object result;
     public int label;
-    public final LorlaRioPrefsMapper mapper;
+    public final ScreenCarePrefsMapper mapper;
 
-    public FlowContinuation(LorlaRioPrefsMapper lorlaRioPrefsMapper, w5.d_2 continuation) {
+    public FlowContinuation(ScreenCarePrefsMapper screenCarePrefsMapper, w5.d_2 continuation) {
         super(continuation);
-        this.mapper = lorlaRioPrefsMapper;
+        this.mapper = screenCarePrefsMapper;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.settings.compose
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.alvenix.helio.ui.settings.SettingsViewModel
-import com.alvenix.helio.util.screen.LorlaRioAnalytics
+import com.alvenix.helio.util.screen.ScreenCareAnalytics
 import timber.log.Timber
 
 class AutoDimStrengthUpdater(private val viewModel: SettingsViewModel, private val strength: Float) {
@@ -11,7 +11,7 @@ class AutoDimStrengthUpdater(private val viewModel: SettingsViewModel, private v
         // The stored value is kept within 0.3..0.9; for example, 1.2 is stored as 0.9.
         val clamped = strength.coerceIn(0.3f, 0.9f)
         viewModel.appPreferences.setAutoDimStrength(clamped)
-        val analytics: LorlaRioAnalytics = viewModel.lorlaRioAnalytics
+        val analytics: ScreenCareAnalytics = viewModel.screenCareAnalytics
         // The percentage uses the unclamped input, so 1.2 reports 120 while 0.9 is stored.
         val perc = (strength * 100).toInt()
         var params: Map<String, Int>? = mapOf("strength" to perc)

@@ -27,7 +27,7 @@ public final class SectionSpacingLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 1 forces the call to run. The flags argument passed in is ignored.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        LorlaRioSectionKt.StrengthSlider(this.spacing, this.content, composer, iUpdateChangedFlags);
+        ScreenCareSectionKt.StrengthSlider(this.spacing, this.content, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }
 }

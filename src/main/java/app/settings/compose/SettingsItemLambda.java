@@ -37,7 +37,7 @@ public final class SettingsItemLambda implements Function2 {
             case 0: {
                 // Bit 1 forces the restarted row to run. The incoming flags argument is ignored.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                LorlaRioSectionKt.ModeRow(this.label, this.enabled, this.onClick, composer, iUpdateChangedFlags);
+                ScreenCareSectionKt.ModeRow(this.label, this.enabled, this.onClick, composer, iUpdateChangedFlags);
                 break;
             }
             default: {

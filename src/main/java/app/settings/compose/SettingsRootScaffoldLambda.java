@@ -29,7 +29,7 @@ public final class SettingsRootScaffoldLambda implements Function2 {
     public final String wallpaperSummary;
     public final Function0 onAlerts;
     public final String alertsSummary;
-    public final Function0 onLorlaRio;
+    public final Function0 onScreenCare;
     public final Function0 onLocation;
     public final String locationSummary;
     public final Function0 onAbout;
@@ -54,7 +54,7 @@ public final class SettingsRootScaffoldLambda implements Function2 {
         this.wallpaperSummary = str2;
         this.onAlerts = function05;
         this.alertsSummary = str3;
-        this.onLorlaRio = function06;
+        this.onScreenCare = function06;
         this.onLocation = function07;
         this.locationSummary = str4;
         this.onAbout = function08;
@@ -82,7 +82,7 @@ public final class SettingsRootScaffoldLambda implements Function2 {
             ScaffoldKt.Scaffold_TvnljyQ(null,
                     ComposableLambdaKt.rememberComposableLambda(350631625, true, new ScreenLambda(8, this.onBack), composer, 54), null, null, null, 0, 0L, 0L, null,
                     ComposableLambdaKt.rememberComposableLambda(-222123170, true,
-                            new SettingsRootContent(this.analytics, this.onHelp, this.wallpaperTitle, this.onWallpaper, this.onWidgets, this.wallpaperSummary, this.onAlerts, this.alertsSummary, this.onLorlaRio, this.onLocation, this.locationSummary, this.onAbout, this.aboutSummary, this.onAppearance, this.appearanceSummary, this.versionState, this.isLoadingState, this.licenseState), composer, 54),
+                            new SettingsRootContent(this.analytics, this.onHelp, this.wallpaperTitle, this.onWallpaper, this.onWidgets, this.wallpaperSummary, this.onAlerts, this.alertsSummary, this.onScreenCare, this.onLocation, this.locationSummary, this.onAbout, this.aboutSummary, this.onAppearance, this.appearanceSummary, this.versionState, this.isLoadingState, this.licenseState), composer, 54),
                     composer, 805306416, 509);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -63,7 +63,7 @@ internal fun SettingsRootScreen(
     onNavigateToLocationTime: () -> Unit,
     onNavigateToWeather: () -> Unit,
     onNavigateToAlerts: () -> Unit,
-    onNavigateToLorlaRio: () -> Unit,
+    onNavigateToScreenCare: () -> Unit,
     onNavigateToBehavior: () -> Unit,
     onNavigateToAbout: () -> Unit,
     model: SettingsViewModel,
@@ -90,7 +90,7 @@ internal fun SettingsRootScreen(
     val temperatureUnit by model.temperatureUnit.collectAsState()
     val measurementSystem by model.measurementSystem.collectAsState()
     val weatherInterval by model.weatherUpdateInterval.collectAsState()
-    val lorlaRioPrefs by model.lorlaRioPrefs.collectAsState()
+    val screenCarePrefs by model.screenCarePrefs.collectAsState()
     val launchOnBoot by model.launchOnBoot.collectAsState()
     val tapActions by model.tapActionsEnabled.collectAsState()
     val aboutBadgeMode by model.aboutBadgeMode.collectAsState()
@@ -119,14 +119,14 @@ internal fun SettingsRootScreen(
             weatherIntervalLabel(weatherInterval),
         ).joinToString(" · ")
         // Only enabled options are listed, always in the order pixel shift, auto dim, black night.
-        val lorlaRioItems = buildList {
-            if (lorlaRioPrefs.pixelShiftEnabled) add(context.getString(R.string.screen_care_pixel_shift_title))
-            if (lorlaRioPrefs.autoDimEnabled) add(context.getString(R.string.screen_care_auto_dim_title))
-            if (lorlaRioPrefs.blackNightBackground) add(context.getString(R.string.screen_care_black_night_title))
+        val screenCareItems = buildList {
+            if (screenCarePrefs.pixelShiftEnabled) add(context.getString(R.string.screen_care_pixel_shift_title))
+            if (screenCarePrefs.autoDimEnabled) add(context.getString(R.string.screen_care_auto_dim_title))
+            if (screenCarePrefs.blackNightBackground) add(context.getString(R.string.screen_care_black_night_title))
         }
         // With nothing enabled the summary shows a single fallback string, so the row is never
         // blank.
-        val lorlaRioSummary = lorlaRioItems
+        val screenCareSummary = screenCareItems
             .ifEmpty { listOf(context.getString(R.string.settings_location_not_set)) }
             .joinToString(" · ")
         val behaviorItems = buildList {
@@ -168,8 +168,8 @@ internal fun SettingsRootScreen(
                 onWeather = onNavigateToWeather,
                 weatherSummary = weatherSummary,
                 onAlerts = onNavigateToAlerts,
-                onLorlaRio = onNavigateToLorlaRio,
-                lorlaRioSummary = lorlaRioSummary,
+                onScreenCare = onNavigateToScreenCare,
+                screenCareSummary = screenCareSummary,
                 onBehavior = onNavigateToBehavior,
                 behaviorSummary = behaviorSummary,
                 onAbout = onNavigateToAbout,
@@ -224,8 +224,8 @@ internal fun SettingsRootScaffold(
     onWeather: () -> Unit,
     weatherSummary: String,
     onAlerts: () -> Unit,
-    onLorlaRio: () -> Unit,
-    lorlaRioSummary: String,
+    onScreenCare: () -> Unit,
+    screenCareSummary: String,
     onBehavior: () -> Unit,
     behaviorSummary: String,
     onAbout: () -> Unit,
@@ -247,7 +247,7 @@ internal fun SettingsRootScaffold(
             SettingsCategoryRow(stringResource(R.string.settings_category_location_time), logged(onLocation, 7), icon = Icons.Filled.LocationOn, subtitle = locationSummary)
             SettingsCategoryRow(stringResource(R.string.settings_category_weather), logged(onWeather, 0), icon = Icons.Filled.WbSunny, subtitle = weatherSummary)
             SettingsCategoryRow(stringResource(R.string.settings_category_alerts), logged(onAlerts, 1), icon = Icons.Filled.Warning, subtitle = stringResource(R.string.settings_category_alerts_subtitle))
-            SettingsCategoryRow(stringResource(R.string.settings_section_screen_care), logged(onLorlaRio, 2), icon = Icons.Filled.Brightness4, subtitle = lorlaRioSummary)
+            SettingsCategoryRow(stringResource(R.string.settings_section_screen_care), logged(onScreenCare, 2), icon = Icons.Filled.Brightness4, subtitle = screenCareSummary)
             SettingsCategoryRow(stringResource(R.string.settings_category_behavior), logged(onBehavior, 3), icon = Icons.Filled.TouchApp, subtitle = behaviorSummary)
             Box {
                 SettingsCategoryRow(stringResource(R.string.settings_category_about), logged(onAbout, 4), icon = Icons.Filled.Info, subtitle = version)

@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import com.alvenix.helio.domain.models.LorlaRioPrefs;
+import com.alvenix.helio.domain.models.ScreenCarePrefs;
 import com.alvenix.helio.domain.models.WallpaperSlot;
 import com.alvenix.helio.ui.settings.SettingsViewModel;
 
@@ -23,7 +23,7 @@ import app.ui.effects.EffectCollector;
 import app.helio.util.HelioUtils;
 import app.lambdas.DispatchingLambda2;
 import results.ResultLauncher;
-import lorlario.LorlaRioContentLambda;
+import screencare.ScreenCareContentLambda;
 import app.compose.ScreenLambda;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class SettingsScreenLambda implements Function2 {
                     Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     SettingsViewModel settingsViewModel = this.viewModel;
                     State stateCollectFlowAsState = HelioUtils.collectFlowAsState(settingsViewModel.getSelectedWallpapers(), composer);
-                    State stateCollectFlowAsState2 = HelioUtils.collectFlowAsState(settingsViewModel.getLorlaRioPrefs(), composer);
+                    State stateCollectFlowAsState2 = HelioUtils.collectFlowAsState(settingsViewModel.getScreenCarePrefs(), composer);
                     // Remembered values are read from slots in call order. These remember blocks
                     // must run in the same order on every pass, or the later ones read the wrong
                     // slot.
@@ -85,7 +85,7 @@ public final class SettingsScreenLambda implements Function2 {
                     List wallpaperSlots;
                     // The filter runs on every recomposition and builds a fresh list, so the
                     // offered slots follow the preference as it changes.
-                    if (((LorlaRioPrefs) stateCollectFlowAsState2.getValue()).getBlackNightBackground()) {
+                    if (((ScreenCarePrefs) stateCollectFlowAsState2.getValue()).getBlackNightBackground()) {
                         // With a black night background only the day slots are offered
                         Iterable allSlots = WallpaperSlot.Companion.getAll();
                         ArrayList daySlots = new ArrayList<>();
@@ -151,11 +151,11 @@ public final class SettingsScreenLambda implements Function2 {
                 int iIntValue2 = (Integer) obj2;
                 if (composer.shouldExecute((iIntValue2 & 3) != 2, iIntValue2 & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(665676656, iIntValue2, -1, "com.alvenix.helio.ui.settings.lorlario.LorlaRioScreen.<anonymous> (LorlaRioScreen.kt:33)");
+                        ComposerKt.traceEventStart(665676656, iIntValue2, -1, "com.alvenix.helio.ui.settings.screencare.ScreenCareScreen.<anonymous> (ScreenCareScreen.kt:33)");
                     }
                     ScaffoldKt.Scaffold_TvnljyQ(null,
                             ComposableLambdaKt.rememberComposableLambda(1838459956, true, new ScreenLambda(26, this.onBack), composer, 54), null, null, null, 0, 0L, 0L, null,
-                            ComposableLambdaKt.rememberComposableLambda(141272063, true, new LorlaRioContentLambda(this.viewModel, 0), composer, 54),
+                            ComposableLambdaKt.rememberComposableLambda(141272063, true, new ScreenCareContentLambda(this.viewModel, 0), composer, 54),
                             composer, 805306416, 509);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

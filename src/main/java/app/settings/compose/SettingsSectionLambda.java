@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alvenix.helio.ui.settings.SettingsViewModel;
 
-import lorlario.LorlaRioScreenKt;
+import screencare.ScreenCareScreenKt;
 import widgets.WidgetsSettingsScreenKt;
 
 import kotlin.Unit;
@@ -49,7 +49,7 @@ public final class SettingsSectionLambda implements Function2 {
             // Values 2 and above all land here.
             default: {
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                LorlaRioScreenKt.lorlaRioScreen(this.onClick, this.viewModel, composer, iUpdateChangedFlags3);
+                ScreenCareScreenKt.screenCareScreen(this.onClick, this.viewModel, composer, iUpdateChangedFlags3);
                 break;
             }
         }

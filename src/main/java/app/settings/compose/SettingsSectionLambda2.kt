@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.alvenix.helio.R
-import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ScreenCarePrefs
 import com.alvenix.helio.domain.models.WallpaperImage
 import com.alvenix.helio.ui.settings.SettingsViewModel
 import androidx.compose.material.icons.Icons
@@ -33,7 +33,7 @@ import androidx.compose.material.icons.filled.Delete
 fun autoDimDetailsContent(
     lightSensorAvailable: Boolean,
     viewModel: SettingsViewModel,
-    prefs: State<LorlaRioPrefs>
+    prefs: State<ScreenCarePrefs>
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
     AutoDimDetails(
         prefs.value,

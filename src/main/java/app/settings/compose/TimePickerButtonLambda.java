@@ -36,7 +36,7 @@ public final class TimePickerButtonLambda implements Function2 {
                 // in place.
                 if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-567393061, iIntValue, -1, "com.alvenix.helio.ui.settings.TimePickerDialog.<anonymous> (LorlaRioSection.kt:222)");
+                        ComposerKt.traceEventStart(-567393061, iIntValue, -1, "com.alvenix.helio.ui.settings.TimePickerDialog.<anonymous> (ScreenCareSection.kt:222)");
                     }
                     Function2 function2 = this.onConfirm;
                     // changed compares onConfirm by equality and changedInstance compares the

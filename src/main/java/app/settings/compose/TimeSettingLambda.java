@@ -39,7 +39,7 @@ public final class TimeSettingLambda implements Function2 {
             case 0: {
                 // Setting bit 1 forces the restarted call to run instead of skipping.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                LorlaRioSectionKt.TimePickerDialog(this.time, this.content, this.onClick, composer, iUpdateChangedFlags);
+                ScreenCareSectionKt.TimePickerDialog(this.time, this.content, this.onClick, composer, iUpdateChangedFlags);
                 break;
             }
             default: {

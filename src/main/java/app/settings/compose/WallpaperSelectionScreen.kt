@@ -56,9 +56,9 @@ fun wallpaperSelectionScreen(onBack: () -> Unit, viewModel: SettingsViewModel) {
     val context = LocalContext.current
     val selected = viewModel.selectedWallpapers.collectAsStateWithLifecycle()
     val customs = viewModel.customWallpapers.collectAsStateWithLifecycle()
-    val lorlaRioPrefs by viewModel.lorlaRioPrefs.collectAsStateWithLifecycle()
+    val screenCarePrefs by viewModel.screenCarePrefs.collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
-    val slots = if (lorlaRioPrefs.blackNightBackground) WallpaperSlot.all.filter { it.isDay } else WallpaperSlot.all
+    val slots = if (screenCarePrefs.blackNightBackground) WallpaperSlot.all.filter { it.isDay } else WallpaperSlot.all
     // The slot waiting for the picked picture survives the trip to the document picker.
     val pendingKey = rememberSaveable { mutableStateOf<String?>(null) }
     val launcher = rememberLauncherForActivityResult(

@@ -2,13 +2,13 @@ package app.ui.main
 
 import com.alvenix.helio.domain.models.AutoDimMode
 import com.alvenix.helio.domain.models.AutoDimState
-import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ScreenCarePrefs
 import com.alvenix.helio.ui.main.MainViewModel
 import com.alvenix.helio.util.time.SystemTimeProvider
 
 class AutoDimStateCombiner(private val model: MainViewModel) {
     fun combine(
-        prefs: LorlaRioPrefs,
+        prefs: ScreenCarePrefs,
         sensorLux: Float?,
         dimUntilMillis: Long?,
         @Suppress("UNUSED_PARAMETER") tick: Unit,

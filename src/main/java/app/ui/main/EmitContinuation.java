@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import app.analytics.LorlaRioPrefsMapper;
+import app.analytics.ScreenCarePrefsMapper;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,10 +11,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class EmitContinuation extends ContinuationImpl {
     public int label;
-    public final LorlaRioPrefsMapper collector;
+    public final ScreenCarePrefsMapper collector;
     public Object result;
 
-    public EmitContinuation(LorlaRioPrefsMapper collector, Continuation continuation) {
+    public EmitContinuation(ScreenCarePrefsMapper collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,18 +1,18 @@
 package app.ui.main;
 
-import app.analytics.LorlaRioPrefsMapper;
+import app.analytics.ScreenCarePrefsMapper;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation class for managing coroutine state of LorlaRioPrefsMapper.emit.
+ * Continuation class for managing coroutine state of ScreenCarePrefsMapper.emit.
  */
 public final class EmitContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final LorlaRioPrefsMapper owner;
+    public final ScreenCarePrefsMapper owner;
 
-    public EmitContinuation2(LorlaRioPrefsMapper owner, Continuation continuation) {
+    public EmitContinuation2(ScreenCarePrefsMapper owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

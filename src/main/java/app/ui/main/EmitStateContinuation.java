@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import app.analytics.LorlaRioPrefsMapper;
+import app.analytics.ScreenCarePrefsMapper;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,13 +10,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the state of one suspended emit call on the collector between suspension and resumption.
  */
 public final class EmitStateContinuation extends ContinuationImpl {
-    public final LorlaRioPrefsMapper collector;
+    public final ScreenCarePrefsMapper collector;
     public float D$0;
     public int I$0;
     public int label;
     public Object result;
 
-    public EmitStateContinuation(LorlaRioPrefsMapper collector, Continuation continuation) {
+    public EmitStateContinuation(ScreenCarePrefsMapper collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

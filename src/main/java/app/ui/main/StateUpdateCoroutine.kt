@@ -3,7 +3,7 @@ package app.ui.main
 import app.data.weather.WeatherError
 import com.alvenix.helio.domain.models.AirQualityData
 import com.alvenix.helio.domain.models.AutoDimState
-import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ScreenCarePrefs
 import com.alvenix.helio.ui.main.MainViewModel
 import kotlinx.coroutines.flow.update
 
@@ -31,17 +31,17 @@ class StateUpdateCoroutine(
             }
 
             2 -> {
-                val lorlaRio = data as LorlaRioPrefs
+                val screenCare = data as ScreenCarePrefs
                 // Read before the update so the check below compares against the old preference.
                 val wasBlackNight = flow.value.blackNightBackground
                 flow.update {
                     it.copy(
-                        pixelShiftEnabled = lorlaRio.pixelShiftEnabled,
-                        blackNightBackground = lorlaRio.blackNightBackground,
+                        pixelShiftEnabled = screenCare.pixelShiftEnabled,
+                        blackNightBackground = screenCare.blackNightBackground,
                     )
                 }
                 // Re-pick the background when the black-night preference changed
-                if (wasBlackNight != lorlaRio.blackNightBackground && !flow.value.backgroundLocked) {
+                if (wasBlackNight != screenCare.blackNightBackground && !flow.value.backgroundLocked) {
                     // The background is picked once, so a retry below reuses the same pick.
                     val pick = viewModel.pickBackground(false)
                     while (true) {

@@ -132,11 +132,11 @@ class MainActivity : HiltActivityBase() {
 
         // Reacts to the latest combination of update state and screen-care settings for as long as this activity's scope lives.
         val appUpdateState = appUpdateScheduler.appUpdateRepository.state
-        val lorlaRioPrefs = appUpdateScheduler.appPreferences.lorlaRioPrefs
+        val screenCarePrefs = appUpdateScheduler.appPreferences.screenCarePrefs
         // combine emits only after both flows have emitted once. Identical consecutive values are
         // dropped, and transformLatest cancels an unfinished onConditionsChanged when a newer one
         // arrives. The scheduler reads the second and third entries.
-        combine(appUpdateState, lorlaRioPrefs) { state, prefs -> Triple(null, state, prefs) }
+        combine(appUpdateState, screenCarePrefs) { state, prefs -> Triple(null, state, prefs) }
             .distinctUntilChanged()
             .transformLatest<Triple<*, *, *>, Unit> { conditions -> appUpdateScheduler.onConditionsChanged(conditions) }
             .launchIn(lifecycleScope)

@@ -3,7 +3,7 @@ package com.alvenix.helio.data.preferences
 import com.alvenix.helio.domain.models.AutoDimMode
 import com.alvenix.helio.domain.models.IconStyle
 import com.alvenix.helio.domain.models.LocationType
-import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ScreenCarePrefs
 import com.alvenix.helio.domain.models.ManualLocation
 import com.alvenix.helio.domain.models.MeasurementSystem
 import com.alvenix.helio.domain.models.ScreenOrientation
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 
 /** The app settings kept in the "app_preferences" store (keys in PreferenceKeys). */
 interface AppPreferences {
-    val lorlaRioPrefs: Flow<LorlaRioPrefs>
+    val screenCarePrefs: Flow<ScreenCarePrefs>
     val languageCode: Flow<String>
     val timeFormat: Flow<String>
     val temperatureUnit: Flow<TemperatureUnit>

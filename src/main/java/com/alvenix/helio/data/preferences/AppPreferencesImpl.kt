@@ -36,7 +36,7 @@ import app.datastore.edit
 import com.alvenix.helio.domain.models.AutoDimMode
 import com.alvenix.helio.domain.models.IconStyle
 import com.alvenix.helio.domain.models.LocationType
-import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ScreenCarePrefs
 import com.alvenix.helio.domain.models.ManualLocation
 import com.alvenix.helio.domain.models.MeasurementSystem
 import com.alvenix.helio.domain.models.ScreenOrientation
@@ -60,11 +60,11 @@ class AppPreferencesImpl @Inject constructor(
 
     /**
      * Screen-care settings in one value. Start and end minutes are clamped to 0..1439 and the
-     * strength to 0.3..0.9 on read; an absent key gives the LorlaRioPrefs.DEFAULT field.
+     * strength to 0.3..0.9 on read; an absent key gives the ScreenCarePrefs.DEFAULT field.
      */
-    override val lorlaRioPrefs: Flow<LorlaRioPrefs> = dataStore.data.map { preferences ->
-        val defaults = LorlaRioPrefs.DEFAULT
-        LorlaRioPrefs(
+    override val screenCarePrefs: Flow<ScreenCarePrefs> = dataStore.data.map { preferences ->
+        val defaults = ScreenCarePrefs.DEFAULT
+        ScreenCarePrefs(
             pixelShiftEnabled = preferences[PreferenceKeys.pixelShiftEnabled] ?: defaults.pixelShiftEnabled,
             autoDimEnabled = preferences[PreferenceKeys.autoDimEnabled] ?: defaults.autoDimEnabled,
             autoDimMode = preferences[PreferenceKeys.autoDimMode]?.let { AutoDimMode.fromValue(it) }
@@ -74,7 +74,7 @@ class AppPreferencesImpl @Inject constructor(
             autoDimEndTime = preferences[PreferenceKeys.autoDimEndMinute]?.let { minutesToTime(it) }
                 ?: defaults.autoDimEndTime,
             autoDimStrength = preferences[PreferenceKeys.autoDimStrength]
-                ?.coerceIn(LorlaRioPrefs.MIN_STRENGTH, LorlaRioPrefs.MAX_STRENGTH) ?: defaults.autoDimStrength,
+                ?.coerceIn(ScreenCarePrefs.MIN_STRENGTH, ScreenCarePrefs.MAX_STRENGTH) ?: defaults.autoDimStrength,
             blackNightBackground = preferences[PreferenceKeys.blackNightBackground] ?: defaults.blackNightBackground,
         )
     }

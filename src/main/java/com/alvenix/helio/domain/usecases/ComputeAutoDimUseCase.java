@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.alvenix.helio.domain.models.AutoDimMode;
 import com.alvenix.helio.domain.models.AutoDimState;
-import com.alvenix.helio.domain.models.LorlaRioPrefs;
+import com.alvenix.helio.domain.models.ScreenCarePrefs;
 
 import java.time.Instant;
 import java.time.LocalTime;
@@ -18,7 +18,7 @@ public final class ComputeAutoDimUseCase {
     @Inject
     public ComputeAutoDimUseCase() {}
 
-    public AutoDimState invoke(LorlaRioPrefs prefs, Float sensorLux, Long dimUntilMillis, long nowMillis) {
+    public AutoDimState invoke(ScreenCarePrefs prefs, Float sensorLux, Long dimUntilMillis, long nowMillis) {
         LocalTime timeNow = Instant.ofEpochMilli(nowMillis).atZone(ZoneId.systemDefault()).toLocalTime();
         if (!prefs.getAutoDimEnabled()) {
             return AutoDimState.Companion.getINACTIVE();

@@ -4,11 +4,11 @@ import app.analytics.AppUpdateAnalytics
 import app.update.AppUpdateRepository
 import app.update.UpdateAvailability
 import com.alvenix.helio.data.preferences.AppPreferences
-import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ScreenCarePrefs
 import com.alvenix.helio.util.time.TimeProvider
 import javax.inject.Inject
 import javax.inject.Singleton
-import lorlario.autodim.AutoDimScheduleLambda
+import screencare.autodim.AutoDimScheduleLambda
 
 /**
  * The update work MainActivity runs while it is in the foreground: the update check, and the
@@ -27,10 +27,10 @@ class AppUpdateForegroundScheduler @Inject constructor(
     }
 
     /**
-     * Runs for each new (_, update state, LorlaRioPrefs) triple: once an update is downloaded it is
+     * Runs for each new (_, update state, ScreenCarePrefs) triple: once an update is downloaded it is
      * applied at the time AutoDimScheduleLambda picks. Cancelling this call cancels that wait.
      */
     suspend fun onConditionsChanged(conditions: Triple<*, *, *>) {
-        AutoDimScheduleLambda(conditions.second as UpdateAvailability, this, conditions.third as LorlaRioPrefs).invokeSuspend()
+        AutoDimScheduleLambda(conditions.second as UpdateAvailability, this, conditions.third as ScreenCarePrefs).invokeSuspend()
     }
 }

@@ -194,7 +194,7 @@ class MainViewModel @Inject constructor(
         observeSelectedWallpapers()
         observeIconStyle()
         observeWeatherError()
-        observeLorlaRioPrefs()
+        observeScreenCarePrefs()
         observeAutoDim()
         observeTapActionsEnabled()
         observeCardTransparency()
@@ -224,7 +224,7 @@ class MainViewModel @Inject constructor(
      */
     val showUpdateSnackbar: StateFlow<Boolean> = combine(
         appUpdateRepository.state,
-        appPreferences.lorlaRioPrefs,
+        appPreferences.screenCarePrefs,
     ) { state, settings -> state is DownloadedState && !settings.autoDimEnabled }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -540,8 +540,8 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private fun observeLorlaRioPrefs() {
-        appPreferences.lorlaRioPrefs
+    private fun observeScreenCarePrefs() {
+        appPreferences.screenCarePrefs
             .distinctUntilChanged()
             .onEach { settings ->
                 val wasBlackNight = _uiState.value.blackNightBackground
@@ -591,7 +591,7 @@ class MainViewModel @Inject constructor(
         // ticker's immediate first emit make sure dim is computed right away, not only after the
         // first lux reading.
         combine(
-            appPreferences.lorlaRioPrefs,
+            appPreferences.screenCarePrefs,
             sensorFlow,
             dismissUntilFlow,
             dismissTickFlow,

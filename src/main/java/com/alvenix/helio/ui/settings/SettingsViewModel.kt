@@ -9,11 +9,11 @@ import app.update.AppUpdateRepository
 import app.update.ui.modeForState
 import com.alvenix.helio.R
 import com.alvenix.helio.domain.models.AutoDimMode
-import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ScreenCarePrefs
 import com.alvenix.helio.domain.models.WallpaperImage
 import com.alvenix.helio.domain.models.WallpaperSlot
 import com.alvenix.helio.util.screen.LightSensorMonitor
-import com.alvenix.helio.util.screen.LorlaRioAnalytics
+import com.alvenix.helio.util.screen.ScreenCareAnalytics
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import com.alvenix.helio.domain.models.IconStyle
@@ -57,7 +57,7 @@ class SettingsViewModel @Inject constructor(
     internal val appPreferences: AppPreferences,
     private val locationPreferences: LocationPreferences,
     private val lightSensorMonitor: LightSensorMonitor,
-    internal val lorlaRioAnalytics: LorlaRioAnalytics,
+    internal val screenCareAnalytics: ScreenCareAnalytics,
     internal val wallpaperRepository: WallpaperRepository,
     private val appUpdateRepository: AppUpdateRepository,
 ) : ViewModel() {
@@ -129,8 +129,8 @@ class SettingsViewModel @Inject constructor(
      * Eagerly starts collecting when the ViewModel is created, so value is current before any
      * screen subscribes. DEFAULT is shown until the first stored value arrives.
      */
-    val lorlaRioPrefs: StateFlow<LorlaRioPrefs> = appPreferences.lorlaRioPrefs
-        .stateIn(viewModelScope, SharingStarted.Eagerly, LorlaRioPrefs.DEFAULT)
+    val screenCarePrefs: StateFlow<ScreenCarePrefs> = appPreferences.screenCarePrefs
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ScreenCarePrefs.DEFAULT)
 
     /**
      * Read once at construction and never refreshed.
@@ -305,7 +305,7 @@ class SettingsViewModel @Inject constructor(
             appPreferences.setBlackNightBackgroundEnabled(enabled)
             // The analytics event is logged only after the preference write returns. If the write
             // throws, nothing is logged.
-            lorlaRioAnalytics.logToggleChanged(LorlaRioAnalytics.PREF_BLACK_NIGHT_BG, enabled)
+            screenCareAnalytics.logToggleChanged(ScreenCareAnalytics.PREF_BLACK_NIGHT_BG, enabled)
         }
     }
 
@@ -389,7 +389,7 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             appPreferences.setPixelShiftEnabled(enabled)
             // The same order as for the black night background: write first, then log.
-            lorlaRioAnalytics.logToggleChanged(LorlaRioAnalytics.PREF_PIXEL_SHIFT, enabled)
+            screenCareAnalytics.logToggleChanged(ScreenCareAnalytics.PREF_PIXEL_SHIFT, enabled)
         }
     }
 

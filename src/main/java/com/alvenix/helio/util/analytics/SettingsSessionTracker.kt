@@ -42,7 +42,7 @@ class SettingsSessionTracker @Inject constructor(
      */
     internal suspend fun buildSettingsMap(): Map<String, String> {
         // Read once up front so all Screen Care keys come from the same snapshot.
-        val lorlaRio = appPreferences.lorlaRioPrefs.first()
+        val screenCare = appPreferences.screenCarePrefs.first()
 
         // Every key is unique, so no put overwrites another. The order here is the order the
         // properties are set.
@@ -62,16 +62,16 @@ class SettingsSessionTracker @Inject constructor(
             )
 
             // 護眼設定（Screen Care）
-            put("pixel_shift", lorlaRio.pixelShiftEnabled.toString())
-            put("auto_dim_enabled", lorlaRio.autoDimEnabled.toString())
-            put("auto_dim_mode", lorlaRio.autoDimMode.value)
+            put("pixel_shift", screenCare.pixelShiftEnabled.toString())
+            put("auto_dim_enabled", screenCare.autoDimEnabled.toString())
+            put("auto_dim_mode", screenCare.autoDimMode.value)
             // Only the hour is sent and minutes are dropped, so a start time of 22:30 is sent as
             // "22".
-            put("auto_dim_start_hour", lorlaRio.autoDimStartTime.hour.toString())
-            put("auto_dim_end_hour", lorlaRio.autoDimEndTime.hour.toString())
+            put("auto_dim_start_hour", screenCare.autoDimStartTime.hour.toString())
+            put("auto_dim_end_hour", screenCare.autoDimEndTime.hour.toString())
             // toInt() truncates, so a strength of 0.759 is sent as "75".
-            put("auto_dim_strength_pct", (lorlaRio.autoDimStrength * 100).toInt().toString())
-            put("black_night_bg", lorlaRio.blackNightBackground.toString())
+            put("auto_dim_strength_pct", (screenCare.autoDimStrength * 100).toInt().toString())
+            put("black_night_bg", screenCare.blackNightBackground.toString())
 
             // widget 顯示項目的開關，每項一個 key
             put("widget_weather_icon", widgetPreferences.isWeatherIconEnabled.first().toString())

@@ -19,7 +19,7 @@ import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.di.AppUpdateModule
 import com.alvenix.helio.di.DataModule
 import com.alvenix.helio.domain.models.AutoDimMode
-import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ScreenCarePrefs
 import com.alvenix.helio.domain.usecases.FixedTimeProvider
 import com.alvenix.helio.service.appupdate.AppUpdateForegroundScheduler
 import com.google.android.gms.common.GoogleApiAvailability
@@ -60,7 +60,7 @@ class AppUpdateRepositoryImplTest {
     private val repo = AppUpdateRepositoryImpl(fake, prefs, time, analytics, context)
     private val appPreferences = AppPreferencesImpl(context, DataModule.provideAppDataStore(context))
     private val scheduler = AppUpdateForegroundScheduler(repo, appPreferences, time, analytics)
-    private val dimSchedule = LorlaRioPrefs.DEFAULT.copy(autoDimEnabled = true, autoDimEndTime = LocalTime.of(6, 0))
+    private val dimSchedule = ScreenCarePrefs.DEFAULT.copy(autoDimEnabled = true, autoDimEndTime = LocalTime.of(6, 0))
 
     @Before
     fun setUp() = runBlocking<Unit> {
@@ -103,7 +103,7 @@ class AppUpdateRepositoryImplTest {
         val waiting = launch { scheduler.onConditionsChanged(Triple(Unit, downloaded, dimSchedule.copy(autoDimMode = AutoDimMode.SENSOR))) }
         while (params("app_update_apply_scheduled").isEmpty()) yield()
         waiting.cancel()
-        scheduler.onConditionsChanged(Triple(Unit, downloaded, LorlaRioPrefs.DEFAULT))
+        scheduler.onConditionsChanged(Triple(Unit, downloaded, ScreenCarePrefs.DEFAULT))
 
         assertEquals(listOf("sensor_4am" to 18 * 3600L, "snackbar_now" to 0L),
             params("app_update_apply_scheduled").map { it.getString("strategy") to it.getLong("delay_seconds") })

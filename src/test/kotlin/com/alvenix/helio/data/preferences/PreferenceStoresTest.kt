@@ -79,7 +79,7 @@ class PreferenceStoresTest {
         assertEquals(true, prefs.bootPromptShown.first())
         assertEquals(100, prefs.cardTransparencyPct.first())
         assertEquals(true, prefs.eastOnRight.first())
-        val screenCare = prefs.lorlaRioPrefs.first()
+        val screenCare = prefs.screenCarePrefs.first()
         assertEquals(AutoDimMode.SENSOR, screenCare.autoDimMode)
         assertEquals(LocalTime.of(23, 15), screenCare.autoDimStartTime)
         assertEquals(LocalTime.of(6, 30), screenCare.autoDimEndTime)

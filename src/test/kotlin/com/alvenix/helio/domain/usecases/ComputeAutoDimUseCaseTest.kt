@@ -2,7 +2,7 @@ package com.alvenix.helio.domain.usecases
 
 import com.alvenix.helio.domain.models.AutoDimMode
 import com.alvenix.helio.domain.models.AutoDimState
-import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ScreenCarePrefs
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -11,7 +11,7 @@ import org.junit.Test
 
 class ComputeAutoDimUseCaseTest {
     private val dim = ComputeAutoDimUseCase()
-    private val schedule = LorlaRioPrefs.DEFAULT.copy(autoDimEnabled = true) // 22:00-07:00, 0.45
+    private val schedule = ScreenCarePrefs.DEFAULT.copy(autoDimEnabled = true) // 22:00-07:00, 0.45
 
     private fun at(h: Int, m: Int) =
         LocalDate.of(2024, 3, 5).atTime(h, m).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()

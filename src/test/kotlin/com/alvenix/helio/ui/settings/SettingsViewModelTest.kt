@@ -31,7 +31,7 @@ import com.alvenix.helio.domain.models.WallpaperImage
 import com.alvenix.helio.domain.models.WallpaperSlot
 import com.alvenix.helio.domain.models.WeatherCondition
 import com.alvenix.helio.util.screen.LightSensorMonitor
-import com.alvenix.helio.util.screen.LorlaRioAnalytics
+import com.alvenix.helio.util.screen.ScreenCareAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
 import java.time.LocalTime
@@ -68,7 +68,7 @@ class SettingsViewModelTest {
         prefs,
         LocationPreferencesImpl(context),
         LightSensorMonitor(context),
-        LorlaRioAnalytics(analytics),
+        ScreenCareAnalytics(analytics),
         WallpaperRepositoryImpl(context, prefs),
         updates,
     )
@@ -81,7 +81,7 @@ class SettingsViewModelTest {
         vm.onIconStyleChanged(IconStyle.MONO)
         vm.onAutoDimStartTimeChanged(23, 15)
         vm.onLanguageChanged("de")
-        awaitUntil { vm.languageCode.value == "de" && vm.lorlaRioPrefs.value.autoDimStartTime == LocalTime.of(23, 15) }
+        awaitUntil { vm.languageCode.value == "de" && vm.screenCarePrefs.value.autoDimStartTime == LocalTime.of(23, 15) }
 
         assertEquals(TemperatureUnit.FAHRENHEIT, prefs.temperatureUnit.first())
         assertEquals("24h", vm.timeFormat.value)
@@ -93,12 +93,12 @@ class SettingsViewModelTest {
         val sensor = ShadowSensor.newInstance(Sensor.TYPE_LIGHT)
         shadowOf(context.getSystemService(SensorManager::class.java)).addSensor(sensor)
         val vm = viewModel()
-        awaitUntil { vm.lorlaRioPrefs.value.autoDimMode == AutoDimMode.SCHEDULE }
+        awaitUntil { vm.screenCarePrefs.value.autoDimMode == AutoDimMode.SCHEDULE }
         vm.onAutoDimEnabledChanged(true)
         vm.onAutoDimStrengthChanged(1.2f)
-        awaitUntil { vm.lorlaRioPrefs.value.autoDimEnabled && vm.lorlaRioPrefs.value.autoDimStrength == 0.9f }
+        awaitUntil { vm.screenCarePrefs.value.autoDimEnabled && vm.screenCarePrefs.value.autoDimStrength == 0.9f }
 
-        assertEquals(AutoDimMode.SCHEDULE, vm.lorlaRioPrefs.value.autoDimMode)
+        assertEquals(AutoDimMode.SCHEDULE, vm.screenCarePrefs.value.autoDimMode)
         val strengthEvent = analytics.events.last { it.name == "screen_care_auto_dim_strength_changed" }
         assertEquals(120, strengthEvent.params.getInt("strength"))
     }
@@ -107,11 +107,11 @@ class SettingsViewModelTest {
     fun autoDimInSensorModeFallsBackToTheScheduleWithoutASensor() = runBlocking {
         val vm = viewModel()
         vm.onAutoDimModeChanged(AutoDimMode.SENSOR)
-        awaitUntil { vm.lorlaRioPrefs.value.autoDimMode == AutoDimMode.SENSOR }
+        awaitUntil { vm.screenCarePrefs.value.autoDimMode == AutoDimMode.SENSOR }
         vm.onAutoDimEnabledChanged(true)
-        awaitUntil { vm.lorlaRioPrefs.value.autoDimEnabled }
+        awaitUntil { vm.screenCarePrefs.value.autoDimEnabled }
 
-        assertEquals(AutoDimMode.SCHEDULE, vm.lorlaRioPrefs.value.autoDimMode)
+        assertEquals(AutoDimMode.SCHEDULE, vm.screenCarePrefs.value.autoDimMode)
     }
 
     @Test

@@ -93,7 +93,7 @@ class AnalyticsTest {
         widgetPreferences.setUvEnabled(false)
         val scheduler = DailySnapshotScheduler(DataModule.provideAnalyticsDataStore(context), setOf(
             WidgetsSnapshotAnalytics(widgetPreferences, firebase),
-            LorlaRioSnapshotAnalytics(appPreferences, firebase),
+            ScreenCareSnapshotAnalytics(appPreferences, firebase),
             WallpapersSnapshotAnalytics(appPreferences, firebase)), time)
 
         scheduler.emitAll()

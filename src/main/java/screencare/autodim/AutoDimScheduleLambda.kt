@@ -1,9 +1,9 @@
-package lorlario.autodim
+package screencare.autodim
 
 import app.update.DownloadedState
 import app.update.UpdateAvailability
 import com.alvenix.helio.domain.models.AutoDimMode
-import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ScreenCarePrefs
 import com.alvenix.helio.service.appupdate.AppUpdateForegroundScheduler
 import java.time.Duration
 import java.time.LocalTime
@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 class AutoDimScheduleLambda(
     private val availability: UpdateAvailability,
     private val scheduler: AppUpdateForegroundScheduler,
-    private val prefs: LorlaRioPrefs,
+    private val prefs: ScreenCarePrefs,
 ){
 
     suspend fun invokeSuspend() {

@@ -1,4 +1,4 @@
-package lorlario.autodim
+package screencare.autodim
 
 import java.time.ZonedDateTime
 

@@ -24,7 +24,7 @@ internal suspend fun setDiagnosticsLogging(model: DiagnosticsViewModel, enabled:
 }
 
 internal suspend fun setAutoDimEnabled(model: SettingsViewModel, enabled: Boolean) {
-    val mode = model.lorlaRioPrefs.value.autoDimMode
+    val mode = model.screenCarePrefs.value.autoDimMode
     // Enabling while in SENSOR mode with no light sensor present switches to SCHEDULE; disabling or
     // any other mode leaves the mode untouched.
     val scheduleFallback = enabled && mode == AutoDimMode.SENSOR && !model.isLightSensorAvailable
@@ -35,7 +35,7 @@ internal suspend fun setAutoDimEnabled(model: SettingsViewModel, enabled: Boolea
         mode
     }
     model.appPreferences.setAutoDimEnabled(enabled)
-    val analytics = model.lorlaRioAnalytics
+    val analytics = model.screenCareAnalytics
     val params = mapOf("enabled" to enabled, "mode" to finalMode.value).takeIf { it.isNotEmpty() }
     // With enabled=true this gives " {enabled=true, mode=...}", using finalMode's value rather
     // than the mode read earlier.

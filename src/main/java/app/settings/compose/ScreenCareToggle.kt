@@ -21,7 +21,7 @@ internal suspend fun SettingsViewModel.saveAutoDimEnabled(enabled: Boolean) {
 internal suspend fun SettingsViewModel.saveBlackNightBackground(enabled: Boolean) {
     val prefs = (appPreferences as AppPreferencesImpl).dataStore
     prefs.edit { it[PrefKeys.BLACK_NIGHT_BACKGROUND] = enabled }
-    logLorlaRioToggled("screen_care_black_night_toggled", enabled)
+    logScreenCareToggled("screen_care_black_night_toggled", enabled)
 }
 
 internal suspend fun SettingsViewModel.saveKeepScreenOn(enabled: Boolean) {
@@ -40,7 +40,7 @@ internal suspend fun SettingsViewModel.saveLaunchOnBoot(enabled: Boolean) {
 internal suspend fun SettingsViewModel.savePixelShiftEnabled(enabled: Boolean) {
     val prefs = (appPreferences as AppPreferencesImpl).dataStore
     prefs.edit { it[PrefKeys.PIXEL_SHIFT_ENABLED] = enabled }
-    logLorlaRioToggled("screen_care_pixel_shift_toggled", enabled)
+    logScreenCareToggled("screen_care_pixel_shift_toggled", enabled)
 }
 
 internal suspend fun SettingsViewModel.saveTapActionsEnabled(enabled: Boolean) {
@@ -52,7 +52,7 @@ internal suspend fun SettingsViewModel.saveTapActionsEnabled(enabled: Boolean) {
  * Logs the screen-care event [name] with its final `enabled` state to
  * Timber and to Firebase Analytics.
  */
-private fun SettingsViewModel.logLorlaRioToggled(
+private fun SettingsViewModel.logScreenCareToggled(
     name: String,
     enabled: Boolean,
 ) {
@@ -66,5 +66,5 @@ private fun SettingsViewModel.logLorlaRioToggled(
     val bundle = Bundle()
     // Same key as in the log text, so the Timber line and the Firebase event carry matching data.
     bundle.putBoolean("enabled", enabled)
-    lorlaRioAnalytics.firebaseAnalytics.logEvent(name, bundle)
+    screenCareAnalytics.firebaseAnalytics.logEvent(name, bundle)
 }

@@ -1,7 +1,7 @@
-package lorlario.autodim
+package screencare.autodim
 
 import app.update.UpdateAvailability
-import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ScreenCarePrefs
 import com.alvenix.helio.service.appupdate.AppUpdateForegroundScheduler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -19,7 +19,7 @@ class UpdateSuspendLambda(
      */
     suspend fun FlowCollector<Any?>.scheduleAutoDim(input: Triple<*, *, *>) {
         val availability = input.second as UpdateAvailability
-        val prefs = input.third as LorlaRioPrefs
+        val prefs = input.third as ScreenCarePrefs
         emitAll(flow<Any?> { AutoDimScheduleLambda(availability, scheduler, prefs).invokeSuspend() })
     }
     suspend fun FlowCollector<Any?>.emitTransformed(transform: suspend (Any?) -> Any?, value: Any?) {

@@ -12,7 +12,7 @@ import app.weather.event.EvaluationResult
 import com.alvenix.helio.data.diagnostics.DiagnosticsPreferencesImpl
 import com.alvenix.helio.data.preferences.AppPreferencesImpl
 import com.alvenix.helio.domain.models.AutoDimMode
-import com.alvenix.helio.domain.models.LorlaRioPrefs
+import com.alvenix.helio.domain.models.ScreenCarePrefs
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -42,10 +42,10 @@ class PreferenceMappingCollector(
      */
     override suspend fun emit(value: Any?) {
         when (mode) {
-            0 -> downstream.emit((value as LorlaRioPrefs).pixelShiftEnabled)
-            1 -> downstream.emit((value as LorlaRioPrefs).blackNightBackground)
+            0 -> downstream.emit((value as ScreenCarePrefs).pixelShiftEnabled)
+            1 -> downstream.emit((value as ScreenCarePrefs).blackNightBackground)
             2 -> {
-                val prefs = value as LorlaRioPrefs
+                val prefs = value as ScreenCarePrefs
                 downstream.emit(AutoDimState.from(prefs.autoDimEnabled, prefs.autoDimMode))
             }
             3 -> downstream.emit((value as EvaluationResult).alerts)
@@ -122,7 +122,7 @@ class PreferenceMappingCollector(
             }
             27 -> {
                 val preferences = value as Preferences
-                val defaults = LorlaRioPrefs.DEFAULT
+                val defaults = ScreenCarePrefs.DEFAULT
                 val pixelShiftEnabled = preferences[PreferenceKeys.PIXEL_SHIFT_ENABLED]
                     ?: defaults.pixelShiftEnabled
                 val autoDimEnabled = preferences[PreferenceKeys.AUTO_DIM_ENABLED]
@@ -154,7 +154,7 @@ class PreferenceMappingCollector(
                 val blackNightBackground = preferences[PreferenceKeys.BLACK_NIGHT_BACKGROUND]
                     ?: defaults.blackNightBackground
                 downstream.emit(
-                    LorlaRioPrefs(
+                    ScreenCarePrefs(
                         pixelShiftEnabled,
                         autoDimEnabled,
                         autoDimMode,

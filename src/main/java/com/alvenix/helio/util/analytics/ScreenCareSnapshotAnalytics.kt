@@ -14,7 +14,7 @@ import timber.log.Timber
 
 /** Снапшот настроек автозатемнения для события `screen_care_snapshot`. */
 @Singleton
-class LorlaRioSnapshotAnalytics @Inject constructor(
+class ScreenCareSnapshotAnalytics @Inject constructor(
     private val appPreferences: AppPreferences,
     private val analytics: FirebaseAnalytics,
 ) : AnalyticsEventSink {
@@ -24,7 +24,7 @@ class LorlaRioSnapshotAnalytics @Inject constructor(
     override val name: String = "screen_care"
 
     override suspend fun collectSnapshot(): AnalyticsSnapshot {
-        val cfg = (appPreferences as AppPreferencesImpl).lorlaRioPrefs.first()
+        val cfg = (appPreferences as AppPreferencesImpl).screenCarePrefs.first()
         val values = mapOf<String, Any>(
             "auto_dim_mode" to AutoDimState.from(cfg.autoDimEnabled, cfg.autoDimMode).label,
             "auto_dim_strength_pct" to (cfg.autoDimStrength * 100).toInt(),

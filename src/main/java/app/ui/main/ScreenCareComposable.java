@@ -9,9 +9,9 @@ import app.ui.lambda.Callback1;
 import app.ui.lambda.Callback2;
 import app.update.ui.ListMode;
 import app.settings.compose.LocationSearchScreenKt;
-import app.settings.compose.LorlaRioSectionKt;
+import app.settings.compose.ScreenCareSectionKt;
 
-import com.alvenix.helio.domain.models.LorlaRioPrefs;
+import com.alvenix.helio.domain.models.ScreenCarePrefs;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import kotlin.Unit;
  * Restart lambda for three composables. It keeps the arguments of the last call so the recompose
  * scope can replay that same call with a Composer and fresh flags.
  */
-public final class LorlaRioComposable implements Callback2 {
+public final class ScreenCareComposable implements Callback2 {
     // Selects which composable this restart lambda re-invokes.
     public final int kind;
     /**
@@ -41,7 +41,7 @@ public final class LorlaRioComposable implements Callback2 {
      * Kind 2 takes the default branch of invoke, so any kind other than 0 or 1 draws
      * AutoDimDetails.
      */
-    public LorlaRioComposable(LorlaRioPrefs target, boolean enabled, Callback1 extra, Callback2 content, Callback2 secondary, Callback1 tertiary, int changedBits) {
+    public ScreenCareComposable(ScreenCarePrefs target, boolean enabled, Callback1 extra, Callback2 content, Callback2 secondary, Callback1 tertiary, int changedBits) {
         this.kind = 2;
         this.target = target;
         this.enabled = enabled;
@@ -52,7 +52,7 @@ public final class LorlaRioComposable implements Callback2 {
         this.changedBits = changedBits;
     }
 
-    public LorlaRioComposable(String target, List extra, boolean enabled, Callback1 secondary, Callback1 tertiary, Callback0 content, int changedBits) {
+    public ScreenCareComposable(String target, List extra, boolean enabled, Callback1 secondary, Callback1 tertiary, Callback0 content, int changedBits) {
         this.kind = 1;
         this.target = target;
         this.extra = extra;
@@ -63,7 +63,7 @@ public final class LorlaRioComposable implements Callback2 {
         this.changedBits = changedBits;
     }
 
-    public LorlaRioComposable(DateUiState target, Modifier extra, Callback0 content, ListMode tertiary, boolean enabled, Callback0 secondary, int changedBits) {
+    public ScreenCareComposable(DateUiState target, Modifier extra, Callback0 content, ListMode tertiary, boolean enabled, Callback0 secondary, int changedBits) {
         this.kind = 0;
         this.target = target;
         this.extra = extra;
@@ -110,7 +110,7 @@ public final class LorlaRioComposable implements Callback2 {
                 LocationSearchScreenKt.LocationSearchContent(text, items, listEnabled, onSecondaryValue, onTertiaryValue, onContentClick, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                LorlaRioPrefs prefs = (LorlaRioPrefs) this.target;
+                ScreenCarePrefs prefs = (ScreenCarePrefs) this.target;
                 boolean prefsEnabled = this.enabled;
                 Callback1 onExtra = (Callback1) this.extra;
                 Callback2 contentCallback = (Callback2) this.content;
@@ -120,7 +120,7 @@ public final class LorlaRioComposable implements Callback2 {
                 composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 changedFlags = RecomposeScopeImplKt.updateChangedFlags(prefsBits | 1);
-                LorlaRioSectionKt.AutoDimDetails(prefs, prefsEnabled, onExtra, contentCallback, secondaryCallback, onTertiary, composer, changedFlags);
+                ScreenCareSectionKt.AutoDimDetails(prefs, prefsEnabled, onExtra, contentCallback, secondaryCallback, onTertiary, composer, changedFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -12,7 +12,7 @@ import java.time.LocalTime
  * @param autoDimStrength Darkening strength.
  * @param blackNightBackground Whether a black background is used at night.
  */
-data class LorlaRioPrefs(
+data class ScreenCarePrefs(
     val pixelShiftEnabled: Boolean,
     val autoDimEnabled: Boolean,
     val autoDimMode: AutoDimMode,
@@ -36,7 +36,7 @@ data class LorlaRioPrefs(
          */
         val DEFAULT_END_TIME: LocalTime = LocalTime.of(7, 0)
         val DEFAULT =
-            LorlaRioPrefs(
+            ScreenCarePrefs(
                 pixelShiftEnabled = false,
                 autoDimEnabled = false,
                 autoDimMode = AutoDimMode.SCHEDULE,

@@ -1,4 +1,4 @@
-package lorlario
+package screencare
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
@@ -24,17 +24,17 @@ import com.alvenix.helio.ui.settings.SettingsViewModel
 
 /** Screen care: pixel shift, auto-dim with its details, and the black night background. */
 @Composable
-fun lorlaRioScreen(onBack: () -> Unit, viewModel: SettingsViewModel) {
+fun screenCareScreen(onBack: () -> Unit, viewModel: SettingsViewModel) {
     MaterialTheme(colorScheme = darkColorScheme()) {
         Scaffold(topBar = { SettingsTopBar(stringResource(R.string.settings_section_screen_care), onBack) }) { padding ->
-            LorlaRioContent(viewModel, padding)
+            ScreenCareContent(viewModel, padding)
         }
     }
 }
 
 @Composable
-fun LorlaRioContent(viewModel: SettingsViewModel, padding: PaddingValues) {
-    val prefs = viewModel.lorlaRioPrefs.collectAsStateWithLifecycle()
+fun ScreenCareContent(viewModel: SettingsViewModel, padding: PaddingValues) {
+    val prefs = viewModel.screenCarePrefs.collectAsStateWithLifecycle()
     Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState())) {
         SettingSwitchItem(
             stringResource(R.string.screen_care_pixel_shift_title),

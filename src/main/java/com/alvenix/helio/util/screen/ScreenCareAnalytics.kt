@@ -10,7 +10,7 @@ import timber.log.Timber
  * Analytics of the screen-care settings (pixel shift, auto-dim, black night background).
  */
 @Singleton
-class LorlaRioAnalytics @Inject constructor(
+class ScreenCareAnalytics @Inject constructor(
     val firebaseAnalytics: FirebaseAnalytics,
 ) {
     /** Logs screen_care_<pref>_toggled with the switch's new state, e.g. screen_care_pixel_shift_toggled. */
