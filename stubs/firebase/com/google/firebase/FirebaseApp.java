@@ -1,4 +1,4 @@
-// Stand-in for com.google.firebase.FirebaseApp (Firebase is not served here, GUIDE decision 9):
+// Stand-in for com.google.firebase.FirebaseApp (Firebase is not served here):
 // only the members the app calls, keeping every app it is asked to initialize.
 package com.google.firebase;
 

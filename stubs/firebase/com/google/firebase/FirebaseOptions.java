@@ -1,4 +1,4 @@
-// Stand-in for com.google.firebase.FirebaseOptions (Firebase is not served here, GUIDE decision 9):
+// Stand-in for com.google.firebase.FirebaseOptions (Firebase is not served here):
 // only the builder calls the app makes, keeping the values it is given.
 package com.google.firebase;
 

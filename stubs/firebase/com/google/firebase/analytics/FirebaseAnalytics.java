@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase is not served here,
-// GUIDE decision 9): only the members the app calls, keeping the events, user properties and
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase is not served here):
+// only the members the app calls, keeping the events, user properties and
 // collection switch it is given so tests can read them back.
 package com.google.firebase.analytics;
 

@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (Firebase is not served here,
-// GUIDE decision 9): only the members the app calls, keeping the logs, exceptions and collection
+// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (Firebase is not served here):
+// only the members the app calls, keeping the logs, exceptions and collection
 // switch it is given so tests can read them back.
 package com.google.firebase.crashlytics;
 

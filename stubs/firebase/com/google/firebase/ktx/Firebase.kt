@@ -1,4 +1,4 @@
-// Stand-in for com.google.firebase.ktx.Firebase (Firebase is not served here, GUIDE decision 9):
+// Stand-in for com.google.firebase.ktx.Firebase (Firebase is not served here):
 // the receiver of the ktx accessors the app uses.
 package com.google.firebase.ktx
 

@@ -1,4 +1,4 @@
-// Stand-in for the ktx accessor Firebase.analytics (Firebase is not served here, GUIDE decision 9):
+// Stand-in for the ktx accessor Firebase.analytics (Firebase is not served here):
 // like Firebase's, it reads the default FirebaseApp and fails while there is none.
 package com.google.firebase.analytics.ktx
 
