@@ -83,6 +83,6 @@ private fun AlertBannerContent(
     val enter = if (compact) fadeIn(tween(500)) + expandVertically(tween(500), Alignment.Top) else fadeIn(tween(0))
     val exit = if (compact) fadeOut(tween(500)) + shrinkVertically(tween(500)) else fadeOut(tween(0))
     AnimatedVisibility(visible, modifier, enter, exit) {
-        AlertBannerContent2(maxHeight, alerts, colors, now, onDismiss, compact, onDismissAll)(this)
+        AlertPillsContent(maxHeight, alerts, colors, now, onDismiss, compact, onDismissAll)(this)
     }
 }

@@ -67,7 +67,7 @@ public final class AlertBannerContent implements Callback2 {
             ExitTransition exitTransition = this.animated ? Transitions.fadeOut(AnimationSpecs.tween(500, 0, null, 6), 2).plus(Transitions.shrinkVertically(AnimationSpecs.tween(500, 0, null, 6), 14)) : Transitions.fadeOut(AnimationSpecs.tween(0, 0, null, 6), 2);
             // The animated flag is also passed into the content, so inner parts follow the same
             // animation setting as the container.
-            androidx.compose.animation.b_2.d(this.visible, this.modifier, enterTransition, exitTransition, null, ComposableLambdaKt.rememberComposableLambda(-1120548679, true, new AlertBannerContent2(this.maxSizeDp, this.alerts, this.icon, this.time, this.onDismiss, this.animated, this.onAction), composer, 54), composer, 196608, 16);
+            androidx.compose.animation.b_2.d(this.visible, this.modifier, enterTransition, exitTransition, null, ComposableLambdaKt.rememberComposableLambda(-1120548679, true, new AlertPillsContent(this.maxSizeDp, this.alerts, this.icon, this.time, this.onDismiss, this.animated, this.onAction), composer, 54), composer, 196608, 16);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

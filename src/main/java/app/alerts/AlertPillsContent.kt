@@ -18,7 +18,7 @@ import app.weather.event.ForecastEntry
 import java.time.LocalDateTime
 
 // Scrollable flow of alert pills, followed by the optional fallback pill.
-class AlertBannerContent2(
+class AlertPillsContent(
     private val maxHeight: Dp,
     private val alerts: List<ForecastEntry>,
     private val colors: ForecastChipUiState?,
