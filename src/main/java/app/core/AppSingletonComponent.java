@@ -1,6 +1,6 @@
 package app.core;
 
-import app.diagnostics.DiagnosticsStore2;
+import app.diagnostics.DiagnosticsEnabledState;
 
 import com.alvenix.helio.data.preferences.AppPreferences;
 import com.alvenix.helio.data.preferences.PrefsSplitMigration;
@@ -237,8 +237,8 @@ public final class AppSingletonComponent extends SingletonComponentBase {
     }
 
     @Override
-    public final DiagnosticsStore2 networkLoggingEnabledState() {
-        return (DiagnosticsStore2) this.diagnosticsEnabledStateProvider.get();
+    public final DiagnosticsEnabledState networkLoggingEnabledState() {
+        return (DiagnosticsEnabledState) this.diagnosticsEnabledStateProvider.get();
     }
 
     @Override

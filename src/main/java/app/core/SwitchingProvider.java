@@ -12,7 +12,7 @@ import com.alvenix.helio.data.preferences.AppPreferences;
 import com.alvenix.helio.data.preferences.LocationPreferences;
 import com.alvenix.helio.data.preferences.WeatherPreferences;
 import com.alvenix.helio.data.preferences.WidgetPreferences;
-import app.diagnostics.DiagnosticsStore2;
+import app.diagnostics.DiagnosticsEnabledState;
 import com.alvenix.helio.data.diagnostics.DiagnosticsPreferences;
 import app.diagnostics.NetworkLogInterceptor;
 import app.diagnostics.NetworkLogStore;
@@ -127,10 +127,10 @@ public final class SwitchingProvider implements Provider {
     // makes that field return a different binding. The casts then fail with a ClassCastException
     // at the consumer's call, not at start-up.
     switch (index) {
-      case 0: { // app.diagnostics.DiagnosticsStore2
+      case 0: { // app.diagnostics.DiagnosticsEnabledState
         // Arguments are evaluated left to right, so the preferences, and through them the
         // diagnostics store, are resolved before the scope.
-        DiagnosticsStore2 enabledState = DiagnosticsModule.INSTANCE.provideEnabledState((DiagnosticsPreferences) component.diagnosticsPreferencesProvider.get(), (CoroutineScope) component.diagnosticsScopeProvider.get());
+        DiagnosticsEnabledState enabledState = DiagnosticsModule.INSTANCE.provideEnabledState((DiagnosticsPreferences) component.diagnosticsPreferencesProvider.get(), (CoroutineScope) component.diagnosticsScopeProvider.get());
         // Module methods are checked for null before their result is returned. Cases that use
         // "new" need no check, because a constructor call never yields null.
         Preconditions.checkNotNullFromProvides(enabledState);
@@ -297,7 +297,7 @@ public final class SwitchingProvider implements Provider {
       }
 
       case 29: { // kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>
-        StateFlow<Boolean> enabledFlow = DiagnosticsModule.INSTANCE.provideEnabledStateFlow((DiagnosticsStore2) component.diagnosticsEnabledStateProvider.get());
+        StateFlow<Boolean> enabledFlow = DiagnosticsModule.INSTANCE.provideEnabledStateFlow((DiagnosticsEnabledState) component.diagnosticsEnabledStateProvider.get());
         Preconditions.checkNotNullFromProvides(enabledFlow);
         return enabledFlow;
       }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
-import app.diagnostics.DiagnosticsStore2
+import app.diagnostics.DiagnosticsEnabledState
 import app.diagnostics.LogStore
 import u.SliderStateHolder
 import app.location.NetworkReconnectCollector
@@ -99,7 +99,7 @@ class BackgroundTask(
             Unit
         }
         6 -> {
-            val store = target as DiagnosticsStore2
+            val store = target as DiagnosticsEnabledState
             store.flowProvider().collect(TaskCollector(store, 1))
             Unit
         }

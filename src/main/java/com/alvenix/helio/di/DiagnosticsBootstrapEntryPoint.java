@@ -4,7 +4,7 @@ import dagger.hilt.EntryPoint;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
-import app.diagnostics.DiagnosticsStore2;
+import app.diagnostics.DiagnosticsEnabledState;
 import app.diagnostics.NetworkLogStore;
 
 /**
@@ -15,7 +15,7 @@ import app.diagnostics.NetworkLogStore;
 @InstallIn(SingletonComponent.class)
 public interface DiagnosticsBootstrapEntryPoint {
 
-    DiagnosticsStore2 networkLoggingEnabledState();
+    DiagnosticsEnabledState networkLoggingEnabledState();
 
     NetworkLogStore networkLogStore();
 

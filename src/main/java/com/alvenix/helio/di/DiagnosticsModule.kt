@@ -10,7 +10,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import com.alvenix.helio.data.diagnostics.DiagnosticsPreferences
-import app.diagnostics.DiagnosticsStore2
+import app.diagnostics.DiagnosticsEnabledState
 import app.diagnostics.LogStore
 import app.diagnostics.NetworkLogInterceptor
 import app.diagnostics.NetworkLogStore
@@ -58,11 +58,11 @@ object DiagnosticsModule {
     fun provideEnabledState(
         prefs: DiagnosticsPreferences,
         scope: CoroutineScope
-    ): DiagnosticsStore2 = DiagnosticsStore2(scope) { prefs.isEnabledFlow }
+    ): DiagnosticsEnabledState = DiagnosticsEnabledState(scope) { prefs.isEnabledFlow }
 
     @Provides
     @Singleton
-    fun provideEnabledStateFlow(state: DiagnosticsStore2): StateFlow<Boolean> =
+    fun provideEnabledStateFlow(state: DiagnosticsEnabledState): StateFlow<Boolean> =
         state.enabledFlow
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class DiagnosticsStore2 {
+public final class DiagnosticsEnabledState {
 
     public final StateFlow<Boolean> enabledFlow;
     public final MutableStateFlow<Boolean> mutableFlow;
@@ -21,7 +21,7 @@ public final class DiagnosticsStore2 {
      */
     public volatile boolean initialized;
 
-    public DiagnosticsStore2(CoroutineScope source, Function0<Flow<Boolean>> flowProvider) {
+    public DiagnosticsEnabledState(CoroutineScope source, Function0<Flow<Boolean>> flowProvider) {
         this.source = source;
         this.flowProvider = flowProvider;
         // The mutable flow starts at FALSE.
