@@ -19,8 +19,8 @@ import app.datastore.ScreenOrientationEdit
 import app.datastore.SetAlertTimePref
 import app.datastore.SetAppTimePref
 import app.datastore.SetAutoDimModePref
-import app.datastore.SetBoolPrefFlag
-import app.datastore.SetBoolPrefFlag2
+import app.datastore.SetAutoDimEnabledPref
+import app.datastore.SetBlackNightBackgroundPref
 import app.datastore.SetClampedPercentPref
 import app.datastore.SetFloatPref
 import app.datastore.SetTrueFlagUpdate
@@ -196,7 +196,7 @@ class AppPreferencesImpl @Inject constructor(
     }
 
     override suspend fun setAutoDimEnabled(enabled: Boolean) {
-        dataStore.edit(SetBoolPrefFlag(enabled, null))
+        dataStore.edit(SetAutoDimEnabledPref(enabled, null))
     }
 
     override suspend fun setAutoDimMode(mode: AutoDimMode) {
@@ -216,7 +216,7 @@ class AppPreferencesImpl @Inject constructor(
     }
 
     override suspend fun setBlackNightBackgroundEnabled(enabled: Boolean) {
-        dataStore.edit(SetBoolPrefFlag2(enabled, null))
+        dataStore.edit(SetBlackNightBackgroundPref(enabled, null))
     }
 
     // Collects the store through a SettingsFlowMapper of the given kind (see SettingsFlowMapper).

@@ -11,48 +11,45 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 /**
- * Edit block that writes the auto-dim on/off flag. Only the autoDimEnabled key is changed; every
- * other stored preference is left as it was.
+ * Edit block that writes the black night background flag. Only that key is changed by this block.
  */
-public final class SetBoolPrefFlag extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetBlackNightBackgroundPref extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public Object preferences;
     public final boolean enabled;
+    public Object preferences;
 
     /**
      * Arity 2 means the block takes the MutablePreferences and a Continuation. The flag is
-     * captured here and copied into each instance made by create.
+     * captured and copied by create.
      */
-    public SetBoolPrefFlag(boolean z, Continuation continuation) {
+    public SetBlackNightBackgroundPref(boolean z, Continuation continuation) {
         super(2, continuation);
         this.enabled = z;
     }
 
-    /**
-     * Each call builds a fresh instance bound to the given preferences, so concurrent runs never
-     * share the preferences field.
-     */
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        SetBoolPrefFlag setBoolPrefFlag = new SetBoolPrefFlag(this.enabled, continuation);
-        setBoolPrefFlag.preferences = obj;
-        return setBoolPrefFlag;
+        SetBlackNightBackgroundPref setBlackNightBackgroundPref = new SetBlackNightBackgroundPref(this.enabled, continuation);
+        setBlackNightBackgroundPref.preferences = obj;
+        return setBlackNightBackgroundPref;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetBoolPrefFlag) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetBlackNightBackgroundPref) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
+    /**
+     * The primitive is boxed to Boolean for the set call. Every run writes the same captured
+     * value.
+     */
     @Override
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Preferences.Key keyBooleanKey = PreferenceKeys.wallpapersV2Migrated;
-        // The primitive is boxed to Boolean here. The key must be a Boolean key or the read side
-        // will not match.
-        mutablePreferences.set(PreferenceKeys.autoDimEnabled, this.enabled);
+        mutablePreferences.set(PreferenceKeys.blackNightBackground, this.enabled);
         return Unit.INSTANCE;
     }
 }
