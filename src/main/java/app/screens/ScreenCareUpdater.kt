@@ -35,16 +35,15 @@ internal suspend fun setAutoDimEnabled(model: SettingsViewModel, enabled: Boolea
         mode
     }
     model.appPreferences.setAutoDimEnabled(enabled)
-    val analytics = model.screenCareAnalytics
-    val params = mapOf("enabled" to enabled, "mode" to finalMode.value).takeIf { it.isNotEmpty() }
+    val params = mapOf("enabled" to enabled, "mode" to finalMode.value)
     // With enabled=true this gives " {enabled=true, mode=...}", using finalMode's value rather
     // than the mode read earlier.
-    val suffix = params?.entries?.joinToString(", ", " {", "}") { "${it.key}=${it.value}" } ?: ""
+    val suffix = params.entries.joinToString(", ", " {", "}") { "${it.key}=${it.value}" }
     Timber.tag("Analytics").d("event %s%s", "screen_care_auto_dim_toggled", suffix)
     val bundle = Bundle()
     bundle.putBoolean("enabled", enabled)
     bundle.putString("mode", finalMode.value)
-    analytics.firebaseAnalytics.logEvent("screen_care_auto_dim_toggled", bundle)
+    model.screenCareAnalytics.firebaseAnalytics.logEvent("screen_care_auto_dim_toggled", bundle)
 }
 
 internal suspend fun setCategoryEnabled(model: AlertsSettingsViewModel, category: AlertCategory, enabled: Boolean) {
