@@ -26,6 +26,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -302,7 +303,9 @@ class MainScreenTest {
         assertEquals(0, grants)
         shadowOf(context as Application).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
         controller.pause().resume()
-        repeat(20) { if (grants == 0) frames() }
+        // The resume writes the state outside a composition; a test sends the apply notifications itself.
+        Snapshot.sendApplyNotifications()
+        frames()
         assertEquals(1, grants)
     }
 
