@@ -20,7 +20,7 @@ import app.location.IpLocationApi;
 import app.location.LocationProvider;
 import com.alvenix.helio.data.appupdate.AppUpdatePreferences;
 import app.update.AppUpdateRepository;
-import astronomy2.SunriseSunsetRepository;
+import com.alvenix.helio.data.sunrisesunset.SunriseSunsetRepository;
 import airquality.AirQualityApi;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;

@@ -42,7 +42,7 @@ import app.location.LocationProvider;
 
 import dagger.internal.Provider;
 
-import astronomy2.SunriseSunsetRepository;
+import com.alvenix.helio.data.sunrisesunset.SunriseSunsetRepository;
 
 import com.alvenix.helio.util.time.TimeProvider;
 

@@ -1,7 +1,5 @@
 package com.alvenix.helio.data.sunrisesunset
 
-import astronomy2.SolarCalculator
-import astronomy2.SunriseSunsetRepository
 import com.alvenix.helio.domain.models.Coordinates
 import com.alvenix.helio.domain.models.SunTimes
 import java.time.Duration

@@ -3,7 +3,7 @@ package com.alvenix.helio.data.weather
 import app.data.weather.WeatherFetchResult
 import app.weather.event.Minutely15Data
 import app.weather.event.Minutely15Entry
-import astronomy2.SunriseSunsetRepository
+import com.alvenix.helio.data.sunrisesunset.SunriseSunsetRepository
 import com.alvenix.helio.domain.models.Coordinates
 import com.alvenix.helio.domain.models.CurrentWeather
 import com.alvenix.helio.domain.models.HourlyForecastItem

@@ -6,7 +6,7 @@ import app.data.weather.WeatherRepository
 
 import app.forecast.chip.ForecastChipUiState
 
-import astronomy2.SunriseSunsetRepository
+import com.alvenix.helio.data.sunrisesunset.SunriseSunsetRepository
 
 import com.alvenix.helio.data.alerts.AlertsStateStore
 import com.alvenix.helio.data.preferences.AlertsPreferences

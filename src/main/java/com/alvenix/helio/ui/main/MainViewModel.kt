@@ -99,7 +99,7 @@ import kotlinx.coroutines.launch
 import app.location.LocationProvider
 import com.alvenix.helio.data.preferences.AppPreferences
 import com.alvenix.helio.data.preferences.WidgetPreferences
-import astronomy2.SunriseSunsetRepository
+import com.alvenix.helio.data.sunrisesunset.SunriseSunsetRepository
 import timber.log.Timber
 import trajectory.TrajectoryPoint
 import trajectory.TrajectorySample

@@ -1,4 +1,4 @@
-package astronomy2
+package com.alvenix.helio.data.sunrisesunset
 
 import java.time.LocalTime
 import kotlin.math.cos

@@ -1,4 +1,4 @@
-package astronomy2
+package com.alvenix.helio.data.sunrisesunset
 
 import com.alvenix.helio.domain.models.Coordinates
 import com.alvenix.helio.domain.models.SunTimes
