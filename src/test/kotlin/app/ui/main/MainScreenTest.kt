@@ -26,7 +26,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -100,6 +99,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainScreenTest.App::class)
@@ -113,10 +113,19 @@ class MainScreenTest {
         override val viewModelStore = ViewModelStore()
     }
 
+    // The screens' activities, left after each test.
+    private val controllers = mutableListOf<ActivityController<ComponentActivity>>()
+
+    private fun screen() = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controllers += it }
+
     @After
     fun tearDown() {
+        controllers.forEach { it.pause().stop().destroy() }
         viewModels.viewModelStore.clear()
         graph.close()
+        // Compose's main dispatcher is one for all tests: what it posted must run before Robolectric drops the looper's queue,
+        // or it waits for that post forever and no later test's composition changes.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun <T : ViewModel> keep(model: T): T = ViewModelProvider(viewModels.viewModelStore, object : ViewModelProvider.Factory {
@@ -180,7 +189,7 @@ class MainScreenTest {
         ))
         keep(ForecastChipViewModel(ForecastChipUseCase(weather, store, alertsPreferences, time, sun, coordinates)))
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = screen().get()
         activity.setContent {
             CompositionLocalProvider(LocalViewModelStoreOwner provides viewModels) {
                 MainScreen(onSettingsClick = {}, launchFlag = false, model = model)
@@ -296,15 +305,13 @@ class MainScreenTest {
     @Test
     fun aLocationPermissionGrantedInTheSystemSettingsCountsOnTheNextResume() {
         var grants = 0
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val controller = screen()
         controller.get().setContent { LocationPermissionEffect { grants++ } }
         val frames = { repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
         frames()
         assertEquals(0, grants)
         shadowOf(context as Application).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
         controller.pause().resume()
-        // The resume writes the state outside a composition; a test sends the apply notifications itself.
-        Snapshot.sendApplyNotifications()
         frames()
         assertEquals(1, grants)
     }

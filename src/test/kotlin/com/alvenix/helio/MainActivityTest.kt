@@ -58,6 +58,8 @@ class MainActivityTest {
         assertTrue(main.uiState.value.weather.weatherCode >= 0 && main.uiState.value.forecastHourly.orEmpty().isNotEmpty())
         // Leaving ends the view models' collectors, which would otherwise follow later tests' preferences.
         controller.pause().stop().destroy()
+        // Compose's main dispatcher is shared by later tests: its posts run before Robolectric drops the looper's queue.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {
