@@ -72,7 +72,7 @@ public final class TrajectoryPlotLambda implements e_2 {
         // Bit 0 of the stored changed flags is set before updateChangedFlags, so the replayed call
         // is treated as a forced recomposition rather than skipped.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags$$inlined | 1);
-        SunOverlay.SunOverlayContent(
+        SunOverlayKt.SunOverlayContent(
                 this.visible$$inlined,
                 centerXFraction$$inlined,
                 centerYFraction$$inlined,

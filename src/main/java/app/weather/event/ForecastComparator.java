@@ -38,7 +38,7 @@ public final class ForecastComparator
 				return d_2.h(((HourlyForecastItem) obj).getTime(), ((HourlyForecastItem) obj2).getTime());
 				
 			case 1:
-				return d_2.h(((Minutely15Entry) obj).time, ((Minutely15Entry) obj2).time);
+				return d_2.h(((Minutely15Entry) obj).getTime(), ((Minutely15Entry) obj2).getTime());
 				
 			case 2:
 				return d_2.h(((HourlyForecastItem) obj).getTime(), ((HourlyForecastItem) obj2).getTime());
@@ -60,13 +60,13 @@ public final class ForecastComparator
 				return d_2.h(((HourlyForecastItem) obj).getTime(), ((HourlyForecastItem) obj2).getTime());
 				
 			case 8:
-				return d_2.h(((PrecipEvent) obj).startDateTime, ((PrecipEvent) obj2).startDateTime);
+				return d_2.h(((PrecipEvent) obj).getStartDateTime(), ((PrecipEvent) obj2).getStartDateTime());
 				
 			case 9:
 				return d_2.h(((HourlyForecastItem) obj).getTime(), ((HourlyForecastItem) obj2).getTime());
 				
 			case 10:
-				return d_2.h(((PrecipEvent) obj).startDateTime, ((PrecipEvent) obj2).startDateTime);
+				return d_2.h(((PrecipEvent) obj).getStartDateTime(), ((PrecipEvent) obj2).getStartDateTime());
 
 			case 11:
 				// Chip kinds follow enum declaration order, so reordering the enum changes this
@@ -99,10 +99,10 @@ public final class ForecastComparator
 				return d_2.h((String) ((BackgroundImage) obj).name, (String) ((BackgroundImage) obj2).name);
 				
 			case 19:
-				return d_2.h(((TempSample) obj).time, ((TempSample) obj2).time);
+				return d_2.h(((TempSample) obj).getTime(), ((TempSample) obj2).getTime());
 				
 			case 20:
-				return d_2.h(((EpisodeRecord) obj).category.name(), ((EpisodeRecord) obj2).category.name());
+				return d_2.h(((EpisodeRecord) obj).getCategory().name(), ((EpisodeRecord) obj2).getCategory().name());
 				
 			case 21:
 				// lastModified is read from disk on every comparison and is 0 for a missing file.
@@ -110,7 +110,7 @@ public final class ForecastComparator
 				
 			default:
 				// Newest first: the arguments are swapped on purpose.
-				return d_2.h(((LogFileInfo)obj2).date, ((LogFileInfo)obj).date);
+				return d_2.h(((LogFileInfo)obj2).getDate(), ((LogFileInfo)obj).getDate());
 		}
 	}
 }

@@ -259,8 +259,12 @@ class f_2(@JvmField val b: Int) : Callback2 {
                 // ids, no saved states and no handled deep link, this branch returns null.
                 val bundle = BundleFactory.create()
                 for (entry in CollectionHelpers.snapshot(impl.navigatorProvider.navigators).entries) {
-                    entry.key as String
-                    entry.value as RouteNavigator
+                    val name = entry.key as String
+                    val navigatorState = (entry.value as RouteNavigator).onSaveState()
+                    if (navigatorState != null) {
+                        list.add(name)
+                        HelioUtils.putBundleValue(bundle, name, navigatorState)
+                    }
                 }
                 var bundle1: Bundle?
                 if (!list.isEmpty()) {
